@@ -1,0 +1,192 @@
+package ir.brinevia.parna.mbank.Screens.inbox;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.a.a.p;
+import c.f.a.g_2;
+import c.f.a.r.b_2;
+import c.f.a.r.c_2;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+
+import ir.brinevia.parna.mbank.Framework.Configuration;
+import ir.brinevia.parna.mbank.Framework.Security.Crypto;
+import ir.brinevia.parna.mbank.Framework.Security.Security;
+import ir.brinevia.parna.mbank.Framework.WebService.FUNCInterface;
+import ir.brinevia.parna.mbank.Framework.WebService.Functionimpl;
+import ir.brinevia.parna.mbank.Framework.WebService.WebService;
+import ir.brinevia.parna.mbank.Models.inbox.RootMessageModel;
+import ir.brinevia.parna.mbank.Models.inbox.privateInboxModel;
+import ir.brinevia.parna.mbank.R;
+
+import java.util.UUID;
+
+/**
+ * Private messages for the current user, fetched in one encrypted POST of up to 100 items. There
+ * is no further paging.
+ */
+public class PrivateMessageFragment extends Fragment {
+    private RecyclerView recyclerView;
+    private RecyclerView.LayoutManager layoutManager;
+    private RecyclerView.Adapter adapter;
+    private ProgressDialog progressDialog;
+    public FUNCInterface functionService;
+    public Crypto crypto;
+
+
+    int skip = 0;
+    /**
+     * A single request of 100 items takes the place of paging. The load-more listener below does
+     * nothing.
+     */
+    int count = 100;
+
+    AsyncTask<Void, Void, Object> task;
+
+
+    public PrivateMessageFragment() {
+        new WebService();
+        functionService = new Functionimpl();
+        crypto = new Crypto();
+
+
+    }
+
+    private void onPrivateMessagesLoaded(Exception e, JsonObject result) {
+        if (e != null) {
+            progressDialog.dismiss();
+            c.a.a.f_2.d_2 meg = new c.a.a.f_2.d_2(getActivity())
+                    .y("پیغام")
+                    .f("خطا در ارتباط با سرور")
+                    .u("باشه")
+                    .s(R.color.colorAccent)
+                    .w(p.LIGHT);
+            meg.v();
+            e.printStackTrace();
+
+        } else {
+
+            try {
+                progressDialog.dismiss();
+                // Here the list sits under additionalData, whereas the public endpoint maps the
+                // whole response.
+                RootMessageModel data = new Gson().fromJson(result.v("additionalData"), RootMessageModel.class);
+                adapter = new PrivateMessageAdapter(getActivity(), data.getResult());
+                recyclerView.setAdapter(adapter);
+
+            } catch (Exception ex) {
+                progressDialog.dismiss();
+                // Any parse failure lands here, including a missing additionalData. It shows the
+                // server's message text or a fixed fallback.
+                c.a.a.f_2.d_2 meg = new c.a.a.f_2.d_2(getActivity())
+                        .y("پیغام")
+                        .f(!TextUtils.isEmpty(result.v("message").toString()) ? result.v("message").toString() : "بروز خطا در دریافت اطلاعات")
+                        .u("باشه")
+                        .s(R.color.colorAccent)
+                        .w(p.LIGHT);
+                meg.v();
+
+
+            }
+        }
+
+
+    }
+
+    /**
+     * Builds the request body, encrypts it and posts it, with the user id also sent in clear. The
+     * dialog is dismissed only in the callback. If anything throws before the request goes out,
+     * the catch below only logs it and the dialog stays up.
+     */
+    void loadPrivateMessages(int skip, int count) {
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage(getString(R.string.pleasewait));
+        progressDialog.setIndeterminate(false);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+
+        Gson gson = new GsonBuilder().create();
+        privateInboxModel mes = new privateInboxModel();
+        mes.setSkip(skip);
+        mes.setCount(count);
+        // A fresh request id for each call, carried inside the encrypted payload.
+        String id = UUID.randomUUID().toString();
+        mes.setRequestId(id);
+        mes.setUserApplicationId(functionService.getGUIDDecrypted(getActivity()));
+        String data = gson.toJson(mes);
+
+        try {
+            // The key is encrypted first and sent as data, then the payload is encrypted and sent
+            // as message. Both fields go in the same request.
+            String key = crypto.getGenerateRandomKey();
+            String watermark = Security.RSAEncrypt(getActivity(), key);
+            String message = crypto.Encrypt(data);
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("userApplicationId", functionService.getGUIDDecrypted(getActivity()));
+            jsonObject.addProperty("message", message);
+            jsonObject.addProperty("data", watermark);
+            c.f.a.r.e_2<b_2> builder = g_2.l(this);
+            builder.b("POST", Configuration.GetServerURL() + "/api/GetPrivateMessage");
+
+            c_2 request = (c_2) ((b_2) builder).e(jsonObject);
+            request.c().d((e, result) -> onPrivateMessagesLoaded(e, result));
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.inbox_list, container, false);
+
+        recyclerView = rootView.findViewById(R.id.my_recycler_view);
+
+        // use a linear layout manager
+        layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
+
+        recyclerView.k(new LoadMoreListener() {
+            @Override
+            public void d(View view) {
+
+            }
+        });
+
+        // Runs on every view creation, always from offset 0.
+        this.loadPrivateMessages(this.skip, this.count);
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+            task.cancel(true);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        return super.onOptionsItemSelected(item);
+    }
+}

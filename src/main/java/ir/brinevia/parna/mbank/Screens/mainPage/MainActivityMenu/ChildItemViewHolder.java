@@ -1,0 +1,204 @@
+package ir.brinevia.parna.mbank.Screens.mainPage.MainActivityMenu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import c.a.a.f_2;
+import c.a.a.p;
+import c.h.a.e.a_2;
+
+import com.google.gson.JsonObject;
+
+import ir.brinevia.parna.mbank.Framework.Security.Crypto;
+import ir.brinevia.parna.mbank.Framework.Security.Security;
+import ir.brinevia.parna.mbank.R;
+import ir.brinevia.parna.mbank.Screens.merchant.FingerPrintLogin;
+import ir.brinevia.parna.mbank.Screens.merchant.MerchantRegister;
+import ir.brinevia.parna.mbank.Screens.merchant.MerchantRegisterPeygiri;
+import ir.brinevia.parna.mbank.Screens.webViewBase.WebviewActivity;
+import ir.brinevia.parna.mbank.Utils.DebouncedClickListener;
+import app.shared.base.ui.screen.common.BaseActivity;
+
+import java.util.UUID;
+
+/**
+ * View holder for one child row of the main-page menu. The row's title text alone decides which
+ * click action the row gets.
+ */
+public class ChildItemViewHolder extends a_2 {
+
+    TextView childTitle;
+    LinearLayout childLayout;
+    public Crypto crypto = new Crypto();
+    Context context;
+    Boolean passwordChecked;
+    private f_2 dialog;
+    private View dialogView;
+
+    public ChildItemViewHolder(View itemView) {
+        super(itemView);
+        childLayout = itemView.findViewById(R.id.ChildItemLayout);
+        childTitle = itemView.findViewById(R.id.ChildTitle);
+        context = itemView.getContext();
+    }
+
+    /**
+     * Every navigation helper below takes a View only so it can be used as a method reference for
+     * setOnClickListener.
+     */
+    private void openPeygiriRegister(View view) {
+        Intent intent = new Intent(context , MerchantRegisterPeygiri.class);
+        context.startActivity(intent);
+    }
+
+    private void openMerchantRegister(View view) {
+        Intent intent = new Intent(context , MerchantRegister.class);
+        context.startActivity(intent);
+    }
+
+    private void onMerchantLoginClicked(View view) {
+        merchantLogin();
+    }
+
+    private void startDriverLogin(View view){
+        BaseActivity.webService.taxiDriverLogin(context , BaseActivity.preferences.getMobileNumberDecrypted(context));
+    }
+
+    /**
+     * Login paths are tried in this order: a stored merchant fingerprint opens FingerPrintLogin;
+     * otherwise a stored local password must be typed first; otherwise the request is sent at
+     * once.
+     */
+    public void merchantLogin() {
+        //touch provider
+        if (BaseActivity.preferences.getLocalMerchantFingerprint(context) != null) {
+            Intent intent = new Intent(context, FingerPrintLogin.class);
+            context.startActivity(intent);
+        } else if (BaseActivity.preferences.getLocalMerchantPassword(context) != null) {
+            //***Password Login***
+            f_2.d_2 builder = new f_2.d_2(context);
+            builder.g(R.layout.merchant_check_pass, false);
+            // The dialog cannot be dismissed by touching outside it, so the user leaves it through
+            // the check button.
+            builder.a(false);
+            dialog = builder.v();
+            dialog.setCanceledOnTouchOutside(false);
+            dialogView = dialog.h();
+            AppCompatEditText passwordInput;
+            passwordInput = dialogView.findViewById(R.id.MerchantPass);
+
+            Button btnCheck = dialogView.findViewById(R.id.btnCheckrMerchantPass);
+            btnCheck.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // This is an exact string match against the stored password. On a mismatch the
+                    // dialog stays open with an error and no request is sent.
+                    if (!passwordInput.getText().toString().equals(BaseActivity.preferences.getLocalMerchantPassword(context))) {
+                        passwordInput.setError("رمز عبور اشتباه است.");
+                    } else {
+                        dialog.dismiss();
+                        // This is the only place passwordChecked is set, and only after a match.
+                        passwordChecked = true;
+                        String guid = BaseActivity.preferences.getGUIDDecrypted(context);
+                        String infoJson = null;
+                        String key = null;
+                        try {
+                            JsonObject jo = new JsonObject();
+                            jo.addProperty("mobileNumber", BaseActivity.preferences.getMobileNumberDecrypted(context));
+                            // Each attempt gets a new random UUID, so two login requests never
+                            // share a requestId.
+                            jo.addProperty("requestId", UUID.randomUUID().toString());
+                            // Both values are built in one try block. If either step throws, the
+                            // exception is only printed and the values still null are passed to
+                            // MerchantLogin.
+                            key = Security.RSAEncrypt(context, crypto.getGenerateRandomKey());
+                            infoJson = crypto.Encrypt(jo.toString());
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                        // With no network nothing is sent; only the message dialog is shown.
+                        if (BaseActivity.isNetworkAvailable(context)) //Check Internet Connection
+                            BaseActivity.webService.MerchantLogin(context, guid, infoJson, key);
+                        else
+                            showMessage("پیغام", "مشکل در ارتباط با اینترنت");
+                    }
+                }
+            });
+        } else {
+            String guid = BaseActivity.preferences.getGUIDDecrypted(context);
+            String infoJson = null;
+            String key = null;
+            try {
+                JsonObject jo = new JsonObject();
+                jo.addProperty("mobileNumber", BaseActivity.preferences.getMobileNumberDecrypted(context));
+                jo.addProperty("requestId", UUID.randomUUID().toString());
+                key = Security.RSAEncrypt(context, crypto.getGenerateRandomKey());
+                infoJson = crypto.Encrypt(jo.toString());
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            if (BaseActivity.isNetworkAvailable(context)) //Check Internet Connection
+                BaseActivity.webService.MerchantLogin(context, guid, infoJson, key);
+            else
+                showMessage("پیغام", "مشکل در ارتباط با اینترنت");
+        }
+    }
+
+    /**
+     * Sets the title and picks the click action by exact match on the title text. Titles not
+     * listed get no listener from this method.
+     */
+    public void bindItem(String item) {
+        childTitle.setText(item);
+
+        switch (item) {
+            case "گزارش پرداخت بارکد":
+                childLayout.setOnClickListener(new DebouncedClickListener() {
+                    @Override
+                    public void onDebouncedClick(View v) {
+                        Intent intent = new Intent(context, WebviewActivity.class);
+                        intent.putExtra("url", "https://qrreport.example/");
+                        intent.putExtra("barcodereport", true);
+                        context.startActivity(intent);
+                    }
+                });
+                break;
+
+            case "ورود پذیرنده":
+                childLayout.setOnClickListener(this::onMerchantLoginClicked);
+                break;
+
+            case "ورود راننده":
+                childLayout.setOnClickListener(this::startDriverLogin);
+                break;
+
+            case "ثبت پذیرندگی":
+                childLayout.setOnClickListener(this::openMerchantRegister);
+                break;
+
+            case "پیگیری ثبت پذیرندگی":
+                childLayout.setOnClickListener(this::openPeygiriRegister);
+                break;
+        }
+    }
+
+    /**
+     * Builds and shows a new dialog on every call. Unlike the password dialog, no reference to it
+     * is kept.
+     */
+    public void showMessage(String title, String message) {
+        f_2.d_2 builder = new f_2.d_2(context);
+        builder.y(title);
+        builder.f(message);
+        builder.u("باشه");
+        builder.s(R.color.colorAccent);
+        builder.w(p.LIGHT);
+        builder.v();
+    }
+}

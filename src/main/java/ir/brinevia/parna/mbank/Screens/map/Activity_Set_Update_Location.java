@@ -1,0 +1,344 @@
+package ir.brinevia.parna.mbank.Screens.map;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import i.b.a.b_2;
+import i.b.c.e_2;
+import i.b.c.f_2;
+
+import ir.brinevia.parna.mbank.R;
+import ir.brinevia.parna.mbank.Screens.basemvp.YesNoDialog;
+import ir.brinevia.parna.mbank.Utils.DebouncedClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.osmdroid.views.MapView;
+
+/**
+ * Map screen for picking a location. Confirming returns the saved map centre as "lat" and "long"
+ * extras.
+ */
+public class Activity_Set_Update_Location extends AppCompatActivity implements i.b.c.c_2, org.osmdroid.views.f.c_2.a_2 {
+    @BindView(R.id.btnconfirm)
+    Button btnConfirm;
+    MapView mapView;
+    /**
+     * Holds the last saved map centre. These are written only by the listener from setMapListener,
+     * so confirming before it fires returns 0.0, 0.0.
+     */
+    double latitude;
+    double longitude;
+    double targetLatitude;
+    double targetLongitude;
+    b_2 mapController;
+    boolean locationPermitted = false;
+    org.osmdroid.views.f.j.d_2 myLocationOverlay;
+
+
+    private void setupMap() {
+        mapView = findViewById(R.id.map);
+        mapView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        mapView.setMinZoomLevel(7.0);
+        mapView.getController().e(15);
+        i.b.b.a_2.a().j(true);
+
+        // add a listener for short and long tap
+        org.osmdroid.views.f.b_2 OverlayEvents = new org.osmdroid.views.f.b_2(Activity_Set_Update_Location.this, this);
+        // Index 0 puts the tap overlay ahead of every overlay added later in the list.
+        mapView.getOverlays().add(0, OverlayEvents);
+    }
+
+    private void centerOnMyLocationUi() {
+        // Runs centerOnMyLocation on the UI thread, whichever thread the caller is on.
+        runOnUiThread(() -> centerOnMyLocation());
+    }
+
+    private void centerOnMyLocation() {
+        // The centre listener is registered only after centring, so saved coordinates start from
+        // this point.
+        mapController.c(myLocationOverlay.F());
+        setMapListener();
+    }
+
+    private void initOsmdroidConfig() {
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("map", 0); // 0 - for private mode
+
+        i.b.b.a_2.a().C(getApplicationContext(), sharedPreferences);
+    }
+
+    private void configureMapControls() {
+        mapView.setBuiltInZoomControls(false);
+        mapView.setMultiTouchControls(true);
+        mapController = mapView.getController();
+        addRotationOverlay();
+    }
+
+    private void saveMapCenter(i.b.a.a_2 geoPoint) {
+        latitude = geoPoint.b();
+        longitude = geoPoint.c();
+    }
+
+    /**
+     * Does nothing until location permission is granted. Each call that passes the check creates a
+     * new provider and overlay and appends them to the map.
+     */
+    public void enableMyLocation() {
+        if (locationPermitted) {
+            // create a location provider
+            org.osmdroid.views.f.j.a_2 provider = new org.osmdroid.views.f.j.a_2(Activity_Set_Update_Location.this);
+
+            provider.e(LocationManager.NETWORK_PROVIDER);
+            provider.e(LocationManager.GPS_PROVIDER);
+            //provide your interval for update
+            provider.f(5000);
+
+            provider.b();
+
+            // create the overlay
+            myLocationOverlay = new org.osmdroid.views.f.j.d_2(provider, mapView);
+
+            // enable my location, since it's disabled by default
+            myLocationOverlay.D();
+            myLocationOverlay.C();
+
+            Bitmap bitmapPersonMarker = BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_dot);
+            Bitmap bitmapPersonDirectionArrow = BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_dot);
+
+            myLocationOverlay.I(bitmapPersonMarker, bitmapPersonDirectionArrow);
+            myLocationOverlay.H(() -> centerOnMyLocationUi());
+            mapView.getOverlays().add(myLocationOverlay);
+        }
+    }
+
+    public void addRotationOverlay() {
+        org.osmdroid.views.f.d_2 rotationGestureOverlay = new org.osmdroid.views.f.h.b_2(mapView);
+        rotationGestureOverlay.x(true);
+        mapView.setMultiTouchControls(true);
+        mapView.getOverlays().add(rotationGestureOverlay);
+    }
+
+    void setMapListener() {
+        mapView.m(new i.b.c.a_2(new i.b.c.d_2() {
+            @Override
+            public boolean a(e_2 event) {
+                saveMapCenter(mapView.getMapCenter());
+                return true;
+            }
+
+            @Override
+            public boolean b(f_2 event) {
+                return true;
+            }
+        }, 150));
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(d.a.a.a.g_2.b(newBase));
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // The transition is set after finish so the exit uses these animations.
+        overridePendingTransition(R.anim.come_out, R.anim.go_in);
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any returning result, including from the GPS settings screen started with request code
+        // 0, retries enableMyLocation without checking the codes.
+        enableMyLocation();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.come_out, R.anim.go_in);
+    }
+
+    @OnClick(R.id.fab_myLocationTerminalMap)
+    public void onClickMyLocation(View view) {
+        enableMyLocation();
+        // myLocationOverlay stays null until permission has been granted and enableMyLocation has
+        // run.
+        if (myLocationOverlay != null) {
+            mapController.h(myLocationOverlay.F(), 15d, 1000L);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        i.b.b.a_2.a().r("com.example.mbank");
+        setContentView(R.layout.activity_terminal_map);
+        ButterKnife.bind(this);
+        setupMap();
+
+        initOsmdroidConfig();
+        // Permissions are checked before the target check below, so locationPermitted is already
+        // true when they were granted earlier.
+        requestLocationPermissions();
+
+        // Only offers the settings screen; declining keeps the screen open.
+        if (!isGpsEnabled()) {
+            showGpsSettingsDialog();
+        }
+        configureMapControls();
+
+        btnConfirm.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                Intent intent = new Intent();
+                intent.putExtra("lat", latitude);
+                intent.putExtra("long", longitude);
+                // Callers must check for result code 1, which is not RESULT_OK (-1).
+                setResult(1, intent);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                finish();
+            }
+        });
+        // getExtras() must not be null, so this screen has to be started with extras.
+        targetLatitude = getIntent().getExtras().getDouble("lat");
+        targetLongitude = getIntent().getExtras().getDouble("long");
+
+        // Zero counts as "no target". If either coordinate is 0, for example (0, 51.4), the
+        // current location is used instead.
+        if (targetLatitude != 0 && targetLongitude != 0) {
+            mapView.getController().c(new i.b.f.e_2(Double.valueOf(targetLatitude), Double.valueOf(targetLongitude)));
+            setMapListener();
+        } else {
+            enableMyLocation();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The overlay and map are paused and resumed with the activity.
+        if (myLocationOverlay != null)
+            myLocationOverlay.A();
+        if (mapView != null)
+            mapView.C();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[]
+            grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Ignores requestCode. Fine location and storage must both be granted, or the screen
+        // closes.
+        if (androidx.core.content.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                (androidx.core.content.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+            locationPermitted = true;
+            enableMyLocation();
+        } else
+            finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (myLocationOverlay != null)
+            myLocationOverlay.D();
+        if (mapView != null)
+            mapView.D();
+
+    }
+
+    /**
+     * Single tap: react to user clicking on a Marker
+     *
+     * @param marker Marker
+     * @param mapView MapView
+     * @return boolean
+     */
+    @Override
+    public boolean R(org.osmdroid.views.f.c_2 marker, MapView mapView) {
+        // Returning false leaves the marker tap unconsumed.
+        return false;
+    }
+
+    @Override
+    public boolean o(i.b.f.e_2 p) {
+        return false;
+    }
+
+    /**
+     * Single tap: react to user clicking on a point on the map
+     *
+     * @param event tapped point
+     * @return boolean
+     */
+    @Override
+    public boolean s(i.b.f.e_2 event) {
+        org.osmdroid.views.f.i.b_2.b(mapView);
+        return false;
+    }
+
+    public boolean isGpsEnabled() {
+        LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+
+        // Only the GPS provider counts; network location being on does not.
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+
+    }
+
+    /**
+     * Requests only the missing permissions, with request code 0. If none are missing, the flag is
+     * set directly and no callback follows.
+     */
+    public void requestLocationPermissions() {
+        List<String> permissions = new ArrayList<>();
+        if (androidx.core.content.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) !=
+                PackageManager.PERMISSION_GRANTED) {
+            permissions.add(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        }
+        if (androidx.core.content.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+                PackageManager.PERMISSION_GRANTED) {
+            permissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+
+        if (permissions.size() > 0) {
+            ActivityCompat.requestPermissions(this, permissions.toArray(new String[0]), 0);
+        } else locationPermitted = true;
+    }
+
+    public void showGpsSettingsDialog() {
+        new YesNoDialog(this, "",
+                "بله", false, new YesNoDialog.YesNoDialogListener() {
+            @Override
+            public void onMessageDialogConfirm() {
+                startActivityForResult(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
+            }
+
+            @Override
+            public void onMessageDialogCancel() {
+
+            }
+        }, "خیر");
+
+    }
+}

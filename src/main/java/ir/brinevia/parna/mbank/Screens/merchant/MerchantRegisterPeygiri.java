@@ -1,0 +1,188 @@
+package ir.brinevia.parna.mbank.Screens.merchant;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+
+import c.a.a.p;
+import c.f.a.g_2;
+import c.f.a.r.b_2;
+
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
+import app.core.ui.base.screen.common.BaseActivity;
+import ir.brinevia.parna.mbank.Framework.Configuration;
+import ir.brinevia.parna.mbank.Framework.Security.Security;
+import ir.brinevia.parna.mbank.R;
+import ir.brinevia.parna.mbank.Utils.AmountFormatter;
+
+import java.util.UUID;
+
+/**
+ * Screen that sends a national code and a tracking id, encrypted, and shows the server's reply;
+ * the activity is itself the callback for that request.
+ */
+public class MerchantRegisterPeygiri extends BaseActivity implements FutureCallback<JsonObject> {
+
+    private RelativeLayout backIconLayout;
+    ProgressDialog progressDialog;
+    AppCompatEditText nationalCodeInput, trackingIdInput;
+    Button submitButton;
+    Boolean hasValidationError = false;
+
+    /**
+     * Runs when the POST from sendRegistrationRequest completes. The progress dialog is dismissed
+     * first so it never stays up whichever branch follows; any exception below, including a null
+     * result, falls to the catch and shows the generic data error.
+     */
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
+        try {
+            progressDialog.dismiss();
+            if (result.v("success").a()) {
+                // Only the first entry of additionalData is shown; further entries are ignored.
+                String messageBody = "نام پذیرنده :  " + result.v("additionalData").c().o(0).d().v("firstname").g() + "\n"
+                        + "نام خانوادگی پذیرنده :  " + result.v("additionalData").c().o(0).d().v("lastname").g() + "\n"
+                        + "وضعیت درخواست :  " + result.v("additionalData").c().o(0).d().v("fwmerchantstatus").g() + "\n"
+                        + "درگاه درخواستی :  " + result.v("additionalData").c().o(0).d().v("gbgaterwaytype").g() + "\n";
+                c.a.a.f_2.d_2 dialog = new c.a.a.f_2.d_2(this);
+                dialog.y("پیغام");
+                dialog.w(p.LIGHT);
+                dialog.f(messageBody);
+                dialog.u("باشه");
+                dialog.s(R.color.colorAccent);
+                dialog.v();
+            } else {
+                c.a.a.f_2.d_2 dialog = new c.a.a.f_2.d_2(this);
+                dialog.y("پیغام");
+                dialog.w(p.LIGHT);
+                dialog.f(result.v("message").g());
+                dialog.u("باشه");
+                dialog.s(R.color.colorAccent);
+                dialog.w(p.LIGHT);
+                dialog.v();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            c.a.a.f_2.d_2 dialog = new c.a.a.f_2.d_2(this);
+            dialog.y("پیغام");
+            dialog.f(getString(R.string.data_error));
+            dialog.u("باشه");
+            dialog.s(R.color.colorAccent);
+            dialog.w(p.LIGHT);
+            dialog.v();
+        }
+    }
+
+    String requestId;
+
+    public void sendRegistrationRequest() {
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(R.string.pleasewait));
+        progressDialog.setIndeterminate(false);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+        JsonObject sendMessage = new JsonObject();
+
+        // A new requestId is made for every submission, so two taps never share one.
+        requestId = UUID.randomUUID().toString();
+
+        sendMessage.addProperty("nationalCode", nationalCodeInput.getText().toString());
+        sendMessage.addProperty("Id", trackingIdInput.getText().toString());
+        sendMessage.addProperty("requestId", requestId);
+
+        // If key wrapping or encryption throws, both stay null and the request is still sent with
+        // those null values.
+        String finalData = null, enDencryptedKey = null;
+        try {
+            // The wrapped random key travels as "data" and the encrypted JSON body as "message" in
+            // the outer object.
+            enDencryptedKey = Security.RSAEncrypt(getApplicationContext(), encryptor.getGenerateRandomKey());
+            finalData = encryptor.Encrypt(sendMessage.toString());
+        } catch (Exception exp) {
+            exp.printStackTrace();
+        }
+        JsonObject rootMessage = new JsonObject();
+        rootMessage.addProperty("userApplicationId", userPreferences.getGUIDDecrypted(this));
+        rootMessage.addProperty("message", finalData);
+        rootMessage.addProperty("data", enDencryptedKey);
+
+        c.f.a.r.e_2<b_2> builder = g_2.k(this);
+        builder.b("POST", Configuration.MerchantRegisterPeygiri());
+        c.f.a.r.c_2 ready = (c.f.a.r.c_2) ((b_2) builder).e(rootMessage);
+        ready.c().d(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.merchant_peygiri);
+
+        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+
+        setSupportActionBar(myToolbar);
+        ActionBar ab = getSupportActionBar();
+        try {
+            // The catch also covers a null action bar, leaving the toolbar as laid out.
+            ab.u(false);
+            ab.x(false);
+            ab.w(false);
+        } catch (Exception ex) {
+        }
+
+        nationalCodeInput = findViewById(R.id.NationalCode);
+        trackingIdInput = findViewById(R.id.Id);
+        submitButton = findViewById(R.id.btnrPeygiri);
+
+        backIconLayout = (RelativeLayout) myToolbar.findViewById(R.id.backIcon);
+
+        backIconLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Reset on each tap so an earlier failure does not block a corrected resubmission.
+                hasValidationError = false;
+
+                // check if fields has value
+                if (nationalCodeInput.getText().toString().length() < 1 || nationalCodeInput.getText().toString().length() < 10) {
+                    // Any code shorter than 10 characters gets the "required" message, not only an
+                    // empty one; the checksum check runs only once length is at least 10.
+                    nationalCodeInput.setError("وارد کردن کد ملی الزامی است");
+                    hasValidationError = true;
+                } else if (AmountFormatter.validateNationalCode(nationalCodeInput.getText().toString()) == AmountFormatter.NationalIdResult.INVALID) {
+                    nationalCodeInput.setError("کد ملی نامعتبر است.");
+                    hasValidationError = true;
+                }
+
+                if (trackingIdInput.getText().toString().length() < 1) {
+                    trackingIdInput.setError("وارد کردن شماره پیگیری الزامی است");
+                    hasValidationError = true;
+                }
+
+                // Checks never return early, so every failing field shows its error at once, and
+                // the request goes out only when all pass.
+                if(!hasValidationError)
+                    sendRegistrationRequest();
+            }
+        });
+
+    }
+
+}

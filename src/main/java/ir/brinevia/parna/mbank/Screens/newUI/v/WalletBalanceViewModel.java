@@ -1,0 +1,55 @@
+package ir.brinevia.parna.mbank.Screens.newUI.v;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.o;
+
+import ir.brinevia.parna.mbank.RestApi.RetrofitCallback;
+import ir.brinevia.parna.mbank.Screens.newUI.u.WalletBalanceService;
+
+/**
+ * Exposes loading, error and balance as read-only LiveData; the writable holders stay private.
+ */
+public class WalletBalanceViewModel extends ViewModel {
+    private WalletBalanceService balanceService;
+    private o<Boolean> loading = new o<>();
+    private o<String> errorMessage = new o<>();
+    private o<String> balanceText = new o<>();
+
+    public LiveData<String> getErrorMessage() {
+        return errorMessage;
+    }
+
+    public LiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    public LiveData<String> getBalanceText() {
+        return balanceText;
+    }
+
+    public void loadBalance(Context context) {
+        balanceService = WalletBalanceService.getInstance();
+        // Set before the request starts. Only onError and onSuccess clear it.
+        loading.n(true);
+        balanceService.fetchBalance(context, new RetrofitCallback<String>() {
+            @Override
+            public void onError(String message) {
+                loading.n(false);
+                errorMessage.n(message);
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                loading.n(false);
+                balanceText.n(result);
+            }
+
+            @Override
+            public void onFailure(Throwable th) {
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+package ir.brinevia.parna.mbank.Screens.qrCode.activity_payment_QRcode;
+
+import ir.brinevia.parna.mbank.Screens.basemvp.RetryDialog;
+
+/**
+ * Listener for a lookup whose response parsed to null. Confirm repeats the lookup with the same
+ * code, and cancel does nothing.
+ */
+class RetryOnConfirmListener implements RetryDialog.RetryDialogListener {
+  final QRcodeRequestCallback callback;
+
+  RetryOnConfirmListener(QRcodeRequestCallback callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public void onMessageDialogConfirm() {
+    callback.presenter.fetchMerchant(callback.code);
+  }
+
+  @Override
+  public void onMessageDialogCancel() {
+
+  }
+}

@@ -1,0 +1,329 @@
+package ir.brinevia.parna.mbank.Screens.taxi;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.a.a.f_2;
+import c.a.a.p;
+import c.f.a.g_2;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
+import app.core.base.ui.common.activity.BaseActivity;
+import ir.brinevia.parna.mbank.FirebaseNotification.FcmResponse;
+import ir.brinevia.parna.mbank.Framework.Configuration;
+import ir.brinevia.parna.mbank.Framework.Security.Security;
+import ir.brinevia.parna.mbank.Models.TaxiModel.TaxiBarcodeResponce;
+import ir.brinevia.parna.mbank.Models.TaxiModel.TransactionResponsModel;
+import ir.brinevia.parna.mbank.R;
+import ir.brinevia.parna.mbank.Screens.inbox.LoadMoreListener;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+import java.util.UUID;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Driver screen that shows the name, wallet balance and a paged transaction list for the barcode
+ * passed in the intent. It can also request settlement.
+ */
+public class TaxiLoginActivity extends BaseActivity {
+
+
+    @BindView(R.id.backIcon)
+    RelativeLayout backIcon;
+
+    TextView driverNameView;
+    TextView walletBalanceView;
+    private ProgressDialog loadingDialog;
+    private ProgressDialog transactionsDialog;
+    TaxiBarcodeResponce barcode;
+    private Button settlementButton;
+    private RecyclerView transactionList;
+    private RecyclerView.Adapter transactionAdapter;
+    private RecyclerView.LayoutManager layoutManager;
+
+
+    /**
+     * page is sent as skip and pageSize as count.
+     */
+    int page =0;
+    int pageSize = 10;
+    public void loadBalance(){
+
+        // The dialog is not cancelable, so the screen stays blocked until the callback dismisses
+        // it.
+        loadingDialog = new ProgressDialog(this);
+        loadingDialog.setMessage(getString(R.string.pleasewait));
+        loadingDialog.setIndeterminate(false);
+        loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        loadingDialog.setCancelable(false);
+        loadingDialog.show();
+
+        c.f.a.r.e_2 requestBuilder = g_2.k(this);
+        requestBuilder.f(Configuration.taxiDriverAcountBalanceUrl() + "/" + barcode.getCode());
+        ((c.f.a.r.b_2) requestBuilder).c().d(new FutureCallback<JsonObject>() {
+            @Override
+            public void onCompleted(Exception e, JsonObject result) {
+                // Dismissed before any check, so it closes on both failure and success.
+                loadingDialog.dismiss();
+                if (e != null) {
+                    e.printStackTrace();
+                    return;
+                }
+                if(result.v("success").a()) {
+                    // Locale.US grouping gives Latin digits with commas, e.g. 1500000 shows as
+                    // "1,500,000" before the rial suffix.
+                    walletBalanceView.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.US).format(result.v("additionalData").b()) + "  ریال"));
+                } else {
+                    f_2.d_2 dialog = new f_2.d_2(TaxiLoginActivity.this);
+                    dialog.y("پیغام خطا");
+                    dialog.f(result.v("message").toString());
+                    dialog.v();
+
+                }
+            }
+        });
+
+    }
+
+    public  void loadMoreTransactions(){
+       // Incremented before the request. After the initial page 0, the first load-more sends
+       // skip=1 and the next skip=2, each with count=10.
+       page++;
+        c.f.a.r.e_2 requestBuilder = g_2.k(this);
+        requestBuilder.b("GET",Configuration.GetServerURL() + "/api/MerchantTaxiTransaction?code=" + barcode.getCode() + "&skip=" + page + "&count=" + pageSize);
+        ((c.f.a.r.b_2) requestBuilder).c().d(new FutureCallback<JsonObject>() {
+            @Override
+            public void onCompleted(Exception e, JsonObject result) {
+               // Any exception while handling the response is caught and only logged. This
+               // includes a null adapter when load-more fires before the first reload has
+               // finished.
+               try {
+
+                   if (e != null) {
+                       f_2.d_2 dialog = new f_2.d_2(TaxiLoginActivity.this);
+                       dialog.y("پیغام");
+                       dialog.f("خطا در ارتباط با سرور");
+                       dialog.u("باشه");
+                       dialog.s(R.color.colorAccent);
+                       dialog.w(p.LIGHT);
+                       dialog.v();
+                       e.printStackTrace();
+                   } else {
+
+
+                       TransactionResponsModel transactionResponsModel = new Gson().fromJson(result.v("additionalData"), TransactionResponsModel.class);
+                       TaxiTransactionAdapter transactionAdapter = (TaxiTransactionAdapter)transactionList.getAdapter();
+                       // Appends to the existing rows, whereas reloadTransactions replaces the
+                       // whole adapter.
+                       transactionAdapter.transactions.addAll(transactionResponsModel.getData());
+                       transactionAdapter.k();
+
+                   }
+               }catch (Exception ex){
+                    ex.printStackTrace();
+               }
+
+            }
+
+        });
+
+
+    }
+
+    public  void reloadTransactions(){
+
+        transactionsDialog = new ProgressDialog(this);
+        transactionsDialog.setMessage(getString(R.string.pleasewait));
+        transactionsDialog.setIndeterminate(false);
+        transactionsDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        transactionsDialog.setCancelable(false);
+        transactionsDialog.show();
+
+        c.f.a.r.e_2 requestBuilder = g_2.k(this);
+        requestBuilder.b("GET",Configuration.GetServerURL() + "/api/MerchantTaxiTransaction?code=" + barcode.getCode() + "&skip=" + page + "&count=" + pageSize);
+        ((c.f.a.r.b_2) requestBuilder).c().d(new FutureCallback<JsonObject>() {
+            @Override
+            public void onCompleted(Exception e, JsonObject result) {
+               // Dismissed first so the dialog closes even if parsing below throws. The later
+               // dismiss calls then have no further effect.
+               transactionsDialog.dismiss();
+               try {
+
+                   if (e != null) {
+                       transactionsDialog.dismiss();
+                       f_2.d_2 dialog = new f_2.d_2(TaxiLoginActivity.this);
+                       dialog.y("پیغام");
+                       dialog.f("خطا در ارتباط با سرور");
+                       dialog.u("باشه");
+                       dialog.s(R.color.colorAccent);
+                       dialog.w(p.LIGHT);
+                       dialog.v();
+                       e.printStackTrace();
+                   } else {
+                       transactionsDialog.dismiss();
+
+                       TransactionResponsModel transactionResponsModel = new Gson().fromJson(result.v("additionalData"), TransactionResponsModel.class);
+                       // A new adapter replaces the old one, dropping any rows appended by
+                       // load-more.
+                       transactionAdapter = new TaxiTransactionAdapter(TaxiLoginActivity.this, transactionResponsModel.getData());
+                       transactionList.setAdapter(transactionAdapter);
+                   }
+               }catch (Exception ex){
+                    ex.printStackTrace();
+               }
+            }
+
+        });
+
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.taxi_driver_login);
+        ButterKnife.bind(this);
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
+        // Any exception here, including a null action bar, is ignored so the screen still opens.
+        try {
+            actionBar.u(false);
+            actionBar.x(false);
+            actionBar.w(false);
+        }catch(Exception ex){}
+
+        backIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+               finish();
+                    }
+        });
+
+        walletBalanceView = (TextView)findViewById(R.id.WalletBalance);
+        driverNameView = (TextView)findViewById(R.id.TaxiDriverName);
+        settlementButton = (Button) findViewById(R.id.fbSettlement);
+        // The starting intent must carry a TaxiBarcodeResponce under "EXTRA", or the next line
+        // throws.
+        barcode = (TaxiBarcodeResponce) getIntent().getSerializableExtra("EXTRA");
+
+        driverNameView.setText(barcode.getFirstName() + " " + barcode.getLastName());
+        // Needs barcode, so it must stay after the extra is read.
+        loadBalance();
+
+        String baseUrl = Configuration.GetServerURL() + "api/MerchantTaxiTransaction?code=" + barcode.getCode() + "&skip=" + page + "&count=" + pageSize;
+
+        // transactionList must be assigned before reloadTransactions and load-more run, because
+        // their callbacks use it.
+        transactionList = (RecyclerView) findViewById(R.id.TaxiTransactionList);
+        layoutManager=new LinearLayoutManager(this);
+        transactionList.setLayoutManager(layoutManager);
+        transactionList.k(new LoadMoreListener() {
+            @Override
+            public void onLoadMore(View v) {
+                loadMoreTransactions();
+            }
+        });
+         reloadTransactions();
+
+        settlementButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                f_2.d_2 dialog = new f_2.d_2(TaxiLoginActivity.this);
+                dialog.f("آیا برای تسویه حساب مطمئن هستید ؟");
+                dialog.u("بله");
+
+                dialog.p("خیر");
+
+                dialog.q(new f_2.m() {
+                    @Override
+                    public void onClick(f_2 dialog, c.a.a.b_2 which) {
+
+                        JsonObject jsonObject = new JsonObject();
+                        try {
+
+                            jsonObject.addProperty("code", barcode.getCode());
+                            // A fresh random requestId is made on every confirmation, so each
+                            // confirm sends a distinct request.
+                            jsonObject.addProperty("requestId", UUID.randomUUID().toString());
+
+                            // The payload is encrypted with a random key, which is sent RSA-encrypted alongside it.
+                            String encresult = functionService.Encrypt(jsonObject.toString());
+                            String key = Security.RSAEncrypt(TaxiLoginActivity.this, functionService.getGenerateRandomKey());
+                            apiService.taxiSettlement(TaxiLoginActivity.this, encresult, key);
+                        } catch (Exception ex) {
+
+                            ex.printStackTrace();
+                        }
+
+
+                        return;
+                    }
+                });
+
+                dialog.i(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+
+                    }
+                });
+
+                dialog.v();
+
+
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        EventBus.getDefault().q(this);
+    }
+
+    /**
+     * Delivered on the main thread, so views and dialogs can be touched directly. Notification
+     * type "2" refreshes the balance and reloads the list.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(FcmResponse event) {
+        if(event.getNotificationType().equals("2")){
+            loadBalance();
+            reloadTransactions();
+        }
+
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        EventBus.getDefault().q(this);
+
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        EventBus.getDefault().o(this);
+
+    }
+}
