@@ -13,7 +13,26 @@ public class Configuration {
      * only this method needs changing to choose a base at run time.
      */
     public static String GetServerURL() {
-        return SERVER_ADDRESS;
+        return OnServer(SERVER_ADDRESS);
+    }
+
+    /**
+     * The Java system property mbank.server (for example http://127.0.0.1:8080/) moves every
+     * address of the bank's API to that server: the address keeps its path and query and takes the
+     * server's scheme, host and port. When the property is unset the address is returned as it is.
+     */
+    public static String OnServer(String address) {
+        String server = System.getProperty("mbank.server");
+        if (server == null || server.isEmpty()) {
+            return address;
+        }
+        int hostStart = address.indexOf("://") + 3;
+        int pathStart = address.indexOf('/', hostStart);
+        String path = pathStart < 0 ? "" : address.substring(pathStart);
+        while (server.endsWith("/")) {
+            server = server.substring(0, server.length() - 1);
+        }
+        return server + path;
     }
 
     public static String GetSupportLoginURL() {

@@ -2,10 +2,12 @@ package ir.brinevia.parna.mbank.RestApi;
 
 import android.content.Context;
 
-import g.w;
+import ir.brinevia.parna.mbank.Framework.Configuration;
 
-import j.m;
-import j.p.a.a_2;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,50 +20,61 @@ public class ApiClient {
      * Every buildRetrofit call overwrites this, so it holds whichever client was built last, from
      * either base URL.
      */
-    private static m retrofit;
+    private static Retrofit retrofit;
     /**
      * One value in seconds for all three timeouts set in createHttpClient. 60 lets each wait up to
      * one minute.
      */
     private static int timeoutSeconds = 60;
 
-    public static m createApi(Context context) {
-        String url = "https://api.mobilebank.example/api/";
+    public static Retrofit createApi(Context context) {
+        String url = Configuration.OnServer("https://api.mobilebank.example/api/");
         return buildRetrofit(context, url);
     }
 
-    private static m buildRetrofit(Context context, String baseUrl) {
-        m.b_2 builder = new m.b_2();
-        builder.c(baseUrl);
-        builder.g(createHttpClient(context));
-        builder.b(createGsonConverterFactory());
-        builder.a(com.jakewharton.retrofit2.adapter.rxjava2.f_2.d());
-        retrofit = builder.e();
+    private static Retrofit buildRetrofit(Context context, String baseUrl) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.client(createHttpClient(context));
+        builder.addConverterFactory(createGsonConverterFactory());
+        builder.addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        retrofit = builder.build();
         return retrofit;
     }
 
-    public static m createShaparakApi(Context context) {
-        String url = "https://tsm.shaparak.ir";
+    public static Retrofit createShaparakApi(Context context) {
+        String url = Configuration.OnServer("https://tsm.shaparak.ir/");
         return buildRetrofit(context, url);
     }
 
-    private static a_2 createGsonConverterFactory() {
-        com.google.gson.g_2 gsonBuilder = new com.google.gson.g_2();
-        gsonBuilder.c();
-        return a_2.d(gsonBuilder.b());
+    public static Retrofit getClient(Context context) {
+        return createApi(context);
     }
 
-    private static w createHttpClient(Context context) {
-        w.b_2 clientBuilder = new w.b_2();
-        clientBuilder.d(timeoutSeconds, TimeUnit.SECONDS);
-        clientBuilder.f(timeoutSeconds, TimeUnit.SECONDS);
-        clientBuilder.c(timeoutSeconds, TimeUnit.SECONDS);
-        clientBuilder.e(true);
+    /**
+     * The body goes out as the model itself, without the envelope; the client is the same.
+     */
+    public static Retrofit getPlainClient(Context context) {
+        return createApi(context);
+    }
+
+    private static GsonConverterFactory createGsonConverterFactory() {
+        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+        gsonBuilder.setLenient();
+        return GsonConverterFactory.create(gsonBuilder.create());
+    }
+
+    private static OkHttpClient createHttpClient(Context context) {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        clientBuilder.retryOnConnectionFailure(true);
 
         // Rebuilds each request unchanged before passing it on
-        clientBuilder.a(chain -> chain.b(chain.a().l().g()));
+        clientBuilder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().build()));
         // The interceptor keeps this context for as long as the built client lives.
-        clientBuilder.a(new ConnectivityInterceptor(context));
-        return clientBuilder.b();
+        clientBuilder.addInterceptor(new ConnectivityInterceptor(context));
+        return clientBuilder.build();
     }
 }

@@ -2,12 +2,12 @@ package ir.brinevia.parna.mbank.RestApi;
 
 import android.content.Context;
 
-import g.b0;
-import g.t;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class ConnectivityInterceptor implements t {
+public class ConnectivityInterceptor implements Interceptor {
 
     private Context context;
 
@@ -17,8 +17,8 @@ public class ConnectivityInterceptor implements t {
 
     // Fails the call early when the device has no network connection
     @Override
-    public b0 a(t.a_2 chain) throws IOException {
-        // Throwing here means chain.b is never reached, so no request goes out without a
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        // Throwing here means chain.proceed is never reached, so no request goes out without a
         // connection.
         if (!ConnectivityChecker.isConnected(context)) {
             // Being an IOException, this goes through the same declared failure path as other I/O
@@ -26,6 +26,6 @@ public class ConnectivityInterceptor implements t {
             throw new NoConnectivityException();
         }
 
-        return chain.b(chain.a().l().g());
+        return chain.proceed(chain.request().newBuilder().build());
     }
 }

@@ -32,6 +32,8 @@ import ir.brinevia.parna.mbank.RestApi.ApiRequests;
 import ir.brinevia.parna.mbank.RestApi.ResponseCallback;
 import ir.brinevia.parna.mbank.Screens.basemvp.Dialog_Loading;
 import ir.brinevia.parna.mbank.Screens.basemvp.MessageDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Bottom sheet that collects CVV2, expiry and PIN. The dynamic PIN button calls the purchase API
@@ -145,7 +147,7 @@ public class BottomSheetDialogFragmentUtil extends BottomSheetDialogFragment {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
         layoutParams.height = getScreenHeight();
         linearLayout.setLayoutParams(layoutParams);
-        behavior.q0(3);
+        behavior.setState(3);
     }
 
     private void setupViews(View view) {
@@ -345,12 +347,12 @@ public class BottomSheetDialogFragmentUtil extends BottomSheetDialogFragment {
         pin2MoreInfo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                c.a.a.f_2.d_2 builder = new c.a.a.f_2.d_2(getActivity()).g(R.layout.dialog_pin_more_info, true);
-                builder.u("متوجه شدم");
-                builder.q(new c.a.a.f_2.m() {
-                    public void onClick(c.a.a.f_2 dialog, c.a.a.b_2 which) {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity()).customView(R.layout.dialog_pin_more_info, true);
+                builder.positiveText("متوجه شدم");
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
-                }).v();
+                }).show();
             }
 
         });

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import ir.brinevia.parna.mbank.R;
 
@@ -20,14 +20,14 @@ public class BottomSheetDialogFragmentUtil_ViewBinding implements Unbinder {
 
     public BottomSheetDialogFragmentUtil_ViewBinding(ir.brinevia.parna.mbank.Utils.BottomSheetDialogFragmentUtil target, View source) {
         this.target = target;
-        target.pin = c_2.c(source, R.id.pin, "field 'pin'", EditText.class);
-        target.cvv2 = c_2.c(source, R.id.cvv2, "field 'cvv2'", EditText.class);
-        target.expire_year = c_2.c(source, R.id.year, "field 'expire_year'", EditText.class);
-        target.expire_month = c_2.c(source, R.id.month, "field 'expire_month'", EditText.class);
-        target.btnEstelam = c_2.c(source, R.id.btnEstelam, "field 'btnEstelam'", Button.class);
-        target.btnpinrequest = c_2.c(source, R.id.btnpinrequest, "field 'btnpinrequest'", Button.class);
-        target.linearLayout = c_2.c(source, R.id.root, "field 'linearLayout'", LinearLayout.class);
-        target.pin2MoreInfo = c_2.c(source, R.id.moreinfo, "field 'pin2MoreInfo'", TextView.class);
+        target.pin = Utils.findRequiredViewAsType(source, R.id.pin, "field 'pin'", EditText.class);
+        target.cvv2 = Utils.findRequiredViewAsType(source, R.id.cvv2, "field 'cvv2'", EditText.class);
+        target.expire_year = Utils.findRequiredViewAsType(source, R.id.year, "field 'expire_year'", EditText.class);
+        target.expire_month = Utils.findRequiredViewAsType(source, R.id.month, "field 'expire_month'", EditText.class);
+        target.btnEstelam = Utils.findRequiredViewAsType(source, R.id.btnEstelam, "field 'btnEstelam'", Button.class);
+        target.btnpinrequest = Utils.findRequiredViewAsType(source, R.id.btnpinrequest, "field 'btnpinrequest'", Button.class);
+        target.linearLayout = Utils.findRequiredViewAsType(source, R.id.root, "field 'linearLayout'", LinearLayout.class);
+        target.pin2MoreInfo = Utils.findRequiredViewAsType(source, R.id.moreinfo, "field 'pin2MoreInfo'", TextView.class);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class BottomSheetDialogFragmnet extends BottomSheetDialogFragment {
         LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams)linearLayout.getLayoutParams();
         layoutParams.height=getScreenHeight();
         linearLayout.setLayoutParams(layoutParams);
-        behavior.q0(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     private void setupViews(View rootView){

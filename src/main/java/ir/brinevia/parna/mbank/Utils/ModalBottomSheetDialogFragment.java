@@ -50,6 +50,8 @@ import ir.brinevia.parna.mbank.Screens.basemvp.MessageDialog;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Bottom sheet that collects cvv2, expiry and a pin for one Harim payment. The pin request button
@@ -301,7 +303,7 @@ public class ModalBottomSheetDialogFragment extends BottomSheetDialogFragment {
                                     });
                             break;
                         case HARIM_CARD2CARD:
-                            ApiRequests.payCard2Card(getActivity(),
+                            ApiRequests.transferCardToCard(getActivity(),
                                     new Request_Harim_Card2Card(
                                             HarimUtils.harimToken,
                                             sourcePan,
@@ -872,17 +874,17 @@ public class ModalBottomSheetDialogFragment extends BottomSheetDialogFragment {
         pin2MoreInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c.a.a.f_2.d_2 builder = new c.a.a.f_2.d_2(getActivity());
-                builder.g(R.layout.dialog_pin_more_info, true);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+                builder.customView(R.layout.dialog_pin_more_info, true);
 
-                builder.u("متوجه شدم");
-                builder.q(new c.a.a.f_2.m() {
+                builder.positiveText("متوجه شدم");
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(c.a.a.f_2 dialog, c.a.a.b_2 action) {
+                    public void onClick(MaterialDialog dialog, DialogAction action) {
 
                     }
                 });
-                builder.v();
+                builder.show();
             }
         });
     }

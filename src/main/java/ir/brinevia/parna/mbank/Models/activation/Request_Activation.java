@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.activation;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,9 +9,9 @@ import java.io.Serializable;
  * check for null or empty values.
  */
 public class Request_Activation implements Serializable {
-    @c_2("activationtoken")
+    @SerializedName("activationtoken")
     private String activationtoken;
-    @c_2("activationCode")
+    @SerializedName("activationCode")
     private String activationCode;
 
     public Request_Activation(String activationtoken, String activationCode) {

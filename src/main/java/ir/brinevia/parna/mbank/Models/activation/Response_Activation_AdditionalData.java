@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.activation;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,16 +10,16 @@ import java.io.Serializable;
  */
 public class Response_Activation_AdditionalData implements Serializable {
 
-    @c_2("exponent")
+    @SerializedName("exponent")
     private String exponent;
 
-    @c_2("modulus")
+    @SerializedName("modulus")
     private String modulus;
 
-    @c_2("userApplicationId")
+    @SerializedName("userApplicationId")
     private String userApplicationId;
 
-    @c_2("pem")
+    @SerializedName("pem")
     private String pem;
 
 

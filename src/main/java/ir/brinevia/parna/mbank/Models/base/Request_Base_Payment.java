@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.base;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,25 +9,25 @@ import java.io.Serializable;
  * going through the setters.
  */
 public class Request_Base_Payment implements Serializable {
-    @c_2("pan")
+    @SerializedName("pan")
     String pan;
-    @c_2("pin")
+    @SerializedName("pin")
     String pin;
-    @c_2("appVersion")
+    @SerializedName("appVersion")
     String appVersion;
     /**
      * The annotation key is capitalized "MobileNumber" while the field is mobileNumber. Keep the
      * key as written if the field is renamed.
      */
-    @c_2("MobileNumber")
+    @SerializedName("MobileNumber")
     String mobileNumber;
-    @c_2("cvv2")
+    @SerializedName("cvv2")
     String cvv2;
-    @c_2("expirationDate")
+    @SerializedName("expirationDate")
     String expirationDate;
-    @c_2("requestId")
+    @SerializedName("requestId")
     String requestId;
-    @c_2("userApplicationId")
+    @SerializedName("userApplicationId")
     String userApplicationId;
 
     /**

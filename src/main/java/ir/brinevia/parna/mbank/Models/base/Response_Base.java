@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.base;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,17 +9,17 @@ import java.io.Serializable;
  * additionalData on top.
  */
 public class Response_Base implements Serializable {
-    @c_2("sign")
+    @SerializedName("sign")
     private String sign;
-    @c_2("success")
+    @SerializedName("success")
     private boolean success;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
     /**
      * The field name starts with a capital R but its annotation key is responseMessageType. The
      * constructor and setter assign it without "this".
      */
-    @c_2("responseMessageType")
+    @SerializedName("responseMessageType")
     private int ResponseMessageType;
 
     public Response_Base(String sign, boolean success, String message, int responseMessageType) {

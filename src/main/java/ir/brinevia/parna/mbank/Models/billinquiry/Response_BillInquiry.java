@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.billinquiry;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brinevia.parna.mbank.Models.base.Response_Base;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * constructor accepts a null payload.
  */
 public class Response_BillInquiry extends Response_Base implements Serializable {
-    @c_2("additionalData")
+    @SerializedName("additionalData")
     private Response_BillInquiryData additionalData;
 
     public Response_BillInquiry(String sign, boolean success, String message, int responseMessageType, Response_BillInquiryData additionalData) {

@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.billinquiry;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,41 +11,41 @@ import java.util.List;
  */
 public class Response_BillInquiryData implements Serializable {
 
-    @c_2("paymentDeadline")
+    @SerializedName("paymentDeadline")
     private String paymentDeadline;
 
-    @c_2("type")
+    @SerializedName("type")
     private int type;
 
-    @c_2("amount")
+    @SerializedName("amount")
     private long amount;
 
-    @c_2("billId")
+    @SerializedName("billId")
     private String billId;
 
-    @c_2("payId")
+    @SerializedName("payId")
     private String payId;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("statusType")
+    @SerializedName("statusType")
     private Boolean statusType;
 
-    @c_2("description")
+    @SerializedName("description")
     private String description;
 
     /**
      * The list is stored and returned by reference, not copied, so changes a caller makes to it
      * show up here.
      */
-    @c_2("info")
+    @SerializedName("info")
     private List<InfoData> info;
 
-    @c_2("parameter")
+    @SerializedName("parameter")
     private String parameter;
 
-    @c_2("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
 
     /**

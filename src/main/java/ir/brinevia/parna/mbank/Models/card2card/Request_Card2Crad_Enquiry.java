@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.card2card;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,36 +9,36 @@ import java.io.Serializable;
  * names exactly.
  */
 public class Request_Card2Crad_Enquiry implements Serializable {
-    @c_2("SourceCardId")
+    @SerializedName("SourceCardId")
     String SourceCardId;
-    @c_2("DestinationCardId")
+    @SerializedName("DestinationCardId")
     String DestinationCardId;
-    @c_2("DestinationPan")
+    @SerializedName("DestinationPan")
     String DestinationPan;
-    @c_2("Pin")
+    @SerializedName("Pin")
     String Pin;
-    @c_2("Cvv2")
+    @SerializedName("Cvv2")
     String Cvv2;
     /**
      * The expiry is held as separate year and month strings. No format or range is checked here.
      */
-    @c_2("ExpireYear")
+    @SerializedName("ExpireYear")
     String ExpireYear;
-    @c_2("ExpireMonth")
+    @SerializedName("ExpireMonth")
     String ExpireMonth;
     /**
      * Amount is a string, not a number, so it is passed on exactly as given, with no parsing or
      * rounding.
      */
-    @c_2("Amount")
+    @SerializedName("Amount")
     String Amount;
-    @c_2("Description")
+    @SerializedName("Description")
     String Description;
-    @c_2("ClientAgent")
+    @SerializedName("ClientAgent")
     String ClientAgent;
-    @c_2("DeviceId")
+    @SerializedName("DeviceId")
     String DeviceId;
-    @c_2("ClientIp")
+    @SerializedName("ClientIp")
     String ClientIp;
 
     /**

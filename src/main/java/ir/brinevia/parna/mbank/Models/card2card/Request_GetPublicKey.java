@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.card2card;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,9 +8,9 @@ import java.io.Serializable;
  * Pairs a transaction id with a key id. Both are strings, stored as given and never checked.
  */
 public class Request_GetPublicKey implements Serializable {
-    @c_2("transactionId")
+    @SerializedName("transactionId")
     String transactionId;
-    @c_2("keyId")
+    @SerializedName("keyId")
     String keyId;
 
     public Request_GetPublicKey(String transactionId, String keyId) {

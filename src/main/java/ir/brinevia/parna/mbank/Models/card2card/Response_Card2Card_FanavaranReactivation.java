@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.card2card;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brinevia.parna.mbank.Models.base.Response_Base;
 
@@ -12,7 +12,7 @@ import java.io.Serializable;
  * alike.
  */
 public class Response_Card2Card_FanavaranReactivation  extends Response_Base implements Serializable {
-    @c_2("additionalData")
+    @SerializedName("additionalData")
     Response_Crad2Card_FanavaranReactivation_AdditionalData additionalData;
 
     public Response_Card2Card_FanavaranReactivation(String sign, boolean success, String message, int responseMessageType, Response_Crad2Card_FanavaranReactivation_AdditionalData additionalData) {

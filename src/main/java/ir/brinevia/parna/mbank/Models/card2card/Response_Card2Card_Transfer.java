@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.card2card;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brinevia.parna.mbank.Models.base.Response_Base;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Carries the transfer result under additionalData, next to the common fields from Response_Base.
  */
 public class Response_Card2Card_Transfer  extends Response_Base implements Serializable {
-    @c_2("additionalData")
+    @SerializedName("additionalData")
     Response_Card2Card_Transfer_AdditionalData additionalData;
 
     public Response_Card2Card_Transfer(String sign, boolean success, String message, int responseMessageType, Response_Card2Card_Transfer_AdditionalData additionalData) {

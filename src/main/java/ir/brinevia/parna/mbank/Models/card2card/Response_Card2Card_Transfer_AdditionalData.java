@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.card2card;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,21 +9,21 @@ import java.io.Serializable;
  * here. TransactionType is a primitive int and reads 0 if never set.
  */
 public class Response_Card2Card_Transfer_AdditionalData implements Serializable {
-    @c_2("transactionId")
+    @SerializedName("transactionId")
     String transactionId;
-    @c_2("transactionTime")
+    @SerializedName("transactionTime")
     String   transactionTime;
-    @c_2("messageNumber")
+    @SerializedName("messageNumber")
     String   messageNumber;
-    @c_2("message")
+    @SerializedName("message")
     String   message;
     /**
      * The field name and the annotation key share the same spelling, so a rename has to change
      * both together.
      */
-    @c_2("bankRefrenceNumber")
+    @SerializedName("bankRefrenceNumber")
     String   bankRefrenceNumber;
-    @c_2("transactionType")
+    @SerializedName("transactionType")
     int      transactionType;
 
 

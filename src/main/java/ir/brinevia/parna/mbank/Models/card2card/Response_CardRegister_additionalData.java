@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.card2card;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  * string and is not parsed or checked.
  */
 public class Response_CardRegister_additionalData implements Serializable {
-    @c_2("url")
+    @SerializedName("url")
     String  url;
-    @c_2("actionCode")
+    @SerializedName("actionCode")
     int     actionCode;
-    @c_2("transactionId")
+    @SerializedName("transactionId")
     String   transactionId;
 
     /**

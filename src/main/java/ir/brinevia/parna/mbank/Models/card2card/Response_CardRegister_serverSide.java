@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.card2card;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brinevia.parna.mbank.Models.base.Response_Base;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * responses use.
  */
 public class Response_CardRegister_serverSide extends Response_Base implements Serializable {
-    @c_2("additionalData")
+    @SerializedName("additionalData")
     Response_CardRegister_serverSide_additionalData additionalData;
 
     public Response_CardRegister_serverSide(String sign, boolean success, String message, int responseMessageType, Response_CardRegister_serverSide_additionalData additionalData) {

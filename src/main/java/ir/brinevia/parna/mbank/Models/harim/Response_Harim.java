@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.harim;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brinevia.parna.mbank.Models.base.Response_Base;
 
@@ -12,7 +12,7 @@ public class Response_Harim extends Response_Base implements Serializable {
     /**
      * The annotation argument and the field name are both "additionalData".
      */
-    @c_2("additionalData")
+    @SerializedName("additionalData")
     private Response_Harim_additionalData additionalData;
 
     /**

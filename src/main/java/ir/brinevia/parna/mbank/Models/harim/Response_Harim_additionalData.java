@@ -1,11 +1,11 @@
 package ir.brinevia.parna.mbank.Models.harim;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class Response_Harim_additionalData implements Serializable {
-    @c_2("actionCode")
+    @SerializedName("actionCode")
     private int ActionCode;
 
     /**

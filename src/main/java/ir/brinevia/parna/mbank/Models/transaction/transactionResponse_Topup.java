@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.transaction;
 
-import com.google.gson.v.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

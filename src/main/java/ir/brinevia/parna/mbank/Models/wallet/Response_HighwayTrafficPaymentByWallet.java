@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.wallet;
 
-import com.google.gson.v.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brinevia.parna.mbank.Models.base.Response_Base;
 

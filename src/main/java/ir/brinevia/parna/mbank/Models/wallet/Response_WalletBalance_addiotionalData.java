@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.wallet;
 
-import com.google.gson.v.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wallet balance values as longs. sumAmount is stored as sent and is not computed here from amount

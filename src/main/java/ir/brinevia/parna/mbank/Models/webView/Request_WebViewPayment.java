@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.webView;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brinevia.parna.mbank.Models.base.Request_Base_Payment;
 
@@ -12,17 +12,17 @@ import java.io.Serializable;
  */
 public class Request_WebViewPayment extends Request_Base_Payment implements Serializable {
 
-    @c_2("terminalCode")
+    @SerializedName("terminalCode")
     String TerminalCode;
-    @c_2("merchantCode")
+    @SerializedName("merchantCode")
     String merchantCode;
-    @c_2("transactionId")
+    @SerializedName("transactionId")
     String transactionId;
-    @c_2("paymentId ")
+    @SerializedName("paymentId ")
     String paymentId;
-    @c_2("CallBackUrl")
+    @SerializedName("CallBackUrl")
     String callBackUrl;
-    @c_2("id")
+    @SerializedName("id")
     String id;
 
     public Request_WebViewPayment() {

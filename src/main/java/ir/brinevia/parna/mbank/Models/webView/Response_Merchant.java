@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.webView;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,13 +8,13 @@ import java.io.Serializable;
  * Merchant details held inside the payment info response.
  */
 public class Response_Merchant implements Serializable {
-    @c_2("icon")
+    @SerializedName("icon")
     String icon;
-    @c_2("code")
+    @SerializedName("code")
     String code;
-    @c_2("companyName")
+    @SerializedName("companyName")
     String companyName;
-    @c_2("terminalCode")
+    @SerializedName("terminalCode")
     String terminalCode;
 
     /**

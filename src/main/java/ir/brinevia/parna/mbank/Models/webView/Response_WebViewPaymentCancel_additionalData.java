@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.webView;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,9 +8,9 @@ import java.io.Serializable;
  * Has no declared constructor, so only the default one exists and every field starts null.
  */
 public class Response_WebViewPaymentCancel_additionalData implements Serializable {
-    @c_2("message")
+    @SerializedName("message")
     String message;
-    @c_2("code")
+    @SerializedName("code")
     String code;
     /**
      * Unlike message and code, this field has no annotation, and toString leaves it out.

@@ -1,13 +1,13 @@
 package ir.brinevia.parna.mbank.Models.webView;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brinevia.parna.mbank.Models.base.Response_Base;
 
 import java.io.Serializable;
 
 public class Response_WebViewPaymentInfo extends Response_Base implements Serializable {
-    @c_2("additionalData")
+    @SerializedName("additionalData")
     Response_WebViewPaymentInfo_additionalData additionalData;
 
     /**

@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.webView;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,24 +9,24 @@ import java.io.Serializable;
  * no-argument constructor.
  */
 public class Response_WebViewPaymentInfo_additionalData implements Serializable {
-    @c_2("merchantTransactionId")
+    @SerializedName("merchantTransactionId")
     String merchantTransactionId;
-    @c_2("callBackUrl")
+    @SerializedName("callBackUrl")
     String callBackUrl;
-    @c_2("description")
+    @SerializedName("description")
     String description;
     /**
      * This is a boxed Long, so it may be null, and unboxing a null amount to long throws
      * NullPointerException. Unlike the amounts in Response_WebViewPayment_additionalData, it is
      * numeric rather than a String.
      */
-    @c_2("amount")
+    @SerializedName("amount")
     Long amount;
-    @c_2("transactionTime")
+    @SerializedName("transactionTime")
     String transactionTime;
-    @c_2("merchant")
+    @SerializedName("merchant")
     Response_Merchant merchant;
-    @c_2("id")
+    @SerializedName("id")
     String id;
 
     /**

@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.webView;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,35 +9,35 @@ import java.io.Serializable;
  * of numbers or dates is left to the reader.
  */
 public class Response_WebViewPayment_additionalData implements Serializable {
-    @c_2("Amount")
+    @SerializedName("Amount")
     String Amount;
-    @c_2("MessageNumber")
+    @SerializedName("MessageNumber")
     String MessageNumber;
-    @c_2("LocalDateTime")
+    @SerializedName("LocalDateTime")
     String LocalDateTime;
-    @c_2("RRN")
+    @SerializedName("RRN")
     String RRN;
-    @c_2("ActionCode")
+    @SerializedName("ActionCode")
     String ActionCode;
-    @c_2("TerminalCode")
+    @SerializedName("TerminalCode")
     String TerminalCode;
-    @c_2("CardAcceptorCode")
+    @SerializedName("CardAcceptorCode")
     String CardAcceptorCode;
-    @c_2("AdditionalAmount")
+    @SerializedName("AdditionalAmount")
     String AdditionalAmount;
-    @c_2("PrizeDescription")
+    @SerializedName("PrizeDescription")
     String PrizeDescription;
-    @c_2("ErrorDescription")
+    @SerializedName("ErrorDescription")
     String ErrorDescription;
-    @c_2("PaymentId")
+    @SerializedName("PaymentId")
     String PaymentId;
-    @c_2("message")
+    @SerializedName("message")
     String message;
     /**
      * Public and primitive, so it defaults to false when not set. It can be read directly as well
      * as through isSuccess().
      */
-    @c_2("isSuccess")
+    @SerializedName("isSuccess")
     public boolean isSuccess ;
 
 

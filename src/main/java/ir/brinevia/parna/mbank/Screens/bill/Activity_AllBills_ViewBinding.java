@@ -17,12 +17,12 @@ public class Activity_AllBills_ViewBinding implements Unbinder {
     public Activity_AllBills_ViewBinding(Activity_AllBills target, View source) {
         this.target = target;
 
-        target.backIcon = Utils.c(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
-        target.cv_mobileBill = Utils.c(source, R.id.cv_mobileBill, "field 'cv_mobileBill'", CardView.class);
-        target.cv_estelamothers = Utils.c(source, R.id.cv_estelamothers, "field 'cv_estelamothers'", CardView.class);
-        target.cv_khadamatiBill = Utils.c(source, R.id.cv_khadamatiBill, "field 'cv_khadamatiBill'", CardView.class);
-        target.cv_municipalityBill = Utils.c(source, R.id.cv_municipalityBill, "field 'cv_municipalityBill'", CardView.class);
-        target.tv_billtransactionsHistory = Utils.c(source, R.id.tv_billtransactionsHistory, "field 'tv_billtransactionsHistory'", TextView.class);
+        target.backIcon = Utils.findRequiredViewAsType(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+        target.cv_mobileBill = Utils.findRequiredViewAsType(source, R.id.cv_mobileBill, "field 'cv_mobileBill'", CardView.class);
+        target.cv_estelamothers = Utils.findRequiredViewAsType(source, R.id.cv_estelamothers, "field 'cv_estelamothers'", CardView.class);
+        target.cv_khadamatiBill = Utils.findRequiredViewAsType(source, R.id.cv_khadamatiBill, "field 'cv_khadamatiBill'", CardView.class);
+        target.cv_municipalityBill = Utils.findRequiredViewAsType(source, R.id.cv_municipalityBill, "field 'cv_municipalityBill'", CardView.class);
+        target.tv_billtransactionsHistory = Utils.findRequiredViewAsType(source, R.id.tv_billtransactionsHistory, "field 'tv_billtransactionsHistory'", TextView.class);
     }
 
     @Override

@@ -81,11 +81,11 @@ public class BillActivity extends BaseActivity {
         try {
             IntentResult result =
                     IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
-            ScanRouter.RouteResult routeResult = ScanRouter.getInstance().findRoute(this, result.a());
+            ScanRouter.RouteResult routeResult = ScanRouter.getInstance().findRoute(this, result.getContents());
 
             switch (routeResult.getType()) {
                 case BILL:
-                    contents = result.a();
+                    contents = result.getContents();
                     // The first 13 characters are the bill id, with leading zeros kept, and the
                     // rest is the payment id. A shorter scan throws and is caught below.
                     numb = contents.substring(0, 13);
@@ -133,9 +133,9 @@ public class BillActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
         // A null action bar or a failing call is swallowed so the screen still opens.
         try {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception ex) {
         }
 
@@ -231,7 +231,7 @@ public class BillActivity extends BaseActivity {
                 // value.
                 integrator.addExtra("RESULT_DISPLAY_DURATION_MS", (long) i);
                 integrator.addExtra("PROMPT_MESSAGE", "لطفا بارکد مورد نظر را اسکن کنید");
-                integrator.f();
+                integrator.initiateScan();
             }
         });
     }

@@ -20,11 +20,11 @@ public class BillActivity_ViewBinding implements Unbinder {
     public BillActivity_ViewBinding(BillActivity target, View source) {
         this.target = target;
 
-        target.rl_barcodeScanner = Utils.c(source, R.id.billbarcode_layout, "field 'rl_barcodeScanner'", TextView.class);
-        target.backIcon = Utils.c(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+        target.rl_barcodeScanner = Utils.findRequiredViewAsType(source, R.id.billbarcode_layout, "field 'rl_barcodeScanner'", TextView.class);
+        target.backIcon = Utils.findRequiredViewAsType(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
 
-        target.iv_topimg = Utils.c(source, R.id.topimg, "field 'iv_topimg'", ImageView.class);
-        target.tv_pageTitle = Utils.c(source, R.id.pagetitle, "field 'tv_pageTitle'", TextView.class);
+        target.iv_topimg = Utils.findRequiredViewAsType(source, R.id.topimg, "field 'iv_topimg'", ImageView.class);
+        target.tv_pageTitle = Utils.findRequiredViewAsType(source, R.id.pagetitle, "field 'tv_pageTitle'", TextView.class);
     }
 
     @Override

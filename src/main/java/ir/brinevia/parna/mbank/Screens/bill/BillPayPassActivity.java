@@ -250,9 +250,9 @@ public class BillPayPassActivity extends BaseActivity implements ModalBottomShee
         ActionBar ab = getSupportActionBar();
         // Any exception here, including one from a null action bar, is ignored so setup continues.
         try {
-            ab.u(false);
-            ab.x(false);
-            ab.w(false);
+            ab.setDisplayHomeAsUpEnabled(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowHomeEnabled(false);
         } catch (Exception e) {
         }
 

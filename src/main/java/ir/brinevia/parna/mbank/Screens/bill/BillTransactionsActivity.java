@@ -74,9 +74,9 @@ public class BillTransactionsActivity extends BaseActivity {
 
         final androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         try {
-            ab.u(false);
-            ab.x(false);
-            ab.w(false);
+            ab.setDisplayHomeAsUpEnabled(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowHomeEnabled(false);
         } catch (Exception ex) {
 
         }

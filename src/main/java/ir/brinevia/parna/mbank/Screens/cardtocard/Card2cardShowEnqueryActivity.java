@@ -166,9 +166,9 @@ public class Card2cardShowEnqueryActivity extends BaseActivity implements ModalB
 
         final ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception e) {
         }
 

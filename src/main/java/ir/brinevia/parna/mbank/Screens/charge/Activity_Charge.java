@@ -589,9 +589,9 @@ public class Activity_Charge extends BaseActivity {
         // Any exception from these calls is ignored, including a null ActionBar, and the toolbar
         // then keeps its defaults.
         try {
-            ab.u(false);
-            ab.x(false);
-            ab.w(false);
+            ab.setDisplayHomeAsUpEnabled(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowHomeEnabled(false);
         } catch (Exception e) {
         }
 

@@ -55,7 +55,7 @@ import ir.brinevia.parna.mbank.Utils.ModalBottomSheetDialogFragment;
 import java.util.Iterator;
 import java.util.UUID;
 
-import l.a.a.b_2;
+import saman.zamani.persiandate.PersianDateFormat;
 
 /**
  * This screen confirms a mobile charge purchase. The user picks a mode, either pin charge or
@@ -232,8 +232,8 @@ public class Activity_Charge_Confirm extends AppCompatActivity
                         // to top-up resets it to 0.
                         requestJson.addProperty("VoucherType", this.voucherType);
                         requestJson.addProperty("TargetMobileNumber", StaticValue.topupPaymentRequestShare.getTargetMobileNumber());
-                        l.a.a.a_2 date = new l.a.a.a_2();
-                        (new b_2("Y/m/d H:i:s")).a(date);
+                        saman.zamani.persiandate.PersianDate date = new saman.zamani.persiandate.PersianDate();
+                        (new PersianDateFormat("Y/m/d H:i:s")).format(date);
                         Object encryptedKey = null;
                         String encryptedData = null;
 
@@ -419,9 +419,9 @@ public class Activity_Charge_Confirm extends AppCompatActivity
         // These calls run inside a try block, so any exception here, including one from a null
         // action bar, is swallowed and setup continues.
         try {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception e) {
         }
 

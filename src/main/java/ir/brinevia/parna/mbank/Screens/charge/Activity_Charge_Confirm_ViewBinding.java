@@ -24,23 +24,23 @@ public class Activity_Charge_Confirm_ViewBinding implements Unbinder {
     public Activity_Charge_Confirm_ViewBinding(Activity_Charge_Confirm target, View source) {
         this.target = target;
 
-        target.error_log = Utils.c(source, R.id.error_log, "field 'error_log'", TextView.class);
-        target.tv_phoneNumber = Utils.c(source, R.id.tv_phoneNumber, "field 'tv_phoneNumber'", TextView.class);
-        target.tv_amount = Utils.c(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
-        target.backIcon = Utils.c(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
-        target.btnSendData = Utils.c(source, R.id.btnSendData, "field 'btnSendData'", Button.class);
+        target.error_log = Utils.findRequiredViewAsType(source, R.id.error_log, "field 'error_log'", TextView.class);
+        target.tv_phoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_phoneNumber, "field 'tv_phoneNumber'", TextView.class);
+        target.tv_amount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
+        target.backIcon = Utils.findRequiredViewAsType(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+        target.btnSendData = Utils.findRequiredViewAsType(source, R.id.btnSendData, "field 'btnSendData'", Button.class);
         // The resource id is btn_pincharge while the field is btn_pinCharge. The id must match the
         // layout name, not the field.
-        target.btn_pinCharge = Utils.c(source, R.id.btn_pincharge, "field 'btn_pinCharge'", Button.class);
-        target.btn_topup = Utils.c(source, R.id.btn_topup, "field 'btn_topup'", Button.class);
-        target.kifpool = Utils.c(source, R.id.kifpool, "field 'kifpool'", Button.class);
-        target.ll_shegeftHolder = Utils.c(source, R.id.ll_shegeftHolder, "field 'll_shegeftHolder'", LinearLayout.class);
-        target.cb_shegeft = Utils.c(source, R.id.cb_shegft, "field 'cb_shegeft'", CheckBox.class);
-        target.tv_shegeftMessage = Utils.c(source, R.id.tv_shegeftMessage, "field 'tv_shegeftMessage'", TextView.class);
-        target.tv_chargeprice = Utils.c(source, R.id.tv_chargeprice, "field 'tv_chargeprice'", TextView.class);
-        target.img_chargelogo = Utils.c(source, R.id.img_chargelogo, "field 'img_chargelogo'", ImageView.class);
-        target.ll_chargepriceholder = Utils.c(source, R.id.ll_chargepriceholder, "field 'll_chargepriceholder'", LinearLayout.class);
-        target.kifPoolHolder = Utils.c(source, R.id.kifpoolHolder, "field 'kifPoolHolder'", FrameLayout.class);
+        target.btn_pinCharge = Utils.findRequiredViewAsType(source, R.id.btn_pincharge, "field 'btn_pinCharge'", Button.class);
+        target.btn_topup = Utils.findRequiredViewAsType(source, R.id.btn_topup, "field 'btn_topup'", Button.class);
+        target.kifpool = Utils.findRequiredViewAsType(source, R.id.kifpool, "field 'kifpool'", Button.class);
+        target.ll_shegeftHolder = Utils.findRequiredViewAsType(source, R.id.ll_shegeftHolder, "field 'll_shegeftHolder'", LinearLayout.class);
+        target.cb_shegeft = Utils.findRequiredViewAsType(source, R.id.cb_shegft, "field 'cb_shegeft'", CheckBox.class);
+        target.tv_shegeftMessage = Utils.findRequiredViewAsType(source, R.id.tv_shegeftMessage, "field 'tv_shegeftMessage'", TextView.class);
+        target.tv_chargeprice = Utils.findRequiredViewAsType(source, R.id.tv_chargeprice, "field 'tv_chargeprice'", TextView.class);
+        target.img_chargelogo = Utils.findRequiredViewAsType(source, R.id.img_chargelogo, "field 'img_chargelogo'", ImageView.class);
+        target.ll_chargepriceholder = Utils.findRequiredViewAsType(source, R.id.ll_chargepriceholder, "field 'll_chargepriceholder'", LinearLayout.class);
+        target.kifPoolHolder = Utils.findRequiredViewAsType(source, R.id.kifpoolHolder, "field 'kifPoolHolder'", FrameLayout.class);
     }
 
     @Override

@@ -27,52 +27,52 @@ public class Activity_Charge_ViewBinding implements Unbinder {
         // Several ids differ from their field names: et_phonenumber for et_phoneNumber,
         // contactsicon for tv_contactsIcon and simcardicon for tv_simcardIcon. The id must follow
         // the layout, not the field.
-        target.et_phoneNumber = Utils.c(source, R.id.et_phonenumber, "field 'et_phoneNumber'", EditText.class);
-        target.tv_contactsIcon = Utils.c(source, R.id.contactsicon, "field 'tv_contactsIcon'", TextView.class);
-        target.tv_simcardIcon = Utils.c(source, R.id.simcardicon, "field 'tv_simcardIcon'", TextView.class);
-        target.backIcon = Utils.c(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
-        target.iv_rightel = Utils.c(source, R.id.iv_rightel, "field 'iv_rightel'", ImageView.class);
-        target.iv_mci = Utils.c(source, R.id.iv_mci, "field 'iv_mci'", ImageView.class);
-        target.iv_mtn = Utils.c(source, R.id.iv_mtn, "field 'iv_mtn'", ImageView.class);
-        target.mtnChildrenHolder = Utils.c(source, R.id.mtnChildrenHolder, "field 'mtnChildrenHolder'", LinearLayout.class);
-        target.rightelChildrenHolder = Utils.c(source, R.id.rightelChildrenHolder, "field 'rightelChildrenHolder'", LinearLayout.class);
-        target.mciChildrenHolder = Utils.c(source, R.id.mciChildrenHolder, "field 'mciChildrenHolder'", LinearLayout.class);
-        target.btnSendData = Utils.c(source, R.id.btnSendData, "field 'btnSendData'", Button.class);
+        target.et_phoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phonenumber, "field 'et_phoneNumber'", EditText.class);
+        target.tv_contactsIcon = Utils.findRequiredViewAsType(source, R.id.contactsicon, "field 'tv_contactsIcon'", TextView.class);
+        target.tv_simcardIcon = Utils.findRequiredViewAsType(source, R.id.simcardicon, "field 'tv_simcardIcon'", TextView.class);
+        target.backIcon = Utils.findRequiredViewAsType(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+        target.iv_rightel = Utils.findRequiredViewAsType(source, R.id.iv_rightel, "field 'iv_rightel'", ImageView.class);
+        target.iv_mci = Utils.findRequiredViewAsType(source, R.id.iv_mci, "field 'iv_mci'", ImageView.class);
+        target.iv_mtn = Utils.findRequiredViewAsType(source, R.id.iv_mtn, "field 'iv_mtn'", ImageView.class);
+        target.mtnChildrenHolder = Utils.findRequiredViewAsType(source, R.id.mtnChildrenHolder, "field 'mtnChildrenHolder'", LinearLayout.class);
+        target.rightelChildrenHolder = Utils.findRequiredViewAsType(source, R.id.rightelChildrenHolder, "field 'rightelChildrenHolder'", LinearLayout.class);
+        target.mciChildrenHolder = Utils.findRequiredViewAsType(source, R.id.mciChildrenHolder, "field 'mciChildrenHolder'", LinearLayout.class);
+        target.btnSendData = Utils.findRequiredViewAsType(source, R.id.btnSendData, "field 'btnSendData'", Button.class);
         // The amount rows differ per group. mci and mtn have 1000, 2000, 5000, 10000 and 20000.
         // rightel has 2000, 5000, 10000, 20000 and 50000, with no 1000 row. Adding or removing an
         // amount means changing the row, its text field and both lists in unbind.
-        target.ll_mci1000 = Utils.c(source, R.id.ll_mci1000, "field 'll_mci1000'", LinearLayout.class);
-        target.ll_mci2000 = Utils.c(source, R.id.ll_mci2000, "field 'll_mci2000'", LinearLayout.class);
-        target.ll_mci5000 = Utils.c(source, R.id.ll_mci5000, "field 'll_mci5000'", LinearLayout.class);
-        target.ll_mci10000 = Utils.c(source, R.id.ll_mci10000, "field 'll_mci10000'", LinearLayout.class);
-        target.ll_mci20000 = Utils.c(source, R.id.ll_mci20000, "field 'll_mci20000'", LinearLayout.class);
-        target.ll_mtn1000 = Utils.c(source, R.id.ll_mtn1000, "field 'll_mtn1000'", LinearLayout.class);
-        target.ll_mtn2000 = Utils.c(source, R.id.ll_mtn2000, "field 'll_mtn2000'", LinearLayout.class);
-        target.ll_mtn5000 = Utils.c(source, R.id.ll_mtn5000, "field 'll_mtn5000'", LinearLayout.class);
-        target.ll_mtn10000 = Utils.c(source, R.id.ll_mtn10000, "field 'll_mtn10000'", LinearLayout.class);
-        target.ll_mtn20000 = Utils.c(source, R.id.ll_mtn20000, "field 'll_mtn20000'", LinearLayout.class);
-        target.ll_rightel2000 = Utils.c(source, R.id.ll_rightel2000, "field 'll_rightel2000'", LinearLayout.class);
-        target.ll_rightel5000 = Utils.c(source, R.id.ll_rightel5000, "field 'll_rightel5000'", LinearLayout.class);
-        target.ll_rightel10000 = Utils.c(source, R.id.ll_rightel10000, "field 'll_rightel10000'", LinearLayout.class);
-        target.ll_rightel20000 = Utils.c(source, R.id.ll_rightel20000, "field 'll_rightel20000'", LinearLayout.class);
-        target.ll_rightel50000 = Utils.c(source, R.id.ll_rightel50000, "field 'll_rightel50000'", LinearLayout.class);
+        target.ll_mci1000 = Utils.findRequiredViewAsType(source, R.id.ll_mci1000, "field 'll_mci1000'", LinearLayout.class);
+        target.ll_mci2000 = Utils.findRequiredViewAsType(source, R.id.ll_mci2000, "field 'll_mci2000'", LinearLayout.class);
+        target.ll_mci5000 = Utils.findRequiredViewAsType(source, R.id.ll_mci5000, "field 'll_mci5000'", LinearLayout.class);
+        target.ll_mci10000 = Utils.findRequiredViewAsType(source, R.id.ll_mci10000, "field 'll_mci10000'", LinearLayout.class);
+        target.ll_mci20000 = Utils.findRequiredViewAsType(source, R.id.ll_mci20000, "field 'll_mci20000'", LinearLayout.class);
+        target.ll_mtn1000 = Utils.findRequiredViewAsType(source, R.id.ll_mtn1000, "field 'll_mtn1000'", LinearLayout.class);
+        target.ll_mtn2000 = Utils.findRequiredViewAsType(source, R.id.ll_mtn2000, "field 'll_mtn2000'", LinearLayout.class);
+        target.ll_mtn5000 = Utils.findRequiredViewAsType(source, R.id.ll_mtn5000, "field 'll_mtn5000'", LinearLayout.class);
+        target.ll_mtn10000 = Utils.findRequiredViewAsType(source, R.id.ll_mtn10000, "field 'll_mtn10000'", LinearLayout.class);
+        target.ll_mtn20000 = Utils.findRequiredViewAsType(source, R.id.ll_mtn20000, "field 'll_mtn20000'", LinearLayout.class);
+        target.ll_rightel2000 = Utils.findRequiredViewAsType(source, R.id.ll_rightel2000, "field 'll_rightel2000'", LinearLayout.class);
+        target.ll_rightel5000 = Utils.findRequiredViewAsType(source, R.id.ll_rightel5000, "field 'll_rightel5000'", LinearLayout.class);
+        target.ll_rightel10000 = Utils.findRequiredViewAsType(source, R.id.ll_rightel10000, "field 'll_rightel10000'", LinearLayout.class);
+        target.ll_rightel20000 = Utils.findRequiredViewAsType(source, R.id.ll_rightel20000, "field 'll_rightel20000'", LinearLayout.class);
+        target.ll_rightel50000 = Utils.findRequiredViewAsType(source, R.id.ll_rightel50000, "field 'll_rightel50000'", LinearLayout.class);
         // Despite the ll_ prefix, the ...text fields are bound as TextView, not LinearLayout. Each
         // one pairs with the row of the same amount above.
-        target.ll_mci1000text = Utils.c(source, R.id.ll_mci1000text, "field 'll_mci1000text'", TextView.class);
-        target.ll_mci2000text = Utils.c(source, R.id.ll_mci2000text, "field 'll_mci2000text'", TextView.class);
-        target.ll_mci5000text = Utils.c(source, R.id.ll_mci5000text, "field 'll_mci5000text'", TextView.class);
-        target.ll_mci10000text = Utils.c(source, R.id.ll_mci10000text, "field 'll_mci10000text'", TextView.class);
-        target.ll_mci20000text = Utils.c(source, R.id.ll_mci20000text, "field 'll_mci20000text'", TextView.class);
-        target.ll_mtn1000text = Utils.c(source, R.id.ll_mtn1000text, "field 'll_mtn1000text'", TextView.class);
-        target.ll_mtn2000text = Utils.c(source, R.id.ll_mtn2000text, "field 'll_mtn2000text'", TextView.class);
-        target.ll_mtn5000text = Utils.c(source, R.id.ll_mtn5000text, "field 'll_mtn5000text'", TextView.class);
-        target.ll_mtn10000text = Utils.c(source, R.id.ll_mtn10000text, "field 'll_mtn10000text'", TextView.class);
-        target.ll_mtn20000text = Utils.c(source, R.id.ll_mtn20000text, "field 'll_mtn20000text'", TextView.class);
-        target.ll_rightel2000text = Utils.c(source, R.id.ll_rightel2000text, "field 'll_rightel2000text'", TextView.class);
-        target.ll_rightel5000text = Utils.c(source, R.id.ll_rightel5000text, "field 'll_rightel5000text'", TextView.class);
-        target.ll_rightel10000text = Utils.c(source, R.id.ll_rightel10000text, "field 'll_rightel10000text'", TextView.class);
-        target.ll_rightel20000text = Utils.c(source, R.id.ll_rightel20000text, "field 'll_rightel20000text'", TextView.class);
-        target.ll_rightel50000text = Utils.c(source, R.id.ll_rightel50000text, "field 'll_rightel50000text'", TextView.class);
+        target.ll_mci1000text = Utils.findRequiredViewAsType(source, R.id.ll_mci1000text, "field 'll_mci1000text'", TextView.class);
+        target.ll_mci2000text = Utils.findRequiredViewAsType(source, R.id.ll_mci2000text, "field 'll_mci2000text'", TextView.class);
+        target.ll_mci5000text = Utils.findRequiredViewAsType(source, R.id.ll_mci5000text, "field 'll_mci5000text'", TextView.class);
+        target.ll_mci10000text = Utils.findRequiredViewAsType(source, R.id.ll_mci10000text, "field 'll_mci10000text'", TextView.class);
+        target.ll_mci20000text = Utils.findRequiredViewAsType(source, R.id.ll_mci20000text, "field 'll_mci20000text'", TextView.class);
+        target.ll_mtn1000text = Utils.findRequiredViewAsType(source, R.id.ll_mtn1000text, "field 'll_mtn1000text'", TextView.class);
+        target.ll_mtn2000text = Utils.findRequiredViewAsType(source, R.id.ll_mtn2000text, "field 'll_mtn2000text'", TextView.class);
+        target.ll_mtn5000text = Utils.findRequiredViewAsType(source, R.id.ll_mtn5000text, "field 'll_mtn5000text'", TextView.class);
+        target.ll_mtn10000text = Utils.findRequiredViewAsType(source, R.id.ll_mtn10000text, "field 'll_mtn10000text'", TextView.class);
+        target.ll_mtn20000text = Utils.findRequiredViewAsType(source, R.id.ll_mtn20000text, "field 'll_mtn20000text'", TextView.class);
+        target.ll_rightel2000text = Utils.findRequiredViewAsType(source, R.id.ll_rightel2000text, "field 'll_rightel2000text'", TextView.class);
+        target.ll_rightel5000text = Utils.findRequiredViewAsType(source, R.id.ll_rightel5000text, "field 'll_rightel5000text'", TextView.class);
+        target.ll_rightel10000text = Utils.findRequiredViewAsType(source, R.id.ll_rightel10000text, "field 'll_rightel10000text'", TextView.class);
+        target.ll_rightel20000text = Utils.findRequiredViewAsType(source, R.id.ll_rightel20000text, "field 'll_rightel20000text'", TextView.class);
+        target.ll_rightel50000text = Utils.findRequiredViewAsType(source, R.id.ll_rightel50000text, "field 'll_rightel50000text'", TextView.class);
     }
 
     @Override

@@ -17,8 +17,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import c.a.a.f_2;
-import c.a.a.p;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import c.f.a.g_2;
 import c.f.a.r.b_2;
 import c.f.a.r.e_2;
@@ -71,13 +71,13 @@ public class CharityActivityNew extends BaseActivity {
             @Override
             public void onCompleted(Exception e, i_2 result) {
                 if (e != null) {
-                    f_2.d_2 dialog = new f_2.d_2(CharityActivityNew.this);
-                    dialog.y("پیغام");
-                    dialog.f("خطا در ارتباط با سرور");
-                    dialog.u ("باشه");
-                    dialog.s(R.color.colorAccent);
-                    dialog.w(p.LIGHT);
-                    dialog.v();
+                    MaterialDialog.Builder dialog = new MaterialDialog.Builder(CharityActivityNew.this);
+                    dialog.title("پیغام");
+                    dialog.content("خطا در ارتباط با سرور");
+                    dialog.positiveText ("باشه");
+                    dialog.positiveColorRes(R.color.colorAccent);
+                    dialog.theme(Theme.LIGHT);
+                    dialog.show();
                     e.printStackTrace();
                 } else {
                     Type CharityActivitiesType = new TypeToken<List<CharityACtivationListModel>>() {
@@ -167,9 +167,9 @@ public class CharityActivityNew extends BaseActivity {
         // Any exception here is ignored, including a null action bar, so that a missing bar does
         // not stop the screen from opening.
         try {
-            Ba.u(false);
-            Ba.x(false);
-            Ba.w(false);
+            Ba.setDisplayHomeAsUpEnabled(false);
+            Ba.setDisplayShowTitleEnabled(false);
+            Ba.setDisplayShowHomeEnabled(false);
 
         } catch (Exception e)
         {

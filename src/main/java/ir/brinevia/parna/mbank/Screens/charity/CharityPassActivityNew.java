@@ -61,9 +61,9 @@ public class CharityPassActivityNew extends BaseActivity implements ModalBottomS
         // Any exception here, including one from a null action bar, is ignored so the rest of the
         // screen setup continues.
         try {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception ex) {
 
         }

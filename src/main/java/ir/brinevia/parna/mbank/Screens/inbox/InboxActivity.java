@@ -58,7 +58,7 @@ public class InboxActivity extends FragmentActivity {
 
             TextView tv = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_textview, null);
             tv.setTypeface(typeface);
-            tabLayout.x(i).o(tv);
+            tabLayout.getTabAt(i).setCustomView(tv);
         }
     }
 }

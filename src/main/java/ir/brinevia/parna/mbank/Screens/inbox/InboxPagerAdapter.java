@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import ir.brinevia.parna.mbank.R;
 
 /**
  * Two fixed pages: private messages at position 0 and public messages at position 1.
  */
-public class InboxPagerAdapter extends s {
+public class InboxPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     public InboxPagerAdapter(Context c, FragmentManager fm) {
         super(fm);

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.p;
+import com.afollestad.materialdialogs.Theme;
 import c.f.a.g_2;
 import c.f.a.r.b_2;
 import c.f.a.r.c_2;
@@ -33,6 +33,7 @@ import ir.brinevia.parna.mbank.Models.inbox.privateInboxModel;
 import ir.brinevia.parna.mbank.R;
 
 import java.util.UUID;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Private messages for the current user, fetched in one encrypted POST of up to 100 items. There
@@ -68,13 +69,13 @@ public class PrivateMessageFragment extends Fragment {
     private void onPrivateMessagesLoaded(Exception e, JsonObject result) {
         if (e != null) {
             progressDialog.dismiss();
-            c.a.a.f_2.d_2 meg = new c.a.a.f_2.d_2(getActivity())
-                    .y("پیغام")
-                    .f("خطا در ارتباط با سرور")
-                    .u("باشه")
-                    .s(R.color.colorAccent)
-                    .w(p.LIGHT);
-            meg.v();
+            MaterialDialog.Builder meg = new MaterialDialog.Builder(getActivity())
+                    .title("پیغام")
+                    .content("خطا در ارتباط با سرور")
+                    .positiveText("باشه")
+                    .positiveColorRes(R.color.colorAccent)
+                    .theme(Theme.LIGHT);
+            meg.show();
             e.printStackTrace();
 
         } else {
@@ -91,13 +92,13 @@ public class PrivateMessageFragment extends Fragment {
                 progressDialog.dismiss();
                 // Any parse failure lands here, including a missing additionalData. It shows the
                 // server's message text or a fixed fallback.
-                c.a.a.f_2.d_2 meg = new c.a.a.f_2.d_2(getActivity())
-                        .y("پیغام")
-                        .f(!TextUtils.isEmpty(result.v("message").toString()) ? result.v("message").toString() : "بروز خطا در دریافت اطلاعات")
-                        .u("باشه")
-                        .s(R.color.colorAccent)
-                        .w(p.LIGHT);
-                meg.v();
+                MaterialDialog.Builder meg = new MaterialDialog.Builder(getActivity())
+                        .title("پیغام")
+                        .content(!TextUtils.isEmpty(result.v("message").toString()) ? result.v("message").toString() : "بروز خطا در دریافت اطلاعات")
+                        .positiveText("باشه")
+                        .positiveColorRes(R.color.colorAccent)
+                        .theme(Theme.LIGHT);
+                meg.show();
 
 
             }
@@ -164,9 +165,9 @@ public class PrivateMessageFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.k(new LoadMoreListener() {
+        recyclerView.addOnChildAttachStateChangeListener(new LoadMoreListener() {
             @Override
-            public void d(View view) {
+            public void onLoadMore(View view) {
 
             }
         });

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.p;
+import com.afollestad.materialdialogs.Theme;
 import c.f.a.g_2;
 import c.f.a.r.b_2;
 
@@ -31,6 +31,7 @@ import ir.brinevia.parna.mbank.R;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Public message list, paged by offset. The first page replaces the adapter, and later pages are
@@ -91,13 +92,13 @@ public class PublicMessageFragment extends Fragment {
 
         if (e != null) {
             progressDialog.dismiss();
-            c.a.a.f_2.d_2 meg = new c.a.a.f_2.d_2(getActivity())
-                    .y("پیغام")
-                    .f("خطا در ارتباط با سرور")
-                    .u("باشه")
-                    .s(R.color.colorAccent)
-                    .w(p.LIGHT);
-            meg.v();
+            MaterialDialog.Builder meg = new MaterialDialog.Builder(getActivity())
+                    .title("پیغام")
+                    .content("خطا در ارتباط با سرور")
+                    .positiveText("باشه")
+                    .positiveColorRes(R.color.colorAccent)
+                    .theme(Theme.LIGHT);
+            meg.show();
             e.printStackTrace();
 
         } else {
@@ -113,13 +114,13 @@ public class PublicMessageFragment extends Fragment {
                 progressDialog.dismiss();
                 // Shows the server's message text when it is non-empty, otherwise a fixed fallback
                 // text.
-                c.a.a.f_2.d_2 meg = new c.a.a.f_2.d_2(getActivity())
-                        .y("پیغام")
-                        .f(!TextUtils.isEmpty(result.v("message").toString()) ? result.v("message").toString() : "بروز خطا در دریافت اطلاعات")
-                        .u("باشه")
-                        .s(R.color.colorAccent)
-                        .w(p.LIGHT);
-                meg.v();
+                MaterialDialog.Builder meg = new MaterialDialog.Builder(getActivity())
+                        .title("پیغام")
+                        .content(!TextUtils.isEmpty(result.v("message").toString()) ? result.v("message").toString() : "بروز خطا در دریافت اطلاعات")
+                        .positiveText("باشه")
+                        .positiveColorRes(R.color.colorAccent)
+                        .theme(Theme.LIGHT);
+                meg.show();
             }
 
         }
@@ -174,9 +175,9 @@ public class PublicMessageFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.k(new LoadMoreListener() {
+        recyclerView.addOnChildAttachStateChangeListener(new LoadMoreListener() {
             @Override
-            public void d(View view) {
+            public void onLoadMore(View view) {
                 loadNextPage();
             }
         });

@@ -172,9 +172,9 @@ public class LoanPaymentActivity extends BaseActivity implements View.OnClickLis
         // Any exception here is ignored, including the case where getSupportActionBar() returned
         // null.
         try {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception ex) {
         }
 

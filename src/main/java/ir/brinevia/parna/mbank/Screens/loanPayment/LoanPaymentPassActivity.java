@@ -136,9 +136,9 @@ public class LoanPaymentPassActivity extends BaseActivity implements ModalBottom
         // Any exception here, including from a null action bar, is swallowed so the rest of setup
         // still runs.
         try {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception ex) {
         }
 
@@ -151,7 +151,7 @@ public class LoanPaymentPassActivity extends BaseActivity implements ModalBottom
         errorLogView = (TextView) findViewById(R.id.error_log);
         expandButton = (Button) findViewById(R.id.expandButton);
         expandableLayout = (ExpandableRelativeLayout) findViewById(R.id.expandableLayout);
-        expandableLayout.i();
+        expandableLayout.initLayout();
         overlayTextLayout = (LinearLayout) findViewById(R.id.overlayText);
         totalRemainView = (TextView) findViewById(R.id.TotalRemain);
         totalPaymentView = (TextView) findViewById(R.id.TotalPayment);
@@ -366,7 +366,7 @@ public class LoanPaymentPassActivity extends BaseActivity implements ModalBottom
     private void removeLayoutListener() {
         // Uses the overlay's measured height, which is only known once layout has finished. That
         // is why this runs from the layout listener and not straight from onCreate.
-        expandableLayout.q(overlayTextLayout.getHeight(), 0, null);
+        expandableLayout.move(overlayTextLayout.getHeight(), 0, null);
         // The older removal method is used below API 16, where removeOnGlobalLayoutListener does
         // not exist.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
@@ -383,8 +383,8 @@ public class LoanPaymentPassActivity extends BaseActivity implements ModalBottom
 
     private void toggleDetails(View v) {
         // The button label is set from the layout's state after the toggle.
-        expandableLayout.t();
-        if (expandableLayout.o()) {
+        expandableLayout.toggle();
+        if (expandableLayout.isExpanded()) {
             expandButton.setText("اطلاعات بیشتر");
         } else {
             expandButton.setText("اطلاعات کمتر");

@@ -15,8 +15,8 @@ public class LoanPaymentPassActivity_ViewBinding implements Unbinder {
   public LoanPaymentPassActivity_ViewBinding(LoanPaymentPassActivity target, View source) {
     this.target = target;
 
-    target.kifpool = Utils.c(source, R.id.kifpool, "field 'kifpool'", Button.class);
-    target.tv_horoof = Utils.c(source, R.id.tv_horoof, "field 'tv_horoof'", TextView.class);
+    target.kifpool = Utils.findRequiredViewAsType(source, R.id.kifpool, "field 'kifpool'", Button.class);
+    target.tv_horoof = Utils.findRequiredViewAsType(source, R.id.tv_horoof, "field 'tv_horoof'", TextView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.a.b_2;
+import com.allenliu.badgeview.BadgeView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
     @BindView(R.id.indicator)
     CircleIndicator indicator;
     Realm realm;
-    b_2 unreadBadge;
+    BadgeView unreadBadge;
     TextView verificationHintText;
     RelativeLayout profileLayout;
     private Button activateButton;
@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
         try {
             if (response.v("success").a()) {
                 unreadBadge.setVisibility(View.VISIBLE);
-                unreadBadge.e(response.v("additionalData").toString());
+                unreadBadge.setBadgeCount(response.v("additionalData").toString());
             } else
                 unreadBadge.setVisibility(View.INVISIBLE);
         } catch (Exception ex) {
@@ -139,9 +139,9 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
             }
         } else {
             MaterialDialog.Builder messageBox = new MaterialDialog.Builder(this);
-            messageBox.f(response.v("message").g());
-            messageBox.u("باشه");
-            messageBox.v();
+            messageBox.content(response.v("message").g());
+            messageBox.positiveText("باشه");
+            messageBox.show();
         }
     }
 
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
             scanIntegrator.addExtra("SCAN_HEIGHT", 200);
             scanIntegrator.addExtra("RESULT_DISPLAY_DURATION_MS", 3000L);
             scanIntegrator.addExtra("PROMPT_MESSAGE", "لطفا بارکد مورد نظر را اسکن کنید");
-            scanIntegrator.f();
+            scanIntegrator.initiateScan();
         } else {
             showMessageDialog("سرویس بارکدخوان", m.getMessage());
         }
@@ -291,9 +291,9 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
         ImageView btnToolbarLogo = toolbar.findViewById(R.id.imageView);
         profileLayout = toolbar.findViewById(R.id.profile);
         try {
-            supportActionBar.u(false);
-            supportActionBar.x(false);
-            supportActionBar.w(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception ex) {
 
         }
@@ -405,9 +405,9 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
             activateButton.setOnClickListener(view -> submitMobileChange(_voiceModel, view));
         } else {
             MaterialDialog.Builder messageBox = new MaterialDialog.Builder(this);
-            messageBox.f(result.v("message").g());
-            messageBox.u("باشه");
-            messageBox.v();
+            messageBox.content(result.v("message").g());
+            messageBox.positiveText("باشه");
+            messageBox.show();
         }
     }
 
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
                                     scanIntegrator.addExtra("SCAN_HEIGHT", 200);
                                     scanIntegrator.addExtra("RESULT_DISPLAY_DURATION_MS", 3000L);
                                     scanIntegrator.addExtra("PROMPT_MESSAGE", "لطفا بارکد مورد نظر را اسکن کنید");
-                                    scanIntegrator.f();
+                                    scanIntegrator.initiateScan();
                                 } else {
                                     showMessageDialog("سرویس بارکدخوان", m.getMessage());
                                 }
@@ -489,10 +489,10 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
                 }
             } else {
                 MaterialDialog.Builder messageBox = new MaterialDialog.Builder(this);
-                messageBox.f("بروز خطا در دریافت اطلاعات منوها");
-                messageBox.u("باشه");
-                messageBox.i(this::closeActivity);
-                messageBox.v();
+                messageBox.content("بروز خطا در دریافت اطلاعات منوها");
+                messageBox.positiveText("باشه");
+                messageBox.dismissListener(this::closeActivity);
+                messageBox.show();
             }
         } catch (Exception ex) {
 
@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         try {
             IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, result);
-            String contents = scanResult.a();
+            String contents = scanResult.getContents();
 
             ScanRouter.RouteResult routeResult = ScanRouter.getInstance().findRoute(this, contents);
 
@@ -617,16 +617,16 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
 
         realm = Realm.getDefaultInstance();
         StaticValue.androidMenu = appData.getArrayList(this);
-        b_2 ellipseDefaultBadge = c.b.a.a_2.a(this);
-        ellipseDefaultBadge.i(Color.WHITE);
-        ellipseDefaultBadge.k(26, 26);
+        BadgeView ellipseDefaultBadge = com.allenliu.badgeview.BadgeFactory.create(this);
+        ellipseDefaultBadge.setTextColor(Color.WHITE);
+        ellipseDefaultBadge.setWidthAndHeight(26, 26);
 
-        ellipseDefaultBadge.d(Color.RED);
-        ellipseDefaultBadge.j(11);
-        ellipseDefaultBadge.h(0, 0);
-        ellipseDefaultBadge.f(Gravity.TOP);
-        ellipseDefaultBadge.g(1);
-        ellipseDefaultBadge.a(messageLayout);
+        ellipseDefaultBadge.setBadgeBackground(Color.RED);
+        ellipseDefaultBadge.setTextSize(11);
+        ellipseDefaultBadge.setSpace(0, 0);
+        ellipseDefaultBadge.setBadgeGravity(Gravity.TOP);
+        ellipseDefaultBadge.setShape(1);
+        ellipseDefaultBadge.bind(messageLayout);
         unreadBadge = ellipseDefaultBadge;
         unreadBadge.setVisibility(View.GONE);
         if (savedInstanceState == null) {
@@ -638,7 +638,7 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
         }
 
         FirebaseMessaging firebaseMsg = FirebaseMessaging.getInstance();
-        firebaseMsg.j("allp");
+        firebaseMsg.subscribeToTopic("allp");
         SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(getApplicationContext());
         int currentVersionCode = 67;
@@ -788,13 +788,13 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
     void showVersionDialog() {
         MaterialDialog.Builder messageBox = new MaterialDialog.Builder(this);
         messageBox.customView(R.layout.dialog_updatereview_automatic, true);
-        messageBox.u("باشه");
-        messageBox.q(new MaterialDialog.SingleButtonCallback() {
+        messageBox.positiveText("باشه");
+        messageBox.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
             }
         });
-        View view = messageBox.v().h();
+        View view = messageBox.show().getCustomView();
 
         TextView tv = view.findViewById(R.id.versionChangeMessage);
         tv.setText(AmountFormatter.formatText(appData.getChangeVersionMessage(this)));

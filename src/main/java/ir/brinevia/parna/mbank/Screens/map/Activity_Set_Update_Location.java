@@ -20,9 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import i.b.a.b_2;
-import i.b.c.e_2;
-import i.b.c.f_2;
+import org.osmdroid.api.IMapController;
+import org.osmdroid.events.ScrollEvent;
+import org.osmdroid.events.ZoomEvent;
 
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.basemvp.YesNoDialog;
@@ -37,7 +37,7 @@ import org.osmdroid.views.MapView;
  * Map screen for picking a location. Confirming returns the saved map centre as "lat" and "long"
  * extras.
  */
-public class Activity_Set_Update_Location extends AppCompatActivity implements i.b.c.c_2, org.osmdroid.views.f.c_2.a_2 {
+public class Activity_Set_Update_Location extends AppCompatActivity implements org.osmdroid.events.MapEventsReceiver, org.osmdroid.views.overlay.Marker.OnMarkerClickListener {
     @BindView(R.id.btnconfirm)
     Button btnConfirm;
     MapView mapView;
@@ -49,20 +49,20 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements i
     double longitude;
     double targetLatitude;
     double targetLongitude;
-    b_2 mapController;
+    IMapController mapController;
     boolean locationPermitted = false;
-    org.osmdroid.views.f.j.d_2 myLocationOverlay;
+    org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay myLocationOverlay;
 
 
     private void setupMap() {
         mapView = findViewById(R.id.map);
         mapView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         mapView.setMinZoomLevel(7.0);
-        mapView.getController().e(15);
-        i.b.b.a_2.a().j(true);
+        mapView.getController().setZoom(15);
+        org.osmdroid.config.Configuration.getInstance().setMapViewHardwareAccelerated(true);
 
         // add a listener for short and long tap
-        org.osmdroid.views.f.b_2 OverlayEvents = new org.osmdroid.views.f.b_2(Activity_Set_Update_Location.this, this);
+        org.osmdroid.views.overlay.MapEventsOverlay OverlayEvents = new org.osmdroid.views.overlay.MapEventsOverlay(Activity_Set_Update_Location.this, this);
         // Index 0 puts the tap overlay ahead of every overlay added later in the list.
         mapView.getOverlays().add(0, OverlayEvents);
     }
@@ -75,14 +75,14 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements i
     private void centerOnMyLocation() {
         // The centre listener is registered only after centring, so saved coordinates start from
         // this point.
-        mapController.c(myLocationOverlay.F());
+        mapController.setCenter(myLocationOverlay.getMyLocation());
         setMapListener();
     }
 
     private void initOsmdroidConfig() {
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("map", 0); // 0 - for private mode
 
-        i.b.b.a_2.a().C(getApplicationContext(), sharedPreferences);
+        org.osmdroid.config.Configuration.getInstance().load(getApplicationContext(), sharedPreferences);
     }
 
     private void configureMapControls() {
@@ -92,9 +92,9 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements i
         addRotationOverlay();
     }
 
-    private void saveMapCenter(i.b.a.a_2 geoPoint) {
-        latitude = geoPoint.b();
-        longitude = geoPoint.c();
+    private void saveMapCenter(org.osmdroid.api.IGeoPoint geoPoint) {
+        latitude = geoPoint.getLatitude();
+        longitude = geoPoint.getLongitude();
     }
 
     /**
@@ -104,48 +104,48 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements i
     public void enableMyLocation() {
         if (locationPermitted) {
             // create a location provider
-            org.osmdroid.views.f.j.a_2 provider = new org.osmdroid.views.f.j.a_2(Activity_Set_Update_Location.this);
+            org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider provider = new org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider(Activity_Set_Update_Location.this);
 
-            provider.e(LocationManager.NETWORK_PROVIDER);
-            provider.e(LocationManager.GPS_PROVIDER);
+            provider.addLocationSource(LocationManager.NETWORK_PROVIDER);
+            provider.addLocationSource(LocationManager.GPS_PROVIDER);
             //provide your interval for update
-            provider.f(5000);
+            provider.setLocationUpdateMinTime(5000);
 
-            provider.b();
+            provider.stopLocationProvider();
 
             // create the overlay
-            myLocationOverlay = new org.osmdroid.views.f.j.d_2(provider, mapView);
+            myLocationOverlay = new org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay(provider, mapView);
 
             // enable my location, since it's disabled by default
-            myLocationOverlay.D();
-            myLocationOverlay.C();
+            myLocationOverlay.enableMyLocation();
+            myLocationOverlay.enableFollowLocation();
 
             Bitmap bitmapPersonMarker = BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_dot);
             Bitmap bitmapPersonDirectionArrow = BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_dot);
 
-            myLocationOverlay.I(bitmapPersonMarker, bitmapPersonDirectionArrow);
-            myLocationOverlay.H(() -> centerOnMyLocationUi());
+            myLocationOverlay.setDirectionArrow(bitmapPersonMarker, bitmapPersonDirectionArrow);
+            myLocationOverlay.runOnFirstFix(() -> centerOnMyLocationUi());
             mapView.getOverlays().add(myLocationOverlay);
         }
     }
 
     public void addRotationOverlay() {
-        org.osmdroid.views.f.d_2 rotationGestureOverlay = new org.osmdroid.views.f.h.b_2(mapView);
-        rotationGestureOverlay.x(true);
+        org.osmdroid.views.overlay.Overlay rotationGestureOverlay = new org.osmdroid.views.overlay.gestures.RotationGestureOverlay(mapView);
+        rotationGestureOverlay.setEnabled(true);
         mapView.setMultiTouchControls(true);
         mapView.getOverlays().add(rotationGestureOverlay);
     }
 
     void setMapListener() {
-        mapView.m(new i.b.c.a_2(new i.b.c.d_2() {
+        mapView.addMapListener(new org.osmdroid.events.DelayedMapListener(new org.osmdroid.events.MapListener() {
             @Override
-            public boolean a(e_2 event) {
+            public boolean onScroll(ScrollEvent event) {
                 saveMapCenter(mapView.getMapCenter());
                 return true;
             }
 
             @Override
-            public boolean b(f_2 event) {
+            public boolean onZoom(ZoomEvent event) {
                 return true;
             }
         }, 150));
@@ -184,14 +184,14 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements i
         // myLocationOverlay stays null until permission has been granted and enableMyLocation has
         // run.
         if (myLocationOverlay != null) {
-            mapController.h(myLocationOverlay.F(), 15d, 1000L);
+            mapController.animateTo(myLocationOverlay.getMyLocation(), 15d, 1000L);
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i.b.b.a_2.a().r("com.example.mbank");
+        org.osmdroid.config.Configuration.getInstance().setUserAgentValue("com.example.mbank");
         setContentView(R.layout.activity_terminal_map);
         ButterKnife.bind(this);
         setupMap();
@@ -227,7 +227,7 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements i
         // Zero counts as "no target". If either coordinate is 0, for example (0, 51.4), the
         // current location is used instead.
         if (targetLatitude != 0 && targetLongitude != 0) {
-            mapView.getController().c(new i.b.f.e_2(Double.valueOf(targetLatitude), Double.valueOf(targetLongitude)));
+            mapView.getController().setCenter(new org.osmdroid.util.GeoPoint(Double.valueOf(targetLatitude), Double.valueOf(targetLongitude)));
             setMapListener();
         } else {
             enableMyLocation();
@@ -239,9 +239,9 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements i
         super.onPause();
         // The overlay and map are paused and resumed with the activity.
         if (myLocationOverlay != null)
-            myLocationOverlay.A();
+            myLocationOverlay.disableMyLocation();
         if (mapView != null)
-            mapView.C();
+            mapView.onPause();
     }
 
     @Override
@@ -250,8 +250,8 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements i
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Ignores requestCode. Fine location and storage must both be granted, or the screen
         // closes.
-        if (androidx.core.content.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                (androidx.core.content.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             locationPermitted = true;
             enableMyLocation();
         } else
@@ -262,9 +262,9 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements i
     protected void onResume() {
         super.onResume();
         if (myLocationOverlay != null)
-            myLocationOverlay.D();
+            myLocationOverlay.enableMyLocation();
         if (mapView != null)
-            mapView.D();
+            mapView.onResume();
 
     }
 
@@ -276,13 +276,13 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements i
      * @return boolean
      */
     @Override
-    public boolean R(org.osmdroid.views.f.c_2 marker, MapView mapView) {
+    public boolean onMarkerClick(org.osmdroid.views.overlay.Marker marker, MapView mapView) {
         // Returning false leaves the marker tap unconsumed.
         return false;
     }
 
     @Override
-    public boolean o(i.b.f.e_2 p) {
+    public boolean longPressHelper(org.osmdroid.util.GeoPoint p) {
         return false;
     }
 
@@ -293,8 +293,8 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements i
      * @return boolean
      */
     @Override
-    public boolean s(i.b.f.e_2 event) {
-        org.osmdroid.views.f.i.b_2.b(mapView);
+    public boolean singleTapConfirmedHelper(org.osmdroid.util.GeoPoint event) {
+        org.osmdroid.views.overlay.infowindow.InfoWindow.closeAllInfoWindowsOn(mapView);
         return false;
     }
 
@@ -312,11 +312,11 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements i
      */
     public void requestLocationPermissions() {
         List<String> permissions = new ArrayList<>();
-        if (androidx.core.content.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) !=
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED) {
             permissions.add(android.Manifest.permission.ACCESS_FINE_LOCATION);
         }
-        if (androidx.core.content.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
             permissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }

@@ -26,7 +26,7 @@ public class Activity_Set_Update_Location_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.btnConfirm = Utils.c(source, R.id.btnconfirm, "field 'btnConfirm'", Button.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnconfirm, "field 'btnConfirm'", Button.class);
     view = Utils.findRequiredView(source, R.id.fab_myLocationTerminalMap, "method 'onClickMyLocation'");
     myLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

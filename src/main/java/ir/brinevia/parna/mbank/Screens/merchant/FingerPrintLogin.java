@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import lib.ui.dialogs.builder.MessageDialog;
-import lib.ui.dialogs.DialogTheme;
-import lib.security.fingerprint.FingerprintCallback;
-import lib.security.fingerprint.FingerprintHelper;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.multidots.fingerprintauth.FingerPrintAuthCallback;
+import com.multidots.fingerprintauth.FingerPrintAuthHelper;
 
 import com.google.gson.JsonObject;
 
@@ -25,28 +25,28 @@ import java.util.UUID;
  * Screen that listens for a fingerprint while in the foreground and, on success, sends an
  * encrypted login request as a merchant or a supporter.
  */
-public class FingerPrintLogin extends BaseActivity implements FingerprintCallback {
+public class FingerPrintLogin extends BaseActivity implements FingerPrintAuthCallback {
 
     private RelativeLayout backIconLayout;
     /**
      * "0" selects merchant login and "1" supporter login; it is set only once, in onCreate.
      */
     private String loginMode = "0";
-    FingerprintHelper fingerprintHandler;
+    FingerPrintAuthHelper fingerprintHandler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fingerprint_layout);
 
-        fingerprintHandler = FingerprintHelper.create(this, this);
+        fingerprintHandler = FingerPrintAuthHelper.getHelper(this, this);
         //region Tool bar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         try {
-            ab.u(false);
-            ab.x(false);
-            ab.w(false);
+            ab.setDisplayHomeAsUpEnabled(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowHomeEnabled(false);
         } catch (Exception ex) {
         }
 
@@ -71,17 +71,17 @@ public class FingerPrintLogin extends BaseActivity implements FingerprintCallbac
         super.onPause();
         // Listening stops whenever the screen leaves the foreground, and onResume starts it again,
         // so each return to the screen begins a new attempt.
-        fingerprintHandler.stopAuthentication();
+        fingerprintHandler.stopAuth();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        fingerprintHandler.startAuthentication();
+        fingerprintHandler.startAuth();
     }
 
 @Override
-    public void onFingerprintAuthenticated(FingerprintManager.CryptoObject cryptoObject) {
+    public void onAuthSuccess(FingerprintManager.CryptoObject cryptoObject) {
 
         String Guid = userInfo.getGUIDDecrypted(getApplicationContext());
 
@@ -117,31 +117,31 @@ public class FingerPrintLogin extends BaseActivity implements FingerprintCallbac
     }
 
     @Override
-    public void onFingerprintNotRegistered() {
+    public void onNoFingerPrintRegistered() {
 
-        MessageDialog dialog = new MessageDialog(this);
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
         dialog.title("پیغام");
-        dialog.message(" لطفااثر انگشت خود را در موبایل ثبت کنید ");
+        dialog.content(" لطفااثر انگشت خود را در موبایل ثبت کنید ");
         dialog.positiveText("باشه");
-        dialog.theme(DialogTheme.LIGHT);
+        dialog.theme(Theme.LIGHT);
         dialog.show();
 
     }
 
     @Override
-    public void onFingerprintError(int helpMsgId , String help) {
+    public void onAuthFailed(int helpMsgId , String help) {
         // Both codes show the same dialog, and any other code shows nothing.
         switch (helpMsgId){
             case 843:{
-                MessageDialog dialog = new MessageDialog(this);
+                MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
                 dialog.title("پیغام خطا");
-                dialog.message("اثر انگشت  شما قابل شناسایی نیست لطفا دوباره سعی کنید.");
+                dialog.content("اثر انگشت  شما قابل شناسایی نیست لطفا دوباره سعی کنید.");
                 dialog.show();
                 break;
             }case 456:{
-                MessageDialog dialog = new MessageDialog(this);
+                MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
                 dialog.title("پیغام خطا");
-                dialog.message("اثر انگشت  شما قابل شناسایی نیست لطفا دوباره سعی کنید.");
+                dialog.content("اثر انگشت  شما قابل شناسایی نیست لطفا دوباره سعی کنید.");
                 dialog.show();
                 break;
             }
@@ -149,12 +149,12 @@ public class FingerPrintLogin extends BaseActivity implements FingerprintCallbac
         }
     }
     @Override
-    public void onFingerprintHelp() {
+    public void onNoFingerPrintHardwareFound() {
 
     }
 
     @Override
-    public void onFingerprintFailed() {
+    public void onBelowMarshmallow() {
 
     }
 }

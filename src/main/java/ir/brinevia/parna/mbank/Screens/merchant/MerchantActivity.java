@@ -31,7 +31,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 
 import app.core.base.ui.screens.activity.BaseActivity;
-import ir.hamsaa.persiandatepicker.b_2;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 import ir.brinevia.parna.mbank.Application.App;
 import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
 import ir.brinevia.parna.mbank.FirebaseNotification.NotificationHelper;
@@ -58,7 +58,7 @@ import java.util.Arrays;
  */
 public class MerchantActivity extends BaseActivity {
 
-    private b_2 datePickerDialog;
+    private PersianDatePickerDialog datePickerDialog;
     /**
      * Holds six nulls until setupSwitchSpinner replaces it with the launch intent's array.
      * Anything that reads it before onCreate finishes gets nulls.
@@ -100,11 +100,11 @@ public class MerchantActivity extends BaseActivity {
      */
     private void showPeygiriDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.z(GravityEnum.END);
-        builder.g(R.layout.dialog_merchant_transaction_peygiri, true);
-        builder.a(false);
-        mainDialog = builder.v();
-        dialogView = mainDialog.h();
+        builder.titleGravity(GravityEnum.END);
+        builder.customView(R.layout.dialog_merchant_transaction_peygiri, true);
+        builder.cancelable(false);
+        mainDialog = builder.show();
+        dialogView = mainDialog.getCustomView();
         final AppCompatEditText peygiriNumber = (AppCompatEditText) dialogView.findViewById(R.id.TransactionPeygiriNumber);
         Button btn = (Button) dialogView.findViewById(R.id.btnShowList);
         btn.setOnClickListener(new DebouncedClickListener() {
@@ -152,7 +152,7 @@ public class MerchantActivity extends BaseActivity {
         // getSupportActionBar() can return null. The empty catch keeps that from stopping view
         // setup.
         try {
-            actionBar.w(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception exc) {
 
         }
@@ -197,12 +197,12 @@ public class MerchantActivity extends BaseActivity {
             public void onDebouncedClick(View v) {
 
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(MerchantActivity.this);
-                builder.z(GravityEnum.END);
-                builder.g(R.layout.dialog_support, true);
-                builder.a(false);
+                builder.titleGravity(GravityEnum.END);
+                builder.customView(R.layout.dialog_support, true);
+                builder.cancelable(false);
                 // A new support dialog is built on every click. Null first or last names fall back
                 // to the placeholder text.
-                supportDialog = builder.v();
+                supportDialog = builder.show();
                 supportView=supportDialog.h();
                 TextView poshtibanFirstName = (TextView) supportView.findViewById(R.id.poshtibanFirstName);
                 TextView poshtibanLastName = (TextView) supportView.findViewById(R.id.poshtibanLastName);
@@ -270,24 +270,24 @@ public class MerchantActivity extends BaseActivity {
         dayTransactionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ir.hamsaa.persiandatepicker.f.a_2 initDate = new ir.hamsaa.persiandatepicker.f.a_2();
-                initDate.m(initDate.j(), initDate.f(), initDate.d());
+                ir.hamsaa.persiandatepicker.util.PersianCalendar initDate = new ir.hamsaa.persiandatepicker.util.PersianCalendar();
+                initDate.setPersianDate(initDate.getPersianYear(), initDate.getPersianMonth(), initDate.getPersianDay());
 
-                datePickerDialog = new b_2(MerchantActivity.this);
-                datePickerDialog.n("جستجو");
-                datePickerDialog.m("انصراف");
-                datePickerDialog.p("امروز");
-                datePickerDialog.q(true);
-                datePickerDialog.h(initDate);
+                datePickerDialog = new PersianDatePickerDialog(MerchantActivity.this);
+                datePickerDialog.setPositiveString("جستجو");
+                datePickerDialog.setNegativeString("انصراف");
+                datePickerDialog.setTodayButton("امروز");
+                datePickerDialog.setTodayButtonVisible(true);
+                datePickerDialog.setInitDate(initDate);
 
-                datePickerDialog.k(1400);
-                datePickerDialog.l(1300);
-                datePickerDialog.g(Color.parseColor("#3D496B"));
-                datePickerDialog.o(Color.parseColor("#FFFF875F"));
-                datePickerDialog.j(new ir.hamsaa.persiandatepicker.a_2() {
+                datePickerDialog.setMaxYear(1400);
+                datePickerDialog.setMinYear(1300);
+                datePickerDialog.setActionTextColor(Color.parseColor("#3D496B"));
+                datePickerDialog.setTitleColor(Color.parseColor("#FFFF875F"));
+                datePickerDialog.setListener(new ir.hamsaa.persiandatepicker.Listener() {
                     @Override
-                    public void a(ir.hamsaa.persiandatepicker.f.a_2 date) {
-                        String mStr = date.j() + "/" + date.f() + "/" + date.d();
+                    public void onDateSelected(ir.hamsaa.persiandatepicker.util.PersianCalendar date) {
+                        String mStr = date.getPersianYear() + "/" + date.getPersianMonth() + "/" + date.getPersianDay();
                         String json = funcInterface.getMerchant(MerchantActivity.this);
                         Gson gson = new Gson();
                         merchantResModel = gson.fromJson(json, MerchantResModel.class);
@@ -302,11 +302,11 @@ public class MerchantActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b() {
+                    public void onDismissed() {
 
                     }
                 });
-                datePickerDialog.r();
+                datePickerDialog.show();
             }
         });
 
@@ -342,11 +342,11 @@ public class MerchantActivity extends BaseActivity {
 
     private void showProfileDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.z(GravityEnum.END);
-        builder.g(R.layout.merchant_profile, true);
-        builder.a(false);
-        mainDialog = builder.v();
-        dialogView = mainDialog.h();
+        builder.titleGravity(GravityEnum.END);
+        builder.customView(R.layout.merchant_profile, true);
+        builder.cancelable(false);
+        mainDialog = builder.show();
+        dialogView = mainDialog.getCustomView();
 
 
         TextView username = (TextView) dialogView.findViewById(R.id.username);
@@ -444,9 +444,9 @@ public class MerchantActivity extends BaseActivity {
 
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.x(R.string.select);
-        builder.z(GravityEnum.END);
-        builder.k(merchantNumbers);
+        builder.title(R.string.select);
+        builder.titleGravity(GravityEnum.END);
+        builder.items(merchantNumbers);
         builder.itemsCallback(new MaterialDialog.ListCallback() {
             @Override
             public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
@@ -458,8 +458,8 @@ public class MerchantActivity extends BaseActivity {
                 switchDialog.dismiss();
             }
         });
-        builder.a(false);
-        switchDialog = builder.v();
+        builder.cancelable(false);
+        switchDialog = builder.show();
         // Outside touches are ignored and the back key is consumed below. Picking an item is
         // therefore the only shown way to close this dialog.
         switchDialog.setCanceledOnTouchOutside(false);
@@ -516,9 +516,9 @@ public class MerchantActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception exc) {
 
         }

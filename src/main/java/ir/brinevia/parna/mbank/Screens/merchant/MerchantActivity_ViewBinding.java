@@ -14,9 +14,9 @@ public class MerchantActivity_ViewBinding implements Unbinder {
     public MerchantActivity_ViewBinding(MerchantActivity target, View source) {
         this.target = target;
 
-        target.qrcodetransactionswallet = Utils.c(source, R.id.qrcodetransactionswallet, "field 'qrcodetransactionswallet'", RelativeLayout.class);
-        target.CRM_Support_Layout = Utils.c(source, R.id.CRM_Support_Layout, "field 'CRM_Support_Layout'", RelativeLayout.class);
-        target.daily_Report_Layout = Utils.c(source, R.id.daily_Report_Layout, "field 'daily_Report_Layout'", RelativeLayout.class);
+        target.qrcodetransactionswallet = Utils.findRequiredViewAsType(source, R.id.qrcodetransactionswallet, "field 'qrcodetransactionswallet'", RelativeLayout.class);
+        target.CRM_Support_Layout = Utils.findRequiredViewAsType(source, R.id.CRM_Support_Layout, "field 'CRM_Support_Layout'", RelativeLayout.class);
+        target.daily_Report_Layout = Utils.findRequiredViewAsType(source, R.id.daily_Report_Layout, "field 'daily_Report_Layout'", RelativeLayout.class);
     }
 
     @Override

@@ -90,13 +90,13 @@ public class MerchantProfile extends BaseActivity {
 
         mobileView.setText(merchantResModel.getMobile());
 
-        getSupportActionBar().z(null);
-        getSupportActionBar().v(true);
+        getSupportActionBar().setTitle(null);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         LayoutInflater mInflater = LayoutInflater.from(this);
         // Inflated with a null parent, so the layout params on the XML root are not applied.
         View mCustomView = mInflater.inflate(R.layout.custom_actionbar_profile, null);
         getSupportActionBar().setCustomView(mCustomView);
-        getSupportActionBar().r(new ColorDrawable(0xff666666));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0xff666666));
     }
 
 }

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import c.a.a.p;
-import c.a.a.f_2.d_2;
+import com.afollestad.materialdialogs.Theme;
+import com.afollestad.materialdialogs.MaterialDialog;
 import c.f.a.g_2;
 import c.f.a.r.b_2;
 import c.f.a.r.c_2;
@@ -152,13 +152,13 @@ public class MerchantRegister extends BaseActivity implements FutureCallback<Jso
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                 if (e != null) {
-                    d_2 messageDialog = new d_2(MerchantRegister.this);
-                    messageDialog.y("پیغام");
-                    messageDialog.f("خطا در ارتباط با سرور");
-                    messageDialog.u("باشه");
-                    messageDialog.s(R.color.colorAccent);
-                    messageDialog.w(p.LIGHT);
-                    messageDialog.v();
+                    MaterialDialog.Builder messageDialog = new MaterialDialog.Builder(MerchantRegister.this);
+                    messageDialog.title("پیغام");
+                    messageDialog.content("خطا در ارتباط با سرور");
+                    messageDialog.positiveText("باشه");
+                    messageDialog.positiveColorRes(R.color.colorAccent);
+                    messageDialog.theme(Theme.LIGHT);
+                    messageDialog.show();
                     e.printStackTrace();
                 } else {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -200,34 +200,34 @@ public class MerchantRegister extends BaseActivity implements FutureCallback<Jso
             // The success flag only chooses the title. Both branches show the server's message
             // text.
             if (result.v("success").a()) {
-                d_2 messageDialog = new d_2(this);
-                messageDialog.y("شماره پیگیری");
-                messageDialog.w(p.LIGHT);
-                messageDialog.f(result.v("message").g());
-                messageDialog.u("باشه");
-                messageDialog.s(R.color.colorAccent);
-                messageDialog.w(p.LIGHT);
-                messageDialog.v();
+                MaterialDialog.Builder messageDialog = new MaterialDialog.Builder(this);
+                messageDialog.title("شماره پیگیری");
+                messageDialog.theme(Theme.LIGHT);
+                messageDialog.content(result.v("message").g());
+                messageDialog.positiveText("باشه");
+                messageDialog.positiveColorRes(R.color.colorAccent);
+                messageDialog.theme(Theme.LIGHT);
+                messageDialog.show();
             } else {
-                d_2 messageDialog = new d_2(this);
-                messageDialog.y("پیغام");
-                messageDialog.w(p.LIGHT);
-                messageDialog.f(result.v("message").g());
-                messageDialog.u("باشه");
-                messageDialog.s(R.color.colorAccent);
-                messageDialog.w(p.LIGHT);
-                messageDialog.v();
+                MaterialDialog.Builder messageDialog = new MaterialDialog.Builder(this);
+                messageDialog.title("پیغام");
+                messageDialog.theme(Theme.LIGHT);
+                messageDialog.content(result.v("message").g());
+                messageDialog.positiveText("باشه");
+                messageDialog.positiveColorRes(R.color.colorAccent);
+                messageDialog.theme(Theme.LIGHT);
+                messageDialog.show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
 
-            d_2 messageDialog = new d_2(this);
-            messageDialog.y("پیغام");
-            messageDialog.f(getString(R.string.data_error));
-            messageDialog.u("باشه");
-            messageDialog.s(R.color.colorAccent);
-            messageDialog.w(p.LIGHT);
-            messageDialog.v();
+            MaterialDialog.Builder messageDialog = new MaterialDialog.Builder(this);
+            messageDialog.title("پیغام");
+            messageDialog.content(getString(R.string.data_error));
+            messageDialog.positiveText("باشه");
+            messageDialog.positiveColorRes(R.color.colorAccent);
+            messageDialog.theme(Theme.LIGHT);
+            messageDialog.show();
         }
 
     }
@@ -319,9 +319,9 @@ public class MerchantRegister extends BaseActivity implements FutureCallback<Jso
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception ex) {
         }
 

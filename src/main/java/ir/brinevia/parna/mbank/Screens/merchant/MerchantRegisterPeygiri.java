@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 
-import c.a.a.p;
+import com.afollestad.materialdialogs.Theme;
 import c.f.a.g_2;
 import c.f.a.r.b_2;
 
@@ -24,6 +24,7 @@ import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Utils.AmountFormatter;
 
 import java.util.UUID;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Screen that sends a national code and a tracking id, encrypted, and shows the server's reply;
@@ -52,32 +53,32 @@ public class MerchantRegisterPeygiri extends BaseActivity implements FutureCallb
                         + "نام خانوادگی پذیرنده :  " + result.v("additionalData").c().o(0).d().v("lastname").g() + "\n"
                         + "وضعیت درخواست :  " + result.v("additionalData").c().o(0).d().v("fwmerchantstatus").g() + "\n"
                         + "درگاه درخواستی :  " + result.v("additionalData").c().o(0).d().v("gbgaterwaytype").g() + "\n";
-                c.a.a.f_2.d_2 dialog = new c.a.a.f_2.d_2(this);
-                dialog.y("پیغام");
-                dialog.w(p.LIGHT);
-                dialog.f(messageBody);
-                dialog.u("باشه");
-                dialog.s(R.color.colorAccent);
-                dialog.v();
+                MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
+                dialog.title("پیغام");
+                dialog.theme(Theme.LIGHT);
+                dialog.content(messageBody);
+                dialog.positiveText("باشه");
+                dialog.positiveColorRes(R.color.colorAccent);
+                dialog.show();
             } else {
-                c.a.a.f_2.d_2 dialog = new c.a.a.f_2.d_2(this);
-                dialog.y("پیغام");
-                dialog.w(p.LIGHT);
-                dialog.f(result.v("message").g());
-                dialog.u("باشه");
-                dialog.s(R.color.colorAccent);
-                dialog.w(p.LIGHT);
-                dialog.v();
+                MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
+                dialog.title("پیغام");
+                dialog.theme(Theme.LIGHT);
+                dialog.content(result.v("message").g());
+                dialog.positiveText("باشه");
+                dialog.positiveColorRes(R.color.colorAccent);
+                dialog.theme(Theme.LIGHT);
+                dialog.show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            c.a.a.f_2.d_2 dialog = new c.a.a.f_2.d_2(this);
-            dialog.y("پیغام");
-            dialog.f(getString(R.string.data_error));
-            dialog.u("باشه");
-            dialog.s(R.color.colorAccent);
-            dialog.w(p.LIGHT);
-            dialog.v();
+            MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
+            dialog.title("پیغام");
+            dialog.content(getString(R.string.data_error));
+            dialog.positiveText("باشه");
+            dialog.positiveColorRes(R.color.colorAccent);
+            dialog.theme(Theme.LIGHT);
+            dialog.show();
         }
     }
 
@@ -134,9 +135,9 @@ public class MerchantRegisterPeygiri extends BaseActivity implements FutureCallb
         ActionBar ab = getSupportActionBar();
         try {
             // The catch also covers a null action bar, leaving the toolbar as laid out.
-            ab.u(false);
-            ab.x(false);
-            ab.w(false);
+            ab.setDisplayHomeAsUpEnabled(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowHomeEnabled(false);
         } catch (Exception ex) {
         }
 

@@ -75,20 +75,20 @@ public class merchantWalletQrActivity extends BaseActivity {
                                 // fails, and the catch below only prints it.
                                 TaxiTransactionAdapter taxiadapter = (TaxiTransactionAdapter)transactionList.getAdapter();
                                 taxiadapter.taxiTransactions.addAll(responsModelList.getData());
-                                taxiadapter.k();
+                                taxiadapter.notifyDataSetChanged();
                             }
                             else
                             {
                                 MaterialDialog.Builder dlg = new MaterialDialog.Builder(merchantWalletQrActivity.this);
-                                dlg.y("پیغام");
-                                dlg.f(
+                                dlg.title("پیغام");
+                                dlg.content(
                                         "خطا در ارتباط با سرور"
                                 );
 
-                                dlg.u("باشه");
-                                dlg.s(R.color.colorAccent);
+                                dlg.positiveText("باشه");
+                                dlg.positiveColorRes(R.color.colorAccent);
                                 dlg.theme(Theme.LIGHT);
-                                dlg.v();
+                                dlg.show();
 
                                 error.printStackTrace();
                             }
@@ -132,15 +132,15 @@ public class merchantWalletQrActivity extends BaseActivity {
                             if (error != null) {
                                 progressDialog.dismiss();
                                 MaterialDialog.Builder dlg = new MaterialDialog.Builder(merchantWalletQrActivity.this);
-                                dlg.y("پیغام");
-                                dlg.f(
+                                dlg.title("پیغام");
+                                dlg.content(
                                         "خطا در ارتباط با سرور"
                                 );
 
-                                dlg.u("باشه");
-                                dlg.s(R.color.colorAccent);
+                                dlg.positiveText("باشه");
+                                dlg.positiveColorRes(R.color.colorAccent);
                                 dlg.theme(Theme.LIGHT);
-                                dlg.v();
+                                dlg.show();
 
                                 error.printStackTrace();
                                 return;
@@ -225,9 +225,9 @@ public class merchantWalletQrActivity extends BaseActivity {
         // getSupportActionBar returns null when the theme has no action bar, and the catch lets
         // onCreate continue.
         try {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception x) {
         }
         backIcon.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +253,7 @@ public class merchantWalletQrActivity extends BaseActivity {
                 loadNextPage();
             }
         };
-        transactionList.k(loadMoreListener);
+        transactionList.addOnChildAttachStateChangeListener(loadMoreListener);
         reloadTransactions();
 
     }
@@ -261,7 +261,7 @@ public class merchantWalletQrActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -278,14 +278,14 @@ public class merchantWalletQrActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        org.greenrobot.eventbus.EventBus.getDefault().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        org.greenrobot.eventbus.EventBus.getDefault().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
     }
 }

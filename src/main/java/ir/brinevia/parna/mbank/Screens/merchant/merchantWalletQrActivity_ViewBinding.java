@@ -17,7 +17,7 @@ public class merchantWalletQrActivity_ViewBinding implements Unbinder {
   public merchantWalletQrActivity_ViewBinding(merchantWalletQrActivity target, View source) {
     this.target = target;
 
-    target.backIcon = Utils.c(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+    target.backIcon = Utils.findRequiredViewAsType(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
   }
 
   @Override

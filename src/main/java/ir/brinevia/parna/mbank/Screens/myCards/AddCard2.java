@@ -145,9 +145,9 @@ public class AddCard2 extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception e) {
         }
 

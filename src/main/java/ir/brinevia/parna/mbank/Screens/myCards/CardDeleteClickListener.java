@@ -1,6 +1,7 @@
 package ir.brinevia.parna.mbank.Screens.myCards;
 
 import android.view.View;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Keeps the adapter and bind-time position so the confirmation chain can find which card to
@@ -18,12 +19,12 @@ class CardDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ask for confirmation before deleting the card
-        c.a.a.f_2.d_2 dlg = new c.a.a.f_2.d_2(adapter.context);
-        dlg.u("بله");
-        dlg.p("خیر");
-        dlg.y("توجه");
-        dlg.f("آیا از حذف کارت اطمینان دارید؟");
-        dlg.q(new ConfirmDeleteListener(this));
-        dlg.v();
+        MaterialDialog.Builder dlg = new MaterialDialog.Builder(adapter.context);
+        dlg.positiveText("بله");
+        dlg.negativeText("خیر");
+        dlg.title("توجه");
+        dlg.content("آیا از حذف کارت اطمینان دارید؟");
+        dlg.onPositive(new ConfirmDeleteListener(this));
+        dlg.show();
     }
 }

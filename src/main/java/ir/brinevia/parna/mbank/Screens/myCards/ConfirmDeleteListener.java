@@ -1,8 +1,10 @@
 package ir.brinevia.parna.mbank.Screens.myCards;
 
 import io.realm.Realm;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class ConfirmDeleteListener implements c.a.a.f_2.m {
+class ConfirmDeleteListener implements MaterialDialog.SingleButtonCallback {
     final CardDeleteClickListener clickListener;
 
     ConfirmDeleteListener(CardDeleteClickListener clickListener) {
@@ -10,7 +12,7 @@ class ConfirmDeleteListener implements c.a.a.f_2.m {
     }
 
     @Override
-    public void onClick(c.a.a.f_2 dialog, c.a.a.b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Opens a new default Realm, keeps it on the adapter and hands it a DeleteCardTransaction.
         clickListener.adapter.realm = Realm.getDefaultInstance();
         clickListener.adapter.realm.L();

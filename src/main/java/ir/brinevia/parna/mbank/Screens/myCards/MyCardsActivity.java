@@ -63,19 +63,19 @@ public class MyCardsActivity extends androidx.fragment.app.FragmentActivity {
 
         // Only the c callback does anything; it stores the selected tab position in
         // StaticValue.CurrentTab.
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 StaticValue.CurrentTab = tabLayout.getSelectedTabPosition();
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

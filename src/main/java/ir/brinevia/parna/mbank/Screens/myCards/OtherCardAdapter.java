@@ -25,6 +25,8 @@ import ir.brinevia.parna.mbank.Utils.BankInfo;
 import ir.brinevia.parna.mbank.Utils.CardUtils;
 
 import java.util.ArrayList;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Lists non-source cards using the same row layout as SourceCardAdapter, with no expiry date. The
@@ -67,14 +69,14 @@ public class OtherCardAdapter extends RecyclerView.Adapter<OtherCardAdapter.Othe
             @Override
             public void onClick(View view) {
                 // The deletion runs only inside the callback object given to this dialog.
-                c.a.a.f_2.d_2 dlg2 = new c.a.a.f_2.d_2(context);
-                dlg2.u("بله");
-                dlg2.p("خیر");
-                dlg2.y("توجه");
-                dlg2.f("آیا از حذف کارت اطمینان دارید؟");
-                dlg2.q(new c.a.a.f_2.m() {
+                MaterialDialog.Builder dlg2 = new MaterialDialog.Builder(context);
+                dlg2.positiveText("بله");
+                dlg2.negativeText("خیر");
+                dlg2.title("توجه");
+                dlg2.content("آیا از حذف کارت اطمینان دارید؟");
+                dlg2.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(c.a.a.f_2 dialog, c.a.a.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         // The field is overwritten with a new instance on each confirmed delete.
                         realm = Realm.getDefaultInstance();
                         realm.L();
@@ -97,7 +99,7 @@ public class OtherCardAdapter extends RecyclerView.Adapter<OtherCardAdapter.Othe
 
                 });
 
-                dlg2.v();
+                dlg2.show();
 
             }
         });

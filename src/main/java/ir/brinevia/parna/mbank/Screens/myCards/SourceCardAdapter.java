@@ -25,6 +25,8 @@ import ir.brinevia.parna.mbank.Utils.BankInfo;
 import ir.brinevia.parna.mbank.Utils.CardUtils;
 
 import java.util.ArrayList;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Lists the user's source cards in rows built from recyclerview_item_ghest_cards. The list is kept
@@ -79,14 +81,14 @@ public class SourceCardAdapter extends RecyclerView.Adapter<SourceCardAdapter.So
             public void onClick(View view) {
                 // The deletion itself lives in the callback object handed to this dialog, not in
                 // the click handler.
-                c.a.a.f_2.d_2 dlg2 = new c.a.a.f_2.d_2(context);
-                dlg2.u("بله");
-                dlg2.p("خیر");
-                dlg2.y("توجه");
-                dlg2.f("آیا از حذف کارت اطمینان دارید؟");
-                dlg2.q(new c.a.a.f_2.m() {
+                MaterialDialog.Builder dlg2 = new MaterialDialog.Builder(context);
+                dlg2.positiveText("بله");
+                dlg2.negativeText("خیر");
+                dlg2.title("توجه");
+                dlg2.content("آیا از حذف کارت اطمینان دارید؟");
+                dlg2.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(c.a.a.f_2 dialog, c.a.a.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         // A new instance is stored in the field on every confirmed delete,
                         // replacing the previous one.
                         realm = Realm.getDefaultInstance();
@@ -108,7 +110,7 @@ public class SourceCardAdapter extends RecyclerView.Adapter<SourceCardAdapter.So
 
                 });
 
-                dlg2.v();
+                dlg2.show();
 
             }
         });

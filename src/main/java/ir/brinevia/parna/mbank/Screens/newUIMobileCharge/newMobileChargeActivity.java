@@ -682,7 +682,7 @@ public class newMobileChargeActivity extends BaseMvpViewActivity {
 
     public void openContactPicker() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (androidx.core.content.a_2.a(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 is shared with the picker result in onActivityResult. On API 23
                 // and above, the picker is only started from onRequestPermissionsResult.
                 requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 1);

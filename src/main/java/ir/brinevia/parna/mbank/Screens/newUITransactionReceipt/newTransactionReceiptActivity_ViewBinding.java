@@ -33,44 +33,44 @@ public class newTransactionReceiptActivity_ViewBinding extends BaseMvpViewActivi
         // Each quoted label repeats its field name, so rename both together with the @BindView
         // field. Every field assigned here must also be set to null in unbind, or the activity
         // keeps a reference to that view.
-        target25.rl_transactionReceipt_share = Utils.c(view, R.id.rl_transactionReceipt_share, "field 'rl_transactionReceipt_share'", RelativeLayout.class);
-        target25.rl_transactionReceipt_download = Utils.c(view, R.id.rl_transactionReceipt_download, "field 'rl_transactionReceipt_download'", RelativeLayout.class);
-        target25.fab_transactionReceipt_status = Utils.c(view, R.id.fab_transactionReceipt_status, "field 'fab_transactionReceipt_status'", FloatingActionButton.class);
-        target25.cv_transactionReceipt_statusBoard = Utils.c(view, R.id.cv_transactionReceipt_statusBoard, "field 'cv_transactionReceipt_statusBoard'", CardView.class);
-        target25.tv_transactionReceipt_status = Utils.c(view, R.id.tv_transactionReceipt_status, "field 'tv_transactionReceipt_status'", TextView.class);
+        target25.rl_transactionReceipt_share = Utils.findRequiredViewAsType(view, R.id.rl_transactionReceipt_share, "field 'rl_transactionReceipt_share'", RelativeLayout.class);
+        target25.rl_transactionReceipt_download = Utils.findRequiredViewAsType(view, R.id.rl_transactionReceipt_download, "field 'rl_transactionReceipt_download'", RelativeLayout.class);
+        target25.fab_transactionReceipt_status = Utils.findRequiredViewAsType(view, R.id.fab_transactionReceipt_status, "field 'fab_transactionReceipt_status'", FloatingActionButton.class);
+        target25.cv_transactionReceipt_statusBoard = Utils.findRequiredViewAsType(view, R.id.cv_transactionReceipt_statusBoard, "field 'cv_transactionReceipt_statusBoard'", CardView.class);
+        target25.tv_transactionReceipt_status = Utils.findRequiredViewAsType(view, R.id.tv_transactionReceipt_status, "field 'tv_transactionReceipt_status'", TextView.class);
 
 
-        target25.ll_transactionReceipt_time = Utils.c(view, R.id.ll_transactionReceipt_time, "field 'll_transactionReceipt_time'", LinearLayout.class);
-        target25.tv_transactionReceipt_time = Utils.c(view, R.id.tv_transactionReceipt_time, "field 'tv_transactionReceipt_time'", TextView.class);
+        target25.ll_transactionReceipt_time = Utils.findRequiredViewAsType(view, R.id.ll_transactionReceipt_time, "field 'll_transactionReceipt_time'", LinearLayout.class);
+        target25.tv_transactionReceipt_time = Utils.findRequiredViewAsType(view, R.id.tv_transactionReceipt_time, "field 'tv_transactionReceipt_time'", TextView.class);
 
-        target25.ll_transactionReceipt_peygiriCode = Utils.c(view, R.id.ll_transactionReceipt_peygiriCode, "field 'll_transactionReceipt_peygiriCode'", LinearLayout.class);
-        target25.tv_transactionReceipt_peygiriCode = Utils.c(view, R.id.tv_transactionReceipt_peygiriCode, "field 'tv_transactionReceipt_peygiriCode'", TextView.class);
-        target25.ll_transactionReceipt_marjaaCode = Utils.c(view, R.id.ll_transactionReceipt_marjaaCode, "field 'll_transactionReceipt_marjaaCode'", LinearLayout.class);
-        target25.tv_transactionReceipt_marjaaCode = Utils.c(view, R.id.tv_transactionReceipt_marjaaCode, "field 'tv_transactionReceipt_marjaaCode'", TextView.class);
+        target25.ll_transactionReceipt_peygiriCode = Utils.findRequiredViewAsType(view, R.id.ll_transactionReceipt_peygiriCode, "field 'll_transactionReceipt_peygiriCode'", LinearLayout.class);
+        target25.tv_transactionReceipt_peygiriCode = Utils.findRequiredViewAsType(view, R.id.tv_transactionReceipt_peygiriCode, "field 'tv_transactionReceipt_peygiriCode'", TextView.class);
+        target25.ll_transactionReceipt_marjaaCode = Utils.findRequiredViewAsType(view, R.id.ll_transactionReceipt_marjaaCode, "field 'll_transactionReceipt_marjaaCode'", LinearLayout.class);
+        target25.tv_transactionReceipt_marjaaCode = Utils.findRequiredViewAsType(view, R.id.tv_transactionReceipt_marjaaCode, "field 'tv_transactionReceipt_marjaaCode'", TextView.class);
 
-        target25.ll_transactionReceipt_sourceCard = Utils.c(view, R.id.ll_transactionReceipt_sourceCard, "field 'll_transactionReceipt_sourceCard'", LinearLayout.class);
-        target25.tv_transactionReceipt_sourceCard = Utils.c(view, R.id.tv_transactionReceipt_sourceCard, "field 'tv_transactionReceipt_sourceCard'", TextView.class);
+        target25.ll_transactionReceipt_sourceCard = Utils.findRequiredViewAsType(view, R.id.ll_transactionReceipt_sourceCard, "field 'll_transactionReceipt_sourceCard'", LinearLayout.class);
+        target25.tv_transactionReceipt_sourceCard = Utils.findRequiredViewAsType(view, R.id.tv_transactionReceipt_sourceCard, "field 'tv_transactionReceipt_sourceCard'", TextView.class);
 
-        target25.ll_transactionReceipt_amount = Utils.c(view, R.id.ll_transactionReceipt_amount, "field 'll_transactionReceipt_amount'", LinearLayout.class);
-        target25.tv_transactionReceipt_amount = Utils.c(view, R.id.tv_transactionReceipt_amount, "field 'tv_transactionReceipt_amount'", TextView.class);
+        target25.ll_transactionReceipt_amount = Utils.findRequiredViewAsType(view, R.id.ll_transactionReceipt_amount, "field 'll_transactionReceipt_amount'", LinearLayout.class);
+        target25.tv_transactionReceipt_amount = Utils.findRequiredViewAsType(view, R.id.tv_transactionReceipt_amount, "field 'tv_transactionReceipt_amount'", TextView.class);
 
-        target25.ll_transactionReceipt_discription = Utils.c(view, R.id.ll_transactionReceipt_discription, "field 'll_transactionReceipt_discription'", LinearLayout.class);
-        target25.tv_transactionReceipt_discription = Utils.c(view, R.id.tv_transactionReceipt_discription, "field 'tv_transactionReceipt_discription'", TextView.class);
+        target25.ll_transactionReceipt_discription = Utils.findRequiredViewAsType(view, R.id.ll_transactionReceipt_discription, "field 'll_transactionReceipt_discription'", LinearLayout.class);
+        target25.tv_transactionReceipt_discription = Utils.findRequiredViewAsType(view, R.id.tv_transactionReceipt_discription, "field 'tv_transactionReceipt_discription'", TextView.class);
 
 
         //mobileCharge
-        target25.ll_transactionReceipt_mobileCharge_call = Utils.c(view, R.id.ll_transactionReceipt_mobileCharge_call, "field 'll_transactionReceipt_mobileCharge_call'", LinearLayout.class);
-        target25.ll_transactionReceipt_mobileCharge_mobileNumber = Utils.c(view, R.id.ll_transactionReceipt_mobileCharge_mobileNumber, "field 'll_transactionReceipt_mobileCharge_mobileNumber'", LinearLayout.class);
-        target25.tv_transactionReceipt_mobileCharge_mobileNumber = Utils.c(view, R.id.tv_transactionReceipt_mobileCharge_mobileNumber, "field 'tv_transactionReceipt_mobileCharge_mobileNumber'", TextView.class);
+        target25.ll_transactionReceipt_mobileCharge_call = Utils.findRequiredViewAsType(view, R.id.ll_transactionReceipt_mobileCharge_call, "field 'll_transactionReceipt_mobileCharge_call'", LinearLayout.class);
+        target25.ll_transactionReceipt_mobileCharge_mobileNumber = Utils.findRequiredViewAsType(view, R.id.ll_transactionReceipt_mobileCharge_mobileNumber, "field 'll_transactionReceipt_mobileCharge_mobileNumber'", LinearLayout.class);
+        target25.tv_transactionReceipt_mobileCharge_mobileNumber = Utils.findRequiredViewAsType(view, R.id.tv_transactionReceipt_mobileCharge_mobileNumber, "field 'tv_transactionReceipt_mobileCharge_mobileNumber'", TextView.class);
 
-        target25.ll_transactionReceipt_mobileCharge_Code = Utils.c(view, R.id.ll_transactionReceipt_mobileCharge_Code, "field 'll_transactionReceipt_mobileCharge_Code'", LinearLayout.class);
-        target25.tv_transactionReceipt_mobileCharge_Code = Utils.c(view, R.id.tv_transactionReceipt_mobileCharge_Code, "field 'tv_transactionReceipt_mobileCharge_Code'", TextView.class);
+        target25.ll_transactionReceipt_mobileCharge_Code = Utils.findRequiredViewAsType(view, R.id.ll_transactionReceipt_mobileCharge_Code, "field 'll_transactionReceipt_mobileCharge_Code'", LinearLayout.class);
+        target25.tv_transactionReceipt_mobileCharge_Code = Utils.findRequiredViewAsType(view, R.id.tv_transactionReceipt_mobileCharge_Code, "field 'tv_transactionReceipt_mobileCharge_Code'", TextView.class);
 
-        target25.ll_transactionReceipt_mobileCharge_guide = Utils.c(view, R.id.ll_transactionReceipt_mobileCharge_guide, "field 'll_transactionReceipt_mobileCharge_guide'", LinearLayout.class);
-        target25.tv_transactionReceipt_mobileCharge_guide = Utils.c(view, R.id.tv_transactionReceipt_mobileCharge_guide, "field 'tv_transactionReceipt_mobileCharge_guide'", TextView.class);
+        target25.ll_transactionReceipt_mobileCharge_guide = Utils.findRequiredViewAsType(view, R.id.ll_transactionReceipt_mobileCharge_guide, "field 'll_transactionReceipt_mobileCharge_guide'", LinearLayout.class);
+        target25.tv_transactionReceipt_mobileCharge_guide = Utils.findRequiredViewAsType(view, R.id.tv_transactionReceipt_mobileCharge_guide, "field 'tv_transactionReceipt_mobileCharge_guide'", TextView.class);
 
-        target25.ll_transactionReceipt_mobileCharge_serial = Utils.c(view, R.id.ll_transactionReceipt_mobileCharge_serial, "field 'll_transactionReceipt_mobileCharge_serial'", LinearLayout.class);
-        target25.tv_transactionReceipt_mobileCharge_serial = Utils.c(view, R.id.tv_transactionReceipt_mobileCharge_serial, "field 'tv_transactionReceipt_mobileCharge_serial'", TextView.class);
+        target25.ll_transactionReceipt_mobileCharge_serial = Utils.findRequiredViewAsType(view, R.id.ll_transactionReceipt_mobileCharge_serial, "field 'll_transactionReceipt_mobileCharge_serial'", LinearLayout.class);
+        target25.tv_transactionReceipt_mobileCharge_serial = Utils.findRequiredViewAsType(view, R.id.tv_transactionReceipt_mobileCharge_serial, "field 'tv_transactionReceipt_mobileCharge_serial'", TextView.class);
 
 
 

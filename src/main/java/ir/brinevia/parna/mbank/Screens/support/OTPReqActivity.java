@@ -31,7 +31,7 @@ public class OTPReqActivity extends BaseActivity {
         ActionBar actionBar = this.getSupportActionBar();
         backIconLayout = toolbar.findViewById(R.id.backIcon);
         try {
-            actionBar.w(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception e) {
             // intentionally empty
         }

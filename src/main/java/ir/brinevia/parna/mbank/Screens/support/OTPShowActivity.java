@@ -28,7 +28,7 @@ public class OTPShowActivity extends BaseActivity {
         ActionBar actionBar = this.getSupportActionBar();
         backIconLayout = toolbar.findViewById(R.id.backIcon);
         try {
-            actionBar.w(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception e) {
             // intentionally empty
         }

@@ -69,7 +69,7 @@ public class OtpMyListActivity extends BaseActivity {
         adapter = new OtpListAdapter(getApplicationContext(), items);
         recyclerView.setAdapter(adapter);
 
-        adapter.k();
+        adapter.notifyDataSetChanged();
 
     }
 

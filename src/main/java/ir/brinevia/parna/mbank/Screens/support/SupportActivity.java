@@ -69,7 +69,7 @@ public class SupportActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         try {
-            actionBar.w(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception e) {
             // intentionally empty
         }

@@ -137,7 +137,7 @@ public class SupportSetMapActivity extends BaseActivity {
                 showLoading(true);
                 double lat = data.getDoubleExtra("lat", 0);
                 double lon = data.getDoubleExtra("long", 0);
-                ApiRequests.updateMerchantLocation(this, preferences.getSupportLoginId(this), merchantCode, lat, lon, new ResponseCallback<Response_Base>() {
+                ApiRequests.setSupportLocation(this, preferences.getSupportLoginId(this), merchantCode, lat, lon, new ResponseCallback<Response_Base>() {
                     @Override
                     public void onSuccess(Response_Base data) {
                         showLoading(false);

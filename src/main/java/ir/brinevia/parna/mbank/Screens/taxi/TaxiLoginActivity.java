@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.f_2;
-import c.a.a.p;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import c.f.a.g_2;
 
 import com.google.gson.Gson;
@@ -38,6 +38,7 @@ import java.util.UUID;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Driver screen that shows the name, wallet balance and a paged transaction list for the barcode
@@ -92,10 +93,10 @@ public class TaxiLoginActivity extends BaseActivity {
                     // "1,500,000" before the rial suffix.
                     walletBalanceView.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.US).format(result.v("additionalData").b()) + "  ریال"));
                 } else {
-                    f_2.d_2 dialog = new f_2.d_2(TaxiLoginActivity.this);
-                    dialog.y("پیغام خطا");
-                    dialog.f(result.v("message").toString());
-                    dialog.v();
+                    MaterialDialog.Builder dialog = new MaterialDialog.Builder(TaxiLoginActivity.this);
+                    dialog.title("پیغام خطا");
+                    dialog.content(result.v("message").toString());
+                    dialog.show();
 
                 }
             }
@@ -118,13 +119,13 @@ public class TaxiLoginActivity extends BaseActivity {
                try {
 
                    if (e != null) {
-                       f_2.d_2 dialog = new f_2.d_2(TaxiLoginActivity.this);
-                       dialog.y("پیغام");
-                       dialog.f("خطا در ارتباط با سرور");
-                       dialog.u("باشه");
-                       dialog.s(R.color.colorAccent);
-                       dialog.w(p.LIGHT);
-                       dialog.v();
+                       MaterialDialog.Builder dialog = new MaterialDialog.Builder(TaxiLoginActivity.this);
+                       dialog.title("پیغام");
+                       dialog.content("خطا در ارتباط با سرور");
+                       dialog.positiveText("باشه");
+                       dialog.positiveColorRes(R.color.colorAccent);
+                       dialog.theme(Theme.LIGHT);
+                       dialog.show();
                        e.printStackTrace();
                    } else {
 
@@ -134,7 +135,7 @@ public class TaxiLoginActivity extends BaseActivity {
                        // Appends to the existing rows, whereas reloadTransactions replaces the
                        // whole adapter.
                        transactionAdapter.transactions.addAll(transactionResponsModel.getData());
-                       transactionAdapter.k();
+                       transactionAdapter.notifyDataSetChanged();
 
                    }
                }catch (Exception ex){
@@ -169,13 +170,13 @@ public class TaxiLoginActivity extends BaseActivity {
 
                    if (e != null) {
                        transactionsDialog.dismiss();
-                       f_2.d_2 dialog = new f_2.d_2(TaxiLoginActivity.this);
-                       dialog.y("پیغام");
-                       dialog.f("خطا در ارتباط با سرور");
-                       dialog.u("باشه");
-                       dialog.s(R.color.colorAccent);
-                       dialog.w(p.LIGHT);
-                       dialog.v();
+                       MaterialDialog.Builder dialog = new MaterialDialog.Builder(TaxiLoginActivity.this);
+                       dialog.title("پیغام");
+                       dialog.content("خطا در ارتباط با سرور");
+                       dialog.positiveText("باشه");
+                       dialog.positiveColorRes(R.color.colorAccent);
+                       dialog.theme(Theme.LIGHT);
+                       dialog.show();
                        e.printStackTrace();
                    } else {
                        transactionsDialog.dismiss();
@@ -204,9 +205,9 @@ public class TaxiLoginActivity extends BaseActivity {
         androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         // Any exception here, including a null action bar, is ignored so the screen still opens.
         try {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         }catch(Exception ex){}
 
         backIcon.setOnClickListener(new View.OnClickListener() {
@@ -234,7 +235,7 @@ public class TaxiLoginActivity extends BaseActivity {
         transactionList = (RecyclerView) findViewById(R.id.TaxiTransactionList);
         layoutManager=new LinearLayoutManager(this);
         transactionList.setLayoutManager(layoutManager);
-        transactionList.k(new LoadMoreListener() {
+        transactionList.addOnChildAttachStateChangeListener(new LoadMoreListener() {
             @Override
             public void onLoadMore(View v) {
                 loadMoreTransactions();
@@ -245,15 +246,15 @@ public class TaxiLoginActivity extends BaseActivity {
         settlementButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f_2.d_2 dialog = new f_2.d_2(TaxiLoginActivity.this);
-                dialog.f("آیا برای تسویه حساب مطمئن هستید ؟");
-                dialog.u("بله");
+                MaterialDialog.Builder dialog = new MaterialDialog.Builder(TaxiLoginActivity.this);
+                dialog.content("آیا برای تسویه حساب مطمئن هستید ؟");
+                dialog.positiveText("بله");
 
-                dialog.p("خیر");
+                dialog.negativeText("خیر");
 
-                dialog.q(new f_2.m() {
+                dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(f_2 dialog, c.a.a.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
 
                         JsonObject jsonObject = new JsonObject();
                         try {
@@ -277,14 +278,14 @@ public class TaxiLoginActivity extends BaseActivity {
                     }
                 });
 
-                dialog.i(new DialogInterface.OnDismissListener() {
+                dialog.dismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
 
                     }
                 });
 
-                dialog.v();
+                dialog.show();
 
 
             }
@@ -295,7 +296,7 @@ public class TaxiLoginActivity extends BaseActivity {
     public void onDestroy()
     {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -315,7 +316,7 @@ public class TaxiLoginActivity extends BaseActivity {
     protected void onPause()
     {
         super.onPause();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -323,7 +324,7 @@ public class TaxiLoginActivity extends BaseActivity {
     protected void onResume()
     {
         super.onResume();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
 
     }
 }

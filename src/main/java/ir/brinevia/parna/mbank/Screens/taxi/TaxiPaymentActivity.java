@@ -59,9 +59,9 @@ public class TaxiPaymentActivity extends BaseActivity{
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         try {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         }catch (Exception ex){
 
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import ir.brinevia.parna.mbank.R;
 
@@ -16,7 +16,7 @@ public class AllTransactionActivity_ViewBinding implements Unbinder {
 
     public AllTransactionActivity_ViewBinding(AllTransactionActivity allTransactionActivity, View view) {
         this.target = allTransactionActivity;
-        allTransactionActivity.backIcon = c_2.c(view, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+        allTransactionActivity.backIcon = Utils.findRequiredViewAsType(view, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class WalletInboxActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         if (pendingTask != null && pendingTask.getStatus() != AsyncTask.Status.FINISHED)
             pendingTask.cancel(true);
 
@@ -179,13 +179,13 @@ public class WalletInboxActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import c.f.a.g_2;
 
 import com.google.gson.JsonObject;
@@ -38,7 +38,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import l.a.a.a_2;
+import saman.zamani.persiandate.PersianDate;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.Theme;
 
 /**
  * Lists wallet debit requests. Each row offers accept or reject, and each asks for confirmation
@@ -135,14 +137,14 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
         @Override
         public void onClick(View v) {
 
-            f_2.d_2 messageDialog = new f_2.d_2(adapter.context);
-            messageDialog.x(R.string.caution)
-                    .d(R.string.walletOkmessage)
-                    .t(R.string.agree)
-                    .w(c.a.a.p.LIGHT)
-                    .q(new OkConfirmListener(this))
-                    .o(R.string.disagreeupdate)
-                    .n(R.color.white).v();
+            MaterialDialog.Builder messageDialog = new MaterialDialog.Builder(adapter.context);
+            messageDialog.title(R.string.caution)
+                    .content(R.string.walletOkmessage)
+                    .positiveText(R.string.agree)
+                    .theme(Theme.LIGHT)
+                    .onPositive(new OkConfirmListener(this))
+                    .negativeText(R.string.disagreeupdate)
+                    .negativeColorRes(R.color.white).show();
 
         }
 
@@ -150,7 +152,7 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
          * Runs only when the user confirms in the dialog. The negative button has no listener
          * here.
          */
-        class OkConfirmListener implements f_2.m {
+        class OkConfirmListener implements MaterialDialog.SingleButtonCallback {
             final OkClickListener clickListener;
 
             OkConfirmListener(OkClickListener ok) {
@@ -158,10 +160,10 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
             }
 
             @Override
-            public void onClick(f_2 dialog, c.a.a.b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 String uuid = UUID.randomUUID().toString();
-                a_2 dateTime = new a_2();
-                String fd = (new l.a.a.b_2("Y/m/d H:i:s")).a(dateTime);
+                PersianDate dateTime = new PersianDate();
+                String fd = (new saman.zamani.persiandate.PersianDateFormat("Y/m/d H:i:s")).format(dateTime);
                 // The realm opened here is the one AcceptResponseListener later queries and writes
                 // to. The callback therefore depends on this line having run first.
                 clickListener.adapter.realm = Realm.getDefaultInstance();
@@ -270,8 +272,8 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
                         // Removes by the index captured at bind time, so that index must still
                         // point to the accepted item.
                         confirmListener.clickListener.adapter.items.remove(confirmListener.clickListener.position);
-                        confirmListener.clickListener.adapter.q(confirmListener.clickListener.position);
-                        confirmListener.clickListener.adapter.n(confirmListener.clickListener.position,adapter.getItemCount());
+                        confirmListener.clickListener.adapter.notifyItemRemoved(confirmListener.clickListener.position);
+                        confirmListener.clickListener.adapter.notifyItemRangeChanged(confirmListener.clickListener.position,adapter.getItemCount());
                     } else {
                         // A rejected accept shows the server message, stores it as the row's
                         // description with status 0, then reloads the inbox.
@@ -309,17 +311,17 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
 
         @Override
         public void onClick(View v) {
-            f_2.d_2 messageDialog = new f_2.d_2(adapter.context);
-            messageDialog.x(R.string.caution)
-                    .d(R.string.walletRejectmessage)
-                    .t(R.string.agree)
-                    .w(c.a.a.p.LIGHT)
-                    .q(new RejectConfirmListener(this))
-                    .o(R.string.disagreeupdate)
-                    .n(R.color.white).v();
+            MaterialDialog.Builder messageDialog = new MaterialDialog.Builder(adapter.context);
+            messageDialog.title(R.string.caution)
+                    .content(R.string.walletRejectmessage)
+                    .positiveText(R.string.agree)
+                    .theme(Theme.LIGHT)
+                    .onPositive(new RejectConfirmListener(this))
+                    .negativeText(R.string.disagreeupdate)
+                    .negativeColorRes(R.color.white).show();
         }
 
-        class RejectConfirmListener implements f_2.m {
+        class RejectConfirmListener implements MaterialDialog.SingleButtonCallback {
             final RejectClickListener rejectClickListener;
 
             RejectConfirmListener(RejectClickListener oc) {
@@ -327,11 +329,11 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
             }
 
             @Override
-            public void onClick(f_2 dialog, c.a.a.b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
 
                 String uuid = UUID.randomUUID().toString();
-                a_2 dateTime = new a_2();
-                String fd = (new l.a.a.b_2("Y/m/d H:i:s")).a(dateTime);
+                PersianDate dateTime = new PersianDate();
+                String fd = (new saman.zamani.persiandate.PersianDateFormat("Y/m/d H:i:s")).format(dateTime);
 
                 /* Now send reject request to server.  */
                 String message = null;
@@ -376,8 +378,8 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
 
                     if (result.v("success").a()) {
                         rejectConfirmListener.rejectClickListener.adapter.items.remove(rejectConfirmListener.rejectClickListener.position);
-                        rejectConfirmListener.rejectClickListener.adapter.q(rejectConfirmListener.rejectClickListener.position);
-                        rejectConfirmListener.rejectClickListener.adapter.n(rejectConfirmListener.rejectClickListener.position,adapter.getItemCount());
+                        rejectConfirmListener.rejectClickListener.adapter.notifyItemRemoved(rejectConfirmListener.rejectClickListener.position);
+                        rejectConfirmListener.rejectClickListener.adapter.notifyItemRangeChanged(rejectConfirmListener.rejectClickListener.position,adapter.getItemCount());
                     } else {
                         // On failure, the server message is shown and the inbox is reloaded. This
                         // requires the context to be a WalletInboxActivity, as in the accept path.

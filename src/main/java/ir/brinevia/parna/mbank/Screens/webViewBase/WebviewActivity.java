@@ -124,9 +124,9 @@ public class WebviewActivity extends BaseActivity {
             ButterKnife.bind(this);
             androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             try {
-                actionBar.u(false);
-                actionBar.x(false);
-                actionBar.w(false);
+                actionBar.setDisplayHomeAsUpEnabled(false);
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setDisplayShowHomeEnabled(false);
             } catch (Exception ex) {
             }
             backIcon.setOnClickListener(new View.OnClickListener() {

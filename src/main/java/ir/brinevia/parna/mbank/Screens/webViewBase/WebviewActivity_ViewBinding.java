@@ -15,9 +15,9 @@ public class WebviewActivity_ViewBinding implements Unbinder {
     public WebviewActivity_ViewBinding(WebviewActivity target, View view) {
         this.target = target;
 
-        target.backIcon = Utils.c(view, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
-        target.progressbar = Utils.c(view, R.id.pb_webview, "field 'progressbar'", ProgressBar.class);
-        target.topLogo = Utils.c(view, R.id.toprelative, "field 'topLogo'", RelativeLayout.class);
+        target.backIcon = Utils.findRequiredViewAsType(view, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+        target.progressbar = Utils.findRequiredViewAsType(view, R.id.pb_webview, "field 'progressbar'", ProgressBar.class);
+        target.topLogo = Utils.findRequiredViewAsType(view, R.id.toprelative, "field 'topLogo'", RelativeLayout.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.BillModel.userbills;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,15 +9,15 @@ import java.io.Serializable;
  * with all five values.
  */
 public class billItem implements Serializable {
-    @c_2("title")
+    @SerializedName("title")
     String title;
-    @c_2("id")
+    @SerializedName("id")
     String id;
-    @c_2("type")
+    @SerializedName("type")
     int type;
-    @c_2("identityId")
+    @SerializedName("identityId")
     String identityId;
-    @c_2("mobileNumber")
+    @SerializedName("mobileNumber")
     String mobileNumber;
 
     /**

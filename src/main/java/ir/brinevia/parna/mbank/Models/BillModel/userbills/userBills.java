@@ -1,6 +1,6 @@
 package ir.brinevia.parna.mbank.Models.BillModel.userbills;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * serializable.
  */
 public class userBills implements Serializable {
-    @c_2("bills")
+    @SerializedName("bills")
     List<billItem> list;
 
     public userBills(List<billItem> list) {

@@ -85,20 +85,20 @@ public class ActivityBillInquiry extends BaseMvpViewActivity<Object> implements 
         });
 
         // Remember the current tab so the add screen opens with the matching bill type
-        tab_layout.d(new TabLayout.d_2() {
+        tab_layout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab fVar) {
+            public void onTabSelected(TabLayout.Tab fVar) {
                 selectedTab = tab_layout.getSelectedTabPosition();
 
             }
 
             @Override
-            public void a(TabLayout.Tab fVar) {
+            public void onTabUnselected(TabLayout.Tab fVar) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab fVar) {
+            public void onTabReselected(TabLayout.Tab fVar) {
 
             }
         });

@@ -21,12 +21,12 @@ public class FragmentWaterBillInquiryAdapter$DataObjectHolder_ViewBinding implem
 
     // Each lookup gives the R.id, a label naming the field, and the declared view type of that
     // field.
-    target.ImageIcon = butterknife.c.c_2.c(source, R.id.ImageIcon, "field 'ImageIcon'", ImageView.class);
-    target.title = butterknife.c.c_2.c(source, R.id.title, "field 'title'", TextView.class);
-    target.BillInquiryNumber = butterknife.c.c_2.c(source, R.id.BillInquiryNumber, "field 'BillInquiryNumber'", TextView.class);
-    target.deletIcon = butterknife.c.c_2.c(source, R.id.deletIcon, "field 'deletIcon'", TextView.class);
-    target.editIcon = butterknife.c.c_2.c(source, R.id.editIcon, "field 'editIcon'", TextView.class);
-    target.cardView = butterknife.c.c_2.c(source, R.id.CardView, "field 'cardView'", CardView.class);
+    target.ImageIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ImageIcon, "field 'ImageIcon'", ImageView.class);
+    target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.BillInquiryNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.BillInquiryNumber, "field 'BillInquiryNumber'", TextView.class);
+    target.deletIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.deletIcon, "field 'deletIcon'", TextView.class);
+    target.editIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editIcon, "field 'editIcon'", TextView.class);
+    target.cardView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.CardView, "field 'cardView'", CardView.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class FragmentWaterBillInquiry_ViewBinding implements Unbinder {
   public FragmentWaterBillInquiry_ViewBinding(FragmentWaterBillInquiry target, View source) {
     this.target = target;
 
-    target.recyclerView = butterknife.c.c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tv_billDesc = butterknife.c.c_2.c(source, R.id.billdesc, "field 'tv_billDesc'", TextView.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_billDesc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.billdesc, "field 'tv_billDesc'", TextView.class);
   }
 
   @Override

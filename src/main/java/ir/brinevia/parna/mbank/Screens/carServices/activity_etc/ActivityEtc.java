@@ -143,9 +143,9 @@ public class ActivityEtc extends BaseMvpViewActivity<EtcPresenter> implements Et
 
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         try {
-            ab.u(false);
-            ab.x(false);
-            ab.w(false);
+            ab.setDisplayHomeAsUpEnabled(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowHomeEnabled(false);
         } catch (Exception ignored) {
         }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.b_2;
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -102,7 +102,7 @@ public class PelakAdapter extends RecyclerView.Adapter<PelakAdapter.PelakViewHol
     /**
      * Deletion is wrapped in a transaction on the default Realm instance.
      */
-    private void confirmDelete(int position , f_2 dialog , b_2 action) {
+    private void confirmDelete(int position , MaterialDialog dialog , DialogAction action) {
         realm = Realm.getDefaultInstance();
         realm.F0(new Realm.Transaction() {
             @Override
@@ -116,13 +116,13 @@ public class PelakAdapter extends RecyclerView.Adapter<PelakAdapter.PelakViewHol
      */
     private void showDeleteDialog(int position , View view) {
 
-        f_2.d_2 dialog = new f_2.d_2(context);
-        dialog.u("بله");
-        dialog.p("خیر");
-        dialog.y("توجه");
-        dialog.f("آیا از حذف پلاک اطمینان دارید؟");
-        dialog.q((dialog2 , action) -> confirmDelete(position , dialog2 , action));
-        dialog.v();
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(context);
+        dialog.positiveText("بله");
+        dialog.negativeText("خیر");
+        dialog.title("توجه");
+        dialog.content("آیا از حذف پلاک اطمینان دارید؟");
+        dialog.onPositive((dialog2 , action) -> confirmDelete(position , dialog2 , action));
+        dialog.show();
     }
 
     private void onChargeClick(int position, View v) {

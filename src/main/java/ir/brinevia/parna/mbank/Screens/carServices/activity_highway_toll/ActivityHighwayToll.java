@@ -175,9 +175,9 @@ public class ActivityHighwayToll extends BaseMvpViewActivity<HighwayTollPresente
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar may return null; any exception from these calls is swallowed.
         try {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception e) {
 
         }

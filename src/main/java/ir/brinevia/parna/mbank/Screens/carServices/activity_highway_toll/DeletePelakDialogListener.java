@@ -1,14 +1,15 @@
 package ir.brinevia.parna.mbank.Screens.carServices.activity_highway_toll;
 
-import c.a.a.b_2;
+import com.afollestad.materialdialogs.DialogAction;
 
 import io.realm.Realm;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Confirm callback of the delete dialog. It opens the default Realm on the adapter and runs the
  * delete for the stored position.
  */
-class DeletePelakDialogListener implements c.a.a.f_2.m {
+class DeletePelakDialogListener implements MaterialDialog.SingleButtonCallback {
     final PelakHistoryAdapter adapter;
     final int position;
 
@@ -18,7 +19,7 @@ class DeletePelakDialogListener implements c.a.a.f_2.m {
     }
 
     @Override
-    public void onClick(c.a.a.f_2 dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         adapter.realm = Realm.getDefaultInstance();
         adapter.realm.executeTransaction(new DeletePelakTransaction(this));
     }

@@ -22,6 +22,7 @@ import ir.brinevia.parna.mbank.R;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Shows saved plates with a delete icon and an inquiry button. Both actions are reported by
@@ -108,13 +109,13 @@ public class PelakHistoryAdapter extends RecyclerView.Adapter<PelakHistoryAdapte
      * Confirming the dialog deletes the plate at this position.
      */
     private void showDeleteConfirmation(int position, View view) {
-        c.a.a.f_2.d_2 msg = new c.a.a.f_2.d_2(this.context);
-        msg.u("بله");
-        msg.p("خیر");
-        msg.y("توجه");
-        msg.f("آیا از حذف پلاک اطمینان دارید؟");
-        msg.q(new DeletePelakDialogListener(this,position));
-        msg.v();
+        MaterialDialog.Builder msg = new MaterialDialog.Builder(this.context);
+        msg.positiveText("بله");
+        msg.negativeText("خیر");
+        msg.title("توجه");
+        msg.content("آیا از حذف پلاک اطمینان دارید؟");
+        msg.onPositive(new DeletePelakDialogListener(this,position));
+        msg.show();
     }
 
     private void onInquireClick(int position, View view) {

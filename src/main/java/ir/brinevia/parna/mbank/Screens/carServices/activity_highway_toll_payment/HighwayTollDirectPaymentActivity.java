@@ -454,9 +454,9 @@ public class HighwayTollDirectPaymentActivity extends BaseMvpViewActivity implem
     // Any exception from these action bar calls is ignored, including one from a missing action
     // bar.
     try {
-      actionBar.u(false);
-      actionBar.x(false);
-      actionBar.w(false);
+      actionBar.setDisplayHomeAsUpEnabled(false);
+      actionBar.setDisplayShowTitleEnabled(false);
+      actionBar.setDisplayShowHomeEnabled(false);
     } catch (Exception ex) {
     }
 

@@ -70,9 +70,9 @@ public class HighwayTollPaymentActivity extends BaseMvpViewActivity {
         ButterKnife.bind(this);
         ActionBar SupportActionBar = getSupportActionBar();
         try {
-            SupportActionBar.u(false);
-            SupportActionBar.x(false);
-            SupportActionBar.w(false);
+            SupportActionBar.setDisplayHomeAsUpEnabled(false);
+            SupportActionBar.setDisplayShowTitleEnabled(false);
+            SupportActionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception ignored) {
 
         }

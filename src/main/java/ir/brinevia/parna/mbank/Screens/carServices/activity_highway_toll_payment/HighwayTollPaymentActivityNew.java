@@ -163,9 +163,9 @@ public class HighwayTollPaymentActivityNew extends BaseMvpViewActivity {
         // runs.
         try {
 
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
 
         } catch (Exception ex) {
 
@@ -322,7 +322,7 @@ public class HighwayTollPaymentActivityNew extends BaseMvpViewActivity {
 
         }
         Request_Base requestBase = new Request_Base(functionService.getGUIDDecrypted(this), encryptedBody, publicKeyBase64);
-        ApiRequests.inquireEtcBalance(this, requestBase, new ResponseCallback<Response_Base>() {
+        ApiRequests.sendBaseRequest(this, requestBase, new ResponseCallback<Response_Base>() {
             @Override
             public void onError(String message) {
                 showLoading(false);

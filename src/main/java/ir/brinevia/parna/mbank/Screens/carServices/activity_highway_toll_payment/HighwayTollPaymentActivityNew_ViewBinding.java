@@ -27,25 +27,25 @@ public class HighwayTollPaymentActivityNew_ViewBinding extends BaseMvpViewActivi
         super(target10, view);
         this.target10 = target10;
 
-        target10.backIcon = Utils.c(view, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
-        target10.etcchargebalance = Utils.c(view, R.id.etcchargebalance, "field 'etcchargebalance'", TextView.class);
-        target10.EtcLogo = Utils.c(view, R.id.EtcLogo, "field 'EtcLogo'", LinearLayout.class);
-        target10.EtcChargeLayout = Utils.c(view, R.id.EtcChargeLayout, "field 'EtcChargeLayout'", LinearLayout.class);
-        target10.EtcRegisterLayout = Utils.c(view, R.id.EtcRegisterLayout, "field 'EtcRegisterLayout'", LinearLayout.class);
-        target10.btnETCRegister = Utils.c(view, R.id.btnETCRegister, "field 'btnETCRegister'", Button.class);
-        target10.btnEtcCharger = Utils.c(view, R.id.btnEtcCharger, "field 'btnEtcCharger'", Button.class);
-        target10.btnShomalHighwayPay = Utils.c(view, R.id.btnShomalHighwayPay, "field 'btnShomalHighwayPay'", Button.class);
-        target10.btnHighwayPay = Utils.c(view, R.id.btnHighwayPay, "field 'btnHighwayPay'", Button.class);
-        target10.HighwayPrice = Utils.c(view, R.id.HighwayPrice, "field 'HighwayPrice'", TextView.class);
-        target10.ShomalHighwayPrice = Utils.c(view, R.id.ShomalHighwayPrice, "field 'ShomalHighwayPrice'", TextView.class);
-        target10.plest1 = Utils.c(view, R.id.plest1, "field 'plest1'", TextView.class);
-        target10.plest2 = Utils.c(view, R.id.plest2, "field 'plest2'", TextView.class);
-        target10.plest3 = Utils.c(view, R.id.plest3, "field 'plest3'", TextView.class);
-        target10.plest4 = Utils.c(view, R.id.plest4, "field 'plest4'", TextView.class);
-        target10.HighWayToll = Utils.c(view, R.id.HighWayToll, "field 'HighWayToll'", CardView.class);
-        target10.HighWayToll_North = Utils.c(view, R.id.HighWayToll_North, "field 'HighWayToll_North'", CardView.class);
-        target10.HighWayToll_North_title = Utils.c(view, R.id.HighWayToll_North_title, "field 'HighWayToll_North_title'", TextView.class);
-        target10.HighWayToll_title = Utils.c(view, R.id.HighWayToll_title, "field 'HighWayToll_title'", TextView.class);
+        target10.backIcon = Utils.findRequiredViewAsType(view, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+        target10.etcchargebalance = Utils.findRequiredViewAsType(view, R.id.etcchargebalance, "field 'etcchargebalance'", TextView.class);
+        target10.EtcLogo = Utils.findRequiredViewAsType(view, R.id.EtcLogo, "field 'EtcLogo'", LinearLayout.class);
+        target10.EtcChargeLayout = Utils.findRequiredViewAsType(view, R.id.EtcChargeLayout, "field 'EtcChargeLayout'", LinearLayout.class);
+        target10.EtcRegisterLayout = Utils.findRequiredViewAsType(view, R.id.EtcRegisterLayout, "field 'EtcRegisterLayout'", LinearLayout.class);
+        target10.btnETCRegister = Utils.findRequiredViewAsType(view, R.id.btnETCRegister, "field 'btnETCRegister'", Button.class);
+        target10.btnEtcCharger = Utils.findRequiredViewAsType(view, R.id.btnEtcCharger, "field 'btnEtcCharger'", Button.class);
+        target10.btnShomalHighwayPay = Utils.findRequiredViewAsType(view, R.id.btnShomalHighwayPay, "field 'btnShomalHighwayPay'", Button.class);
+        target10.btnHighwayPay = Utils.findRequiredViewAsType(view, R.id.btnHighwayPay, "field 'btnHighwayPay'", Button.class);
+        target10.HighwayPrice = Utils.findRequiredViewAsType(view, R.id.HighwayPrice, "field 'HighwayPrice'", TextView.class);
+        target10.ShomalHighwayPrice = Utils.findRequiredViewAsType(view, R.id.ShomalHighwayPrice, "field 'ShomalHighwayPrice'", TextView.class);
+        target10.plest1 = Utils.findRequiredViewAsType(view, R.id.plest1, "field 'plest1'", TextView.class);
+        target10.plest2 = Utils.findRequiredViewAsType(view, R.id.plest2, "field 'plest2'", TextView.class);
+        target10.plest3 = Utils.findRequiredViewAsType(view, R.id.plest3, "field 'plest3'", TextView.class);
+        target10.plest4 = Utils.findRequiredViewAsType(view, R.id.plest4, "field 'plest4'", TextView.class);
+        target10.HighWayToll = Utils.findRequiredViewAsType(view, R.id.HighWayToll, "field 'HighWayToll'", CardView.class);
+        target10.HighWayToll_North = Utils.findRequiredViewAsType(view, R.id.HighWayToll_North, "field 'HighWayToll_North'", CardView.class);
+        target10.HighWayToll_North_title = Utils.findRequiredViewAsType(view, R.id.HighWayToll_North_title, "field 'HighWayToll_North_title'", TextView.class);
+        target10.HighWayToll_title = Utils.findRequiredViewAsType(view, R.id.HighWayToll_title, "field 'HighWayToll_title'", TextView.class);
 
     }
 

@@ -23,13 +23,13 @@ public class HighwayTollPaymentActivity_ViewBinding extends BaseMvpViewActivity_
         super(target, view);
         this.target = target;
 
-        target.backIcon = Utils.c(view, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
-        target.etcchargebalance = Utils.c(view, R.id.etcchargebalance, "field 'etcchargebalance'", TextView.class);
-        target.allCheckbox = Utils.c(view, R.id.allcheckbox, "field 'allCheckbox'", CheckBox.class);
-        target.allcheckboxHolder = Utils.c(view, R.id.allcheckboxholder, "field 'allcheckboxHolder'", LinearLayout.class);
+        target.backIcon = Utils.findRequiredViewAsType(view, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+        target.etcchargebalance = Utils.findRequiredViewAsType(view, R.id.etcchargebalance, "field 'etcchargebalance'", TextView.class);
+        target.allCheckbox = Utils.findRequiredViewAsType(view, R.id.allcheckbox, "field 'allCheckbox'", CheckBox.class);
+        target.allcheckboxHolder = Utils.findRequiredViewAsType(view, R.id.allcheckboxholder, "field 'allcheckboxHolder'", LinearLayout.class);
         // rv_highwayList pairs with R.id.rv_trafficlist, and the checkbox fields pair with
         // lowercase ids. A rename on either side must keep these pairings.
-        target.rv_highwayList = Utils.c(view, R.id.rv_trafficlist, "field 'rv_highwayList'", RecyclerView.class);
+        target.rv_highwayList = Utils.findRequiredViewAsType(view, R.id.rv_trafficlist, "field 'rv_highwayList'", RecyclerView.class);
 
     }
 

@@ -190,8 +190,8 @@ public class ShomalHighwayTollPaymentActivity extends BaseMvpViewActivity {
             onItemDeselected(item);
         });
 
-        layoutManager.E2(true);
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         RecyV_highway_north_toll_payment.setLayoutManager(layoutManager);
         RecyV_highway_north_toll_payment.setAdapter(adapter);
         // The cache is sized to the item count so every row can stay bound when it scrolls off

@@ -22,12 +22,12 @@ public class ShomalHighwayTollPaymentActivity_ViewBinding extends BaseMvpViewAct
 
         this.target = target;
 
-        target.backIcon = Utils.c(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
-        target.RecyV_highway_north_toll_payment = Utils.c(source, R.id.RecyV_highway_north_toll_payment, "field 'RecyV_highway_north_toll_payment'", RecyclerView.class);
-        target.TxtV_highway_north_toll_payment_price = Utils.c(source, R.id.TxtV_highway_north_toll_payment_price, "field 'TxtV_highway_north_toll_payment_price'", TextView.class);
-        target.btn_highway_north_toll_payment = Utils.c(source, R.id.btn_highway_north_toll_payment, "field 'btn_highway_north_toll_payment'", Button.class);
-        target.checkB_allItems_highway_north_toll_payment = Utils.c(source, R.id.checkB_allItems_highway_north_toll_payment, "field 'checkB_allItems_highway_north_toll_payment'", AppCompatCheckBox.class);
-        target.CheckBox_allItems_highway_north_toll_payment_holder = Utils.c(source, R.id.CheckBox_allItems_highway_north_toll_payment_holder, "field 'CheckBox_allItems_highway_north_toll_payment_holder'", ConstraintLayout.class);
+        target.backIcon = Utils.findRequiredViewAsType(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+        target.RecyV_highway_north_toll_payment = Utils.findRequiredViewAsType(source, R.id.RecyV_highway_north_toll_payment, "field 'RecyV_highway_north_toll_payment'", RecyclerView.class);
+        target.TxtV_highway_north_toll_payment_price = Utils.findRequiredViewAsType(source, R.id.TxtV_highway_north_toll_payment_price, "field 'TxtV_highway_north_toll_payment_price'", TextView.class);
+        target.btn_highway_north_toll_payment = Utils.findRequiredViewAsType(source, R.id.btn_highway_north_toll_payment, "field 'btn_highway_north_toll_payment'", Button.class);
+        target.checkB_allItems_highway_north_toll_payment = Utils.findRequiredViewAsType(source, R.id.checkB_allItems_highway_north_toll_payment, "field 'checkB_allItems_highway_north_toll_payment'", AppCompatCheckBox.class);
+        target.CheckBox_allItems_highway_north_toll_payment_holder = Utils.findRequiredViewAsType(source, R.id.CheckBox_allItems_highway_north_toll_payment_holder, "field 'CheckBox_allItems_highway_north_toll_payment_holder'", ConstraintLayout.class);
     }
 
     @Override

@@ -66,9 +66,9 @@ public class ActivityTrafficToll extends BaseMvpViewActivity<TrafficTollPresente
         ActionBar ab = getSupportActionBar();
 
         try {
-            ab.u(false);
-            ab.x(false);
-            ab.w(false);
+            ab.setDisplayHomeAsUpEnabled(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowHomeEnabled(false);
         } catch (Exception ex) {
             // the support action bar may be missing
         }

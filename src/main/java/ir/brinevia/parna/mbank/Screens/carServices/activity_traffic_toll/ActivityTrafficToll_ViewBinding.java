@@ -21,9 +21,9 @@ public class ActivityTrafficToll_ViewBinding extends BaseMvpViewActivity_ViewBin
 
     this.target1 = target1;
 
-    target1.backIcon = Utils.c(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
-    target1.tv_addPelakPlz = Utils.c(source, R.id.tv_addpelakplz, "field 'tv_addPelakPlz'", TextView.class);
-    target1.tv_title_toolbar = Utils.c(source, R.id.tv_title_toolbar, "field 'tv_title_toolbar'", TextView.class);
+    target1.backIcon = Utils.findRequiredViewAsType(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+    target1.tv_addPelakPlz = Utils.findRequiredViewAsType(source, R.id.tv_addpelakplz, "field 'tv_addPelakPlz'", TextView.class);
+    target1.tv_title_toolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'tv_title_toolbar'", TextView.class);
   }
 
   @Override

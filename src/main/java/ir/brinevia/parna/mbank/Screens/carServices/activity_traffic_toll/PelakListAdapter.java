@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -23,6 +23,7 @@ import ir.brinevia.parna.mbank.Models.HighwayServicesModel.PelakModel;
 import ir.brinevia.parna.mbank.R;
 
 import java.util.ArrayList;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Lists saved plates. Each row shows the four plate parts, a delete icon, and an inquiry button
@@ -91,20 +92,20 @@ public class PelakListAdapter extends RecyclerView.Adapter<PelakListAdapter.Pela
     }
 
     private void showDeleteDialog(int position, View view) {
-        f_2.d_2 md = new f_2.d_2(context);
-        md.u("بله");
-        md.p("خیر");
-        md.y("توجه");
-        md.f("آیا از حذف پلاک اطمینان دارید؟");
-        md.q((dialog, action) -> confirmDelete(position, dialog, action));
-        md.v();
+        MaterialDialog.Builder md = new MaterialDialog.Builder(context);
+        md.positiveText("بله");
+        md.negativeText("خیر");
+        md.title("توجه");
+        md.content("آیا از حذف پلاک اطمینان دارید؟");
+        md.onPositive((dialog, action) -> confirmDelete(position, dialog, action));
+        md.show();
     }
 
     /**
      * Asks for confirmation only through the dialog. The delete matches rows by pelakid, not by
      * position in the database.
      */
-    private void confirmDelete(int position, f_2 dialog, c.a.a.b_2 action) {
+    private void confirmDelete(int position, MaterialDialog dialog, DialogAction action) {
         realm = Realm.getDefaultInstance();
         realm.F0(deviceRealmObject -> deletePelak(position, deviceRealmObject));
     }

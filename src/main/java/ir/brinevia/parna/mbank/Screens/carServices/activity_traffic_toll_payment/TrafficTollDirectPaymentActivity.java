@@ -220,9 +220,9 @@ public class TrafficTollDirectPaymentActivity extends BaseMvpViewActivity implem
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         try
         {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         }
         catch (Exception e)
         {

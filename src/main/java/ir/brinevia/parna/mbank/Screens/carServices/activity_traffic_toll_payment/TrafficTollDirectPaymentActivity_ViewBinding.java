@@ -17,8 +17,8 @@ public class TrafficTollDirectPaymentActivity_ViewBinding extends BaseMvpViewAct
 
         this.target = activity;
 
-        activity.backIcon = Utils.c(bindingSource, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
-        activity.kifpool = Utils.c(bindingSource, R.id.kifpool, "field 'kifpool'", Button.class);
+        activity.backIcon = Utils.findRequiredViewAsType(bindingSource, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+        activity.kifpool = Utils.findRequiredViewAsType(bindingSource, R.id.kifpool, "field 'kifpool'", Button.class);
     }
 
     /**

@@ -126,7 +126,7 @@ public class TrafficTollPaymentActivity extends BaseActivity {
             for (Response_TrafficTollInquiryItem item : trafficList) {
                 item.setSelected(false);
             }
-            adapter.k();
+            adapter.notifyDataSetChanged();
             updatePayButton(0);
             priceText.setText("0");
             currentTotal = 0;
@@ -135,7 +135,7 @@ public class TrafficTollPaymentActivity extends BaseActivity {
             for (Response_TrafficTollInquiryItem item : trafficList) {
                 item.setSelected(true);
             }
-            adapter.k();
+            adapter.notifyDataSetChanged();
             priceText.setText("" + AmountFormatter.formatAmount(originalTotal));
             updatePayButton(originalTotal);
             currentTotal = originalTotal;
@@ -169,9 +169,9 @@ public class TrafficTollPaymentActivity extends BaseActivity {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         try
         {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         }
         catch (Exception e)
         {
@@ -218,8 +218,8 @@ public class TrafficTollPaymentActivity extends BaseActivity {
 
         adapter = new TrafficTollAdapter(this, trafficList, item -> onItemSelected(amountFormat, item), item -> onItemDeselected(amountFormat, item));
 
-        mLayoutManager.E2(true);
-        mLayoutManager.C2(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setStackFromEnd(true);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_trafficList.setLayoutManager(mLayoutManager);
         rv_trafficList.setAdapter(adapter);
         // The cache is sized to the item count, so rows scrolled back into view come from the

@@ -18,10 +18,10 @@ public class TrafficTollPaymentActivity_ViewBinding implements Unbinder {
     public TrafficTollPaymentActivity_ViewBinding(TrafficTollPaymentActivity target, View source) {
         this.target = target;
 
-        target.backIcon = Utils.c(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
-        target.rv_trafficList = Utils.c(source, R.id.rv_trafficlist, "field 'rv_trafficList'", RecyclerView.class);
-        target.allCheckbox = Utils.c(source, R.id.allcheckbox, "field 'allCheckbox'", CheckBox.class);
-        target.allcheckboxHolder = Utils.c(source, R.id.allcheckboxholder, "field 'allcheckboxHolder'", LinearLayout.class);
+        target.backIcon = Utils.findRequiredViewAsType(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+        target.rv_trafficList = Utils.findRequiredViewAsType(source, R.id.rv_trafficlist, "field 'rv_trafficList'", RecyclerView.class);
+        target.allCheckbox = Utils.findRequiredViewAsType(source, R.id.allcheckbox, "field 'allCheckbox'", CheckBox.class);
+        target.allcheckboxHolder = Utils.findRequiredViewAsType(source, R.id.allcheckboxholder, "field 'allcheckboxHolder'", LinearLayout.class);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class ActivityETCChargePass extends BaseMvpViewActivity implements ModalB
      */
     private void loadPriceConfig() {
         showLoading(true);
-        ApiRequests.getEtcChargePrices(this, new ResponseCallback<EtcChargePricesConfig>() {
+        ApiRequests.getEtcChargePricesConfig(this, new ResponseCallback<EtcChargePricesConfig>() {
             @Override
             public void onSuccess(final EtcChargePricesConfig response) {
                 showLoading(false);
@@ -171,7 +171,7 @@ public class ActivityETCChargePass extends BaseMvpViewActivity implements ModalB
      */
     private void loadPriceConfigWithRange() {
         showLoading(true);
-        ApiRequests.getEtcRegisterPrices(this, new ResponseCallback<EtcChargePricesConfig>() {
+        ApiRequests.getEtcChargeConfig(this, new ResponseCallback<EtcChargePricesConfig>() {
             @Override
             public void onSuccess(final EtcChargePricesConfig response) {
                 showLoading(false);
@@ -551,7 +551,7 @@ public class ActivityETCChargePass extends BaseMvpViewActivity implements ModalB
             debtText.setText("نامشخص");
         }
 
-        ApiRequests.getEtcDebt(this, new Request_Base(functionService.getGUIDDecrypted(ActivityETCChargePass.this), data, keySign), new ResponseCallback<Response_Base>() {
+        ApiRequests.submitBase(this, new Request_Base(functionService.getGUIDDecrypted(ActivityETCChargePass.this), data, keySign), new ResponseCallback<Response_Base>() {
 
             @Override
             public void onSuccess(Response_Base response) {
@@ -751,9 +751,9 @@ public class ActivityETCChargePass extends BaseMvpViewActivity implements ModalB
         ActionBar supportActionbaer = getSupportActionBar();
         try {
             // Errors here are ignored so a missing action bar does not stop setup.
-            supportActionbaer.u(false);
-            supportActionbaer.x(false);
-            supportActionbaer.w(false);
+            supportActionbaer.setDisplayHomeAsUpEnabled(false);
+            supportActionbaer.setDisplayShowTitleEnabled(false);
+            supportActionbaer.setDisplayShowHomeEnabled(false);
         } catch (Exception ee) {
         }
 

@@ -26,16 +26,16 @@ public class ActivityETCChargePass_ViewBinding extends BaseMvpViewActivity_ViewB
 
     this.target = target;
 
-    target.backIcon = Utils.c(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
-    target.btn_50 = Utils.c(source, R.id.btn_50, "field 'btn_50'", Button.class);
-    target.btn_100 = Utils.c(source, R.id.btn_100, "field 'btn_100'", Button.class);
-    target.btn_200 = Utils.c(source, R.id.btn_200, "field 'btn_200'", Button.class);
-    target.btn_300 = Utils.c(source, R.id.btn_300, "field 'btn_300'", Button.class);
-    target.btn_400 = Utils.c(source, R.id.btn_400, "field 'btn_400'", Button.class);
-    target.btn_500 = Utils.c(source, R.id.btn_500, "field 'btn_500'", Button.class);
-    target.dynamic_linearLayout_optionsHolder = Utils.c(source, R.id.dynamic_linearLayout_optionsHolder, "field 'dynamic_linearLayout_optionsHolder'", LinearLayout.class);
-    target.dynamic_CardView_optionsHolder = Utils.c(source, R.id.dynamic_CardView_optionsHolder, "field 'dynamic_CardView_optionsHolder'", CardView.class);
-    target.toolbartitle = Utils.c(source, R.id.toolbartitle, "field 'toolbartitle'", TextView.class);
+    target.backIcon = Utils.findRequiredViewAsType(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+    target.btn_50 = Utils.findRequiredViewAsType(source, R.id.btn_50, "field 'btn_50'", Button.class);
+    target.btn_100 = Utils.findRequiredViewAsType(source, R.id.btn_100, "field 'btn_100'", Button.class);
+    target.btn_200 = Utils.findRequiredViewAsType(source, R.id.btn_200, "field 'btn_200'", Button.class);
+    target.btn_300 = Utils.findRequiredViewAsType(source, R.id.btn_300, "field 'btn_300'", Button.class);
+    target.btn_400 = Utils.findRequiredViewAsType(source, R.id.btn_400, "field 'btn_400'", Button.class);
+    target.btn_500 = Utils.findRequiredViewAsType(source, R.id.btn_500, "field 'btn_500'", Button.class);
+    target.dynamic_linearLayout_optionsHolder = Utils.findRequiredViewAsType(source, R.id.dynamic_linearLayout_optionsHolder, "field 'dynamic_linearLayout_optionsHolder'", LinearLayout.class);
+    target.dynamic_CardView_optionsHolder = Utils.findRequiredViewAsType(source, R.id.dynamic_CardView_optionsHolder, "field 'dynamic_CardView_optionsHolder'", CardView.class);
+    target.toolbartitle = Utils.findRequiredViewAsType(source, R.id.toolbartitle, "field 'toolbartitle'", TextView.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.f_2;
-import c.a.a.p;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import c.f.a.g_2;
 import c.f.a.r.b_2;
 import c.f.a.r.e_2;
@@ -69,13 +69,13 @@ public class ActivityETCRegister extends BaseActivity {
     private void onCarTypesResponse(Exception err, i_2 result) {
         if (err!=null){
 
-            f_2.d_2 dialog=new f_2.d_2(this);
-            dialog.y("پیغام");
-            dialog.f("خطا در ارتباط با سرور");
-            dialog.u("باشه");
-            dialog.s(R.color.colorAccent);
-            dialog.w(p.LIGHT);
-            dialog.v();
+            MaterialDialog.Builder dialog=new MaterialDialog.Builder(this);
+            dialog.title("پیغام");
+            dialog.content("خطا در ارتباط با سرور");
+            dialog.positiveText("باشه");
+            dialog.positiveColorRes(R.color.colorAccent);
+            dialog.theme(Theme.LIGHT);
+            dialog.show();
 
         }else {
             // Parses the response as an array of CarType. Titles fill the spinner and the map
@@ -238,9 +238,9 @@ public class ActivityETCRegister extends BaseActivity {
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         // If getSupportActionBar() returns null, the exception is swallowed and setup continues.
         try{
-            ab.u(false);
-            ab.x(false);
-            ab.w(false);
+            ab.setDisplayHomeAsUpEnabled(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowHomeEnabled(false);
 
         }catch(Exception ex){}
         TextView errorText=findViewById(R.id.errortext);

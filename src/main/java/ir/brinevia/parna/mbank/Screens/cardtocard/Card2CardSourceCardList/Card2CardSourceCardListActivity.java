@@ -21,7 +21,7 @@ import br.com.sapereaude.maskedEditText.MaskedEditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import ir.brinevia.parna.mbank.Models.card2card.Response_GetCardsList_additionalDataList;
 import ir.brinevia.parna.mbank.R;
@@ -267,13 +267,13 @@ public class Card2CardSourceCardListActivity
 
     private void showRegisterDialog(String message) {
 
-        f_2.d_2 builder = new f_2.d_2(this);
-        builder.g(R.layout.dialog_card2card_confirm_registerinhub, false);
-        builder.a(false);
-        final f_2 dialog = builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.dialog_card2card_confirm_registerinhub, false);
+        builder.cancelable(false);
+        final MaterialDialog dialog = builder.show();
         // Transparent window background so only the inflated layout's own shape is visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        View view = dialog.h();
+        View view = dialog.getCustomView();
         LinearLayout linearLayout_title = view.findViewById(R.id.linearL_card2cadHub_CnfrmGoToRgtrDlg_title);
         TextView textView_message = view.findViewById(R.id.TxtV_card2cadHub_CnfrmGoToRgtrDlg_Message);
         Button btn_SendData = view.findViewById(R.id.btn_card2cadHub_CnfrmGoToRgtrDlg_SendData);
@@ -305,12 +305,12 @@ public class Card2CardSourceCardListActivity
      */
     private void showContinueDialog(String message) {
 
-        f_2.d_2 builder = new f_2.d_2(this);
-        builder.g(R.layout.dialog_card2card_confirm_registerinhub, false);
-        builder.a(false);
-        final f_2 dialog = builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.dialog_card2card_confirm_registerinhub, false);
+        builder.cancelable(false);
+        final MaterialDialog dialog = builder.show();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        View view = dialog.h();
+        View view = dialog.getCustomView();
         LinearLayout linearLayout_title = view.findViewById(R.id.linearL_card2cadHub_CnfrmGoToRgtrDlg_title);
         TextView textView_message = view.findViewById(R.id.TxtV_card2cadHub_CnfrmGoToRgtrDlg_Message);
         Button btn_SendData = view.findViewById(R.id.btn_card2cadHub_CnfrmGoToRgtrDlg_SendData);

@@ -19,13 +19,13 @@ public class Card2CardSourceCardListActivity_ViewBinding extends BaseMvpViewActi
     public Card2CardSourceCardListActivity_ViewBinding(Card2CardSourceCardListActivity activity, View view) {
         super(activity, view);
         this.target = activity;
-        activity.editTxt_card2card_sourceCardList = butterknife.c.c_2.c(view, R.id.editTxt_card2card_sourceCardList, "field 'editTxt_card2card_sourceCardList'", MaskedEditText.class);
-        activity.ImgV_card2card_sourceCardList_bankIcon = butterknife.c.c_2.c(view, R.id.ImgV_card2card_sourceCardList_bankIcon, "field 'ImgV_card2card_sourceCardList_bankIcon'", AppCompatImageView.class);
-        activity.btn_card2card_sourceCardList_SendData = butterknife.c.c_2.c(view, R.id.btn_card2card_sourceCardList_SendData, "field 'btn_card2card_sourceCardList_SendData'", Button.class);
-        activity.ll_button_card2card_sourceCardList = butterknife.c.c_2.c(view, R.id.ll_button_card2card_sourceCardList, "field 'll_button_card2card_sourceCardList'", LinearLayout.class);
-        activity.recyclerView_card2card_sourceCardList = butterknife.c.c_2.c(view, R.id.recyclerView_card2card_sourceCardList, "field 'recyclerView_card2card_sourceCardList'", RecyclerView.class);
-        activity.ll_card2card_recyclerView = butterknife.c.c_2.c(view, R.id.ll_card2card_recyclerView, "field 'll_card2card_recyclerView'", LinearLayout.class);
-        activity.backIcon = butterknife.c.c_2.c(view, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+        activity.editTxt_card2card_sourceCardList = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.editTxt_card2card_sourceCardList, "field 'editTxt_card2card_sourceCardList'", MaskedEditText.class);
+        activity.ImgV_card2card_sourceCardList_bankIcon = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ImgV_card2card_sourceCardList_bankIcon, "field 'ImgV_card2card_sourceCardList_bankIcon'", AppCompatImageView.class);
+        activity.btn_card2card_sourceCardList_SendData = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.btn_card2card_sourceCardList_SendData, "field 'btn_card2card_sourceCardList_SendData'", Button.class);
+        activity.ll_button_card2card_sourceCardList = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ll_button_card2card_sourceCardList, "field 'll_button_card2card_sourceCardList'", LinearLayout.class);
+        activity.recyclerView_card2card_sourceCardList = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.recyclerView_card2card_sourceCardList, "field 'recyclerView_card2card_sourceCardList'", RecyclerView.class);
+        activity.ll_card2card_recyclerView = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ll_card2card_recyclerView, "field 'll_card2card_recyclerView'", LinearLayout.class);
+        activity.backIcon = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
     }
 
     /**

@@ -63,7 +63,7 @@ public class Card2CardSourceCardListAdapter extends RecyclerView.Adapter<Recycle
             deleteView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    listener.onDeleteCard(cards.get(CardViewHolder.this.j()));
+                    listener.onDeleteCard(cards.get(CardViewHolder.this.getAdapterPosition()));
                 }
             });
         }

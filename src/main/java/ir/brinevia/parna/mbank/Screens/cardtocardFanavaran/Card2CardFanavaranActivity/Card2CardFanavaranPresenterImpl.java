@@ -98,7 +98,7 @@ public class Card2CardFanavaranPresenterImpl extends BasePresenter<Card2CardFana
     @Override
     public void registerCard(String cardNumber) {
         getView().showLoading(true);
-        ApiRequests.fetchRegisteredCard(getContext2(), cardNumber, new ResponseCallback<Response_CardRegister_serverSide>() {
+        ApiRequests.getCardRegisterServerSide(getContext2(), cardNumber, new ResponseCallback<Response_CardRegister_serverSide>() {
             @Override
             public void onError(String message) {
                 getView().showLoading(false);

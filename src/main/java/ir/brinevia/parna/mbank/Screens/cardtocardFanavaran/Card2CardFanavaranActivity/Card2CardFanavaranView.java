@@ -139,9 +139,9 @@ public class Card2CardFanavaranView extends BaseMvpViewActivity<Card2CardFanavar
         // Get a support ActionBar corresponding to this toolbar
         ActionBar ab = getSupportActionBar();
         try {
-            ab.u(false);
-            ab.x(false);
-            ab.w(false);
+            ab.setDisplayHomeAsUpEnabled(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowHomeEnabled(false);
         } catch (Exception e) {
 
         }

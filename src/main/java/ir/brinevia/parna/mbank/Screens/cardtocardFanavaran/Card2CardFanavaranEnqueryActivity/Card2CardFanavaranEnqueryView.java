@@ -95,9 +95,9 @@ public class Card2CardFanavaranEnqueryView extends BaseMvpViewActivity<Card2Card
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();//call actionBar object
         try {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
 
         } catch (Exception e) {
         }

@@ -24,35 +24,35 @@ public class Card2CardFanavaranEnqueryView_ViewBinding extends BaseMvpViewActivi
     // The quoted field name only labels the binding; the id must exist in the layout with the
     // listed type.
     target.fltingButton_card2card_fanavaran_enquery_srcCard_bnkIcon = 
-        Utils.c(source, R.id.fltingButton_card2card_fanavaran_enquery_srcCard_bnkIcon, "field 'fltingButton_card2card_fanavaran_enquery_srcCard_bnkIcon'", FloatingActionButton.class);
+        Utils.findRequiredViewAsType(source, R.id.fltingButton_card2card_fanavaran_enquery_srcCard_bnkIcon, "field 'fltingButton_card2card_fanavaran_enquery_srcCard_bnkIcon'", FloatingActionButton.class);
     target.fltingButton_card2card_fanavaran_enquery_desCard_bnkIcon = 
-        Utils.c(source, R.id.fltingButton_card2card_fanavaran_enquery_desCard_bnkIcon, "field 'fltingButton_card2card_fanavaran_enquery_desCard_bnkIcon'", FloatingActionButton.class);
+        Utils.findRequiredViewAsType(source, R.id.fltingButton_card2card_fanavaran_enquery_desCard_bnkIcon, "field 'fltingButton_card2card_fanavaran_enquery_desCard_bnkIcon'", FloatingActionButton.class);
     target.tv_card2card_fanavaran_enquery_srcBankTitle = 
-        Utils.c(source, R.id.tv_card2card_fanavaran_enquery_srcBankTitle, "field 'tv_card2card_fanavaran_enquery_srcBankTitle'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_card2card_fanavaran_enquery_srcBankTitle, "field 'tv_card2card_fanavaran_enquery_srcBankTitle'", TextView.class);
     target.tv_card2card_fanavaran_enquery_srcCardNo = 
-        Utils.c(source, R.id.tv_card2card_fanavaran_enquery_srcCardNo, "field 'tv_card2card_fanavaran_enquery_srcCardNo'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_card2card_fanavaran_enquery_srcCardNo, "field 'tv_card2card_fanavaran_enquery_srcCardNo'", TextView.class);
     target.tv_card2card_fanavaran_enquery_srcCardName = 
-        Utils.c(source, R.id.tv_card2card_fanavaran_enquery_srcCardName, "field 'tv_card2card_fanavaran_enquery_srcCardName'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_card2card_fanavaran_enquery_srcCardName, "field 'tv_card2card_fanavaran_enquery_srcCardName'", TextView.class);
     target.tv_card2card_fanavaran_enquery_srcExpDate = 
-        Utils.c(source, R.id.tv_card2card_fanavaran_enquery_srcExpDate, "field 'tv_card2card_fanavaran_enquery_srcExpDate'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_card2card_fanavaran_enquery_srcExpDate, "field 'tv_card2card_fanavaran_enquery_srcExpDate'", TextView.class);
     target.tv_card2card_fanavaran_enquery_desBankTitle = 
-        Utils.c(source, R.id.tv_card2card_fanavaran_enquery_desBankTitle, "field 'tv_card2card_fanavaran_enquery_desBankTitle'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_card2card_fanavaran_enquery_desBankTitle, "field 'tv_card2card_fanavaran_enquery_desBankTitle'", TextView.class);
     target.tv_card2card_fanavaran_enquery_desCardNo = 
-        Utils.c(source, R.id.tv_card2card_fanavaran_enquery_desCardNo, "field 'tv_card2card_fanavaran_enquery_desCardNo'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_card2card_fanavaran_enquery_desCardNo, "field 'tv_card2card_fanavaran_enquery_desCardNo'", TextView.class);
     target.tv_card2card_fanavaran_enquery_desCardName = 
-        Utils.c(source, R.id.tv_card2card_fanavaran_enquery_desCardName, "field 'tv_card2card_fanavaran_enquery_desCardName'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_card2card_fanavaran_enquery_desCardName, "field 'tv_card2card_fanavaran_enquery_desCardName'", TextView.class);
     target.tv_card2card_fanavaran_enquery_desExpDate = 
-        Utils.c(source, R.id.tv_card2card_fanavaran_enquery_desExpDate, "field 'tv_card2card_fanavaran_enquery_desExpDate'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_card2card_fanavaran_enquery_desExpDate, "field 'tv_card2card_fanavaran_enquery_desExpDate'", TextView.class);
     target.tv_card2card_fanavaran_enquery_amount = 
-        Utils.c(source, R.id.tv_card2card_fanavaran_enquery_amount, "field 'tv_card2card_fanavaran_enquery_amount'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_card2card_fanavaran_enquery_amount, "field 'tv_card2card_fanavaran_enquery_amount'", TextView.class);
     target.btn_card2card_fanavaran_enquery_payment = 
-        Utils.c(source, R.id.btn_card2card_fanavaran_enquery_payment, "field 'btn_card2card_fanavaran_enquery_payment'", Button.class);
+        Utils.findRequiredViewAsType(source, R.id.btn_card2card_fanavaran_enquery_payment, "field 'btn_card2card_fanavaran_enquery_payment'", Button.class);
     target.backIcon = 
-        Utils.c(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
     target.ll_card2card_fanavaran_enquery_desBankBack = 
-        Utils.c(source, R.id.ll_card2card_fanavaran_enquery_desBankBack, "field 'll_card2card_fanavaran_enquery_desBankBack'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.ll_card2card_fanavaran_enquery_desBankBack, "field 'll_card2card_fanavaran_enquery_desBankBack'", LinearLayout.class);
     target.ll_card2card_fanavaran_enquery_srcBankBack = 
-        Utils.c(source, R.id.ll_card2card_fanavaran_enquery_srcBankBack, "field 'll_card2card_fanavaran_enquery_srcBankBack'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.ll_card2card_fanavaran_enquery_srcBankBack, "field 'll_card2card_fanavaran_enquery_srcBankBack'", LinearLayout.class);
   }
 
   @Override

@@ -2,6 +2,7 @@ package ir.brinevia.parna.mbank.Screens.internetHamrah.repository;
 
 import android.content.Context;
 
+import ir.brinevia.parna.mbank.Framework.Configuration;
 import ir.brinevia.parna.mbank.RestApi.ApiClient;
 import ir.brinevia.parna.mbank.RestApi.NoConnectivityException;
 import ir.brinevia.parna.mbank.RestApi.ParnaApiService;
@@ -83,8 +84,8 @@ public class InternetHamrahRepository {
     public void fetchPackages(Context context, String operatorType, String simCardType,
                               final RetrofitCallback<InternetHamrahPackagesData> callback) {
 
-        ApiClient.createApi(context).d(ParnaApiService.class)
-                .getInternetHamrahInfo("https://api.example/api/paymentTopUpPackage/list?operatorType=" + operatorType + "&simType=" + simCardType)
+        ApiClient.createApi(context).create(ParnaApiService.class)
+                .getInternetHamrahInfo(Configuration.OnServer("https://api.example/api/paymentTopUpPackage/list?operatorType=" + operatorType + "&simType=" + simCardType))
                 .enqueue(new Callback<InternetHamrahPackagesResponse>() {
                     @Override
                     public void onResponse(Call<InternetHamrahPackagesResponse> call,

@@ -84,28 +84,28 @@ public class InternetHamrahViewModel extends ViewModel {
      */
     public void loadPackages(Context context, String operatorType, String simCardType) {
         repository = InternetHamrahRepository.getInstance();
-        loading.n(true);
-        loaded.n(false);
-        success.n(false);
+        loading.setValue(true);
+        loaded.setValue(false);
+        success.setValue(false);
         repository.fetchPackages(context, operatorType, simCardType, new RetrofitCallback<InternetHamrahPackagesData>() {
             @Override
             public void onError(String message) {
-                errorMessage.n(message);
+                errorMessage.setValue(message);
             }
 
             @Override
             public void onFailure(Throwable t) {
-                connectionErrorMessage.n("بروز خطا در ارتباط، لطفا اتصال اینترنت را بررسی و دوباره تلاش کنید");
+                connectionErrorMessage.setValue("بروز خطا در ارتباط، لطفا اتصال اینترنت را بررسی و دوباره تلاش کنید");
             }
 
             @Override
             public void onSuccess(InternetHamrahPackagesData data) {
                 // The unfiltered list is passed on, so any earlier period or filter choice is
                 // dropped on reload.
-                packages.n(data.getPackages());
-                loading.n(false);
-                loaded.n(true);
-                success.n(true);
+                packages.setValue(data.getPackages());
+                loading.setValue(false);
+                loaded.setValue(true);
+                success.setValue(true);
             }
         });
 
@@ -115,6 +115,6 @@ public class InternetHamrahViewModel extends ViewModel {
      * Filters the repository's cache from the last successful load, not the list currently shown.
      */
     public void filterPackages(String  period, String  filter) {
-        packages.n(repository.filterPackages(period,filter));
+        packages.setValue(repository.filterPackages(period,filter));
     }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import c.a.a.f_2;
-import c.a.a.p;
-import c.h.a.e.a_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
 
 import com.google.gson.JsonObject;
 
@@ -31,14 +31,14 @@ import java.util.UUID;
  * View holder for one child row of the main-page menu. The row's title text alone decides which
  * click action the row gets.
  */
-public class ChildItemViewHolder extends a_2 {
+public class ChildItemViewHolder extends ChildViewHolder {
 
     TextView childTitle;
     LinearLayout childLayout;
     public Crypto crypto = new Crypto();
     Context context;
     Boolean passwordChecked;
-    private f_2 dialog;
+    private MaterialDialog dialog;
     private View dialogView;
 
     public ChildItemViewHolder(View itemView) {
@@ -82,14 +82,14 @@ public class ChildItemViewHolder extends a_2 {
             context.startActivity(intent);
         } else if (BaseActivity.preferences.getLocalMerchantPassword(context) != null) {
             //***Password Login***
-            f_2.d_2 builder = new f_2.d_2(context);
-            builder.g(R.layout.merchant_check_pass, false);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+            builder.customView(R.layout.merchant_check_pass, false);
             // The dialog cannot be dismissed by touching outside it, so the user leaves it through
             // the check button.
-            builder.a(false);
-            dialog = builder.v();
+            builder.cancelable(false);
+            dialog = builder.show();
             dialog.setCanceledOnTouchOutside(false);
-            dialogView = dialog.h();
+            dialogView = dialog.getCustomView();
             AppCompatEditText passwordInput;
             passwordInput = dialogView.findViewById(R.id.MerchantPass);
 
@@ -193,12 +193,12 @@ public class ChildItemViewHolder extends a_2 {
      * is kept.
      */
     public void showMessage(String title, String message) {
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.y(title);
-        builder.f(message);
-        builder.u("باشه");
-        builder.s(R.color.colorAccent);
-        builder.w(p.LIGHT);
-        builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(title);
+        builder.content(message);
+        builder.positiveText("باشه");
+        builder.positiveColorRes(R.color.colorAccent);
+        builder.theme(Theme.LIGHT);
+        builder.show();
     }
 }

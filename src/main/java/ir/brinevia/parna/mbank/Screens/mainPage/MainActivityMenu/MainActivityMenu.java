@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import c.f.a.g_2;
 import c.f.a.r.b_2;
 import c.f.a.r.e_2;
@@ -47,7 +47,7 @@ public class MainActivityMenu extends BaseActivity implements FutureCallback<n> 
     public MainMenuAdapter mainMenuAdapter; RecyclerView recyclerView;
     private RelativeLayout profileLayout,backIcon;
 
-    private f_2 merchantMobileDialog, errorDialog;
+    private MaterialDialog merchantMobileDialog, errorDialog;
     private View dialogView;
     private CardView activationCodeCard, merchantMobileCard;
     private AppCompatEditText activationCodeInput, merchantMobileInput;
@@ -66,10 +66,10 @@ public class MainActivityMenu extends BaseActivity implements FutureCallback<n> 
      * activation step once the first request succeeds.
      */
     public void showMerchantMobileDialog() {
-        f_2.d_2 dialog = new f_2.d_2(this);
-        dialog.g(R.layout.merchant_mobile, false);
-        dialog.a(false);
-        this.merchantMobileDialog = dialog.v();
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
+        dialog.customView(R.layout.merchant_mobile, false);
+        dialog.cancelable(false);
+        this.merchantMobileDialog = dialog.show();
         this.merchantMobileDialog.setCanceledOnTouchOutside(false);
         dialogView = this.merchantMobileDialog.h();
 
@@ -227,10 +227,10 @@ public class MainActivityMenu extends BaseActivity implements FutureCallback<n> 
                                         } else {
                                             // A rejection shows the server's own message; the
                                             // login dialog stays open for another attempt.
-                                            f_2.d_2 dialog = new f_2.d_2(MainActivityMenu.this);
-                                            dialog.f(serviceResponse.v("message").g());
-                                            dialog.u("باشه");
-                                            errorDialog = dialog.v();
+                                            MaterialDialog.Builder dialog = new MaterialDialog.Builder(MainActivityMenu.this);
+                                            dialog.content(serviceResponse.v("message").g());
+                                            dialog.positiveText("باشه");
+                                            errorDialog = dialog.show();
                                         }
                                     } catch (Exception ex) {
                                     }
@@ -242,10 +242,10 @@ public class MainActivityMenu extends BaseActivity implements FutureCallback<n> 
                     }
                 });
             } else {
-                f_2.d_2 dialog = new f_2.d_2(this);
-                dialog.f(serviceResponse.v("message").g());
-                dialog.u("باشه");
-                dialog.v();
+                MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
+                dialog.content(serviceResponse.v("message").g());
+                dialog.positiveText("باشه");
+                dialog.show();
             }
         } catch (Exception ex) {
         }
@@ -266,12 +266,12 @@ public class MainActivityMenu extends BaseActivity implements FutureCallback<n> 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        androidx.appcompat.app.a_2 actionbar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionbar = getSupportActionBar();
         // A null action bar or any failure in these calls is ignored.
         try {
-            actionbar.u(false);
-            actionbar.x(false);
-            actionbar.w(false);
+            actionbar.setDisplayHomeAsUpEnabled(false);
+            actionbar.setDisplayShowTitleEnabled(false);
+            actionbar.setDisplayShowHomeEnabled(false);
 
         } catch (Exception e) {
         }
@@ -298,8 +298,8 @@ public class MainActivityMenu extends BaseActivity implements FutureCallback<n> 
          * Disable change animations of the RecyclerView item animator
          */
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
-        if (animator instanceof androidx.recyclerview.widget.c_2) {
-            ((androidx.recyclerview.widget.c_2) animator).Q(false);
+        if (animator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
+            ((androidx.recyclerview.widget.SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
 
         /**
@@ -319,7 +319,7 @@ public class MainActivityMenu extends BaseActivity implements FutureCallback<n> 
      */
     @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        mainMenuAdapter.I(savedInstanceState);
+        mainMenuAdapter.onRestoreInstanceState(savedInstanceState);
     }
 
 
@@ -328,7 +328,7 @@ public class MainActivityMenu extends BaseActivity implements FutureCallback<n> 
         // super first, then adapter state is added to the same bundle.
         super.onSaveInstanceState(outState);
         // Bind the state for expandable RecyclerView items
-        mainMenuAdapter.J(outState);
+        mainMenuAdapter.onSaveInstanceState(outState);
     }
 
 

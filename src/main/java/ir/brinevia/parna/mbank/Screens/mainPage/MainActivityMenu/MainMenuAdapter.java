@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.h.a.b_2;
-import c.h.a.d.a_2;
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
 import ir.brinevia.parna.mbank.Models.MainMenuModel.Child;
 import ir.brinevia.parna.mbank.Models.MainMenuModel.Parent;
@@ -16,14 +16,14 @@ import java.util.List;
 /**
  * Expandable list of Parent groups with their Child rows.
  */
-public class MainMenuAdapter extends b_2< MainMenuViewHolder, ChildItemViewHolder> {
+public class MainMenuAdapter extends ExpandableRecyclerViewAdapter< MainMenuViewHolder, ChildItemViewHolder> {
 
-    public MainMenuAdapter(List<? extends a_2> groups) {
+    public MainMenuAdapter(List<? extends ExpandableGroup> groups) {
         super(groups);
     }
 
     @Override
-    public MainMenuViewHolder H(ViewGroup parent, int viewType) {
+    public MainMenuViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.activity_main_menu_parent_item, parent, false);
@@ -31,19 +31,19 @@ public class MainMenuAdapter extends b_2< MainMenuViewHolder, ChildItemViewHolde
     }
 
     @Override
-    public ChildItemViewHolder G(ViewGroup parent, int viewType) {
+    public ChildItemViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.activity_main_menu_child_item, parent, false);
         return new ChildItemViewHolder(view);
     }
 
     @Override
-    public void F(MainMenuViewHolder holder, int flatPosition, a_2 group) {
+    public void onBindGroupViewHolder(MainMenuViewHolder holder, int flatPosition, ExpandableGroup group) {
         holder.bindItem(group);
     }
 
     @Override
-    public void E(ChildItemViewHolder holder, int flatPosition, a_2 group, int childIndex) {
+    public void onBindChildViewHolder(ChildItemViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         // Every group given to the constructor must be a Parent, or this cast throws; childIndex
         // indexes its items list.
         final Parent parentItem = (Parent) group;

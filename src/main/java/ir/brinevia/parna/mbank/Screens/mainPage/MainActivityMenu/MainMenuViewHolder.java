@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import c.a.a.f_2;
-import c.h.a.d.a_2;
-import c.h.a.e.b_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import com.google.gson.JsonObject;
 
@@ -51,12 +51,13 @@ import ir.brinevia.parna.mbank.Screens.webViewBase.WebviewActivity;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import com.afollestad.materialdialogs.Theme;
 
 /**
  * One row of the main menu. The row's title text decides which click handler is attached, so these
  * titles and the ones in MainActivityMenuItems must stay identical.
  */
-public class MainMenuViewHolder extends b_2 {
+public class MainMenuViewHolder extends GroupViewHolder {
 
     LinearLayout parentLayout;
 
@@ -66,7 +67,7 @@ public class MainMenuViewHolder extends b_2 {
 
     TextView titleView;
 
-    private f_2 dialog;
+    private MaterialDialog dialog;
 
     Context context;
 
@@ -96,13 +97,13 @@ public class MainMenuViewHolder extends b_2 {
     }
 
     @Override
-    public void M() {
+    public void expand() {
 
         rotateArrowForward();
     }
 
     @Override
-    public void N() {
+    public void collapse() {
 
         rotateArrowBack();
     }
@@ -280,7 +281,7 @@ public class MainMenuViewHolder extends b_2 {
         alert.a().show();
     }
 
-    public void bindItem(a_2 item) {
+    public void bindItem(ExpandableGroup item) {
 
         titleView.setText(item.getTitle());
         // An item that is not a Parent throws ClassCastException here.
@@ -423,13 +424,13 @@ public class MainMenuViewHolder extends b_2 {
 
     public void showErrorDialog(String title, String errorMessage) {
 
-        f_2.d_2 dialog = new f_2.d_2(context);
-        dialog.y(title);
-        dialog.f(errorMessage);
-        dialog.u("باشه");
-        dialog.s(R.color.colorAccent);
-        dialog.w(c.a.a.p.LIGHT);
-        dialog.v();
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(context);
+        dialog.title(title);
+        dialog.content(errorMessage);
+        dialog.positiveText("باشه");
+        dialog.positiveColorRes(R.color.colorAccent);
+        dialog.theme(Theme.LIGHT);
+        dialog.show();
     }
 
     public void startLogin() {
@@ -446,13 +447,13 @@ public class MainMenuViewHolder extends b_2 {
 
             if (webService.getLocalSupportPassword(context) != null) {
 
-                f_2.d_2 builder = new f_2.d_2(context);
-                builder.g(R.layout.merchant_check_pass, false);
-                builder.a(false);
-                dialog = builder.v();
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+                builder.customView(R.layout.merchant_check_pass, false);
+                builder.cancelable(false);
+                dialog = builder.show();
                 // Touching outside does not close the dialog.
                 dialog.setCanceledOnTouchOutside(false);
-                dialogView = dialog.h();
+                dialogView = dialog.getCustomView();
 
                 AppCompatEditText textEdittext =
                         (AppCompatEditText) dialogView.findViewById(R.id.MerchantPass);

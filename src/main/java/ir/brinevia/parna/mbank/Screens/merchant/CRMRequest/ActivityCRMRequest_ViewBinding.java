@@ -20,11 +20,11 @@ public class ActivityCRMRequest_ViewBinding extends BaseMvpViewActivity_ViewBind
 
     this.target = target;
 
-    target.sp_MerchantNumber = Utils.c(source, R.id.sp_MerchantNumber, "field 'sp_MerchantNumber'", Spinner.class);
-    target.sp_RequestType = Utils.c(source, R.id.sp_RequestType, "field 'sp_RequestType'", Spinner.class);
-    target.tv_Description = Utils.c(source, R.id.tv_Description, "field 'tv_Description'", TextView.class);
-    target.btn_Submit = Utils.c(source, R.id.btn_Submit, "field 'btn_Submit'", Button.class);
-    target.ll_requestHistory = Utils.c(source, R.id.ll_requestHistory, "field 'll_requestHistory'", LinearLayout.class);
+    target.sp_MerchantNumber = Utils.findRequiredViewAsType(source, R.id.sp_MerchantNumber, "field 'sp_MerchantNumber'", Spinner.class);
+    target.sp_RequestType = Utils.findRequiredViewAsType(source, R.id.sp_RequestType, "field 'sp_RequestType'", Spinner.class);
+    target.tv_Description = Utils.findRequiredViewAsType(source, R.id.tv_Description, "field 'tv_Description'", TextView.class);
+    target.btn_Submit = Utils.findRequiredViewAsType(source, R.id.btn_Submit, "field 'btn_Submit'", Button.class);
+    target.ll_requestHistory = Utils.findRequiredViewAsType(source, R.id.ll_requestHistory, "field 'll_requestHistory'", LinearLayout.class);
   }
 
   @Override

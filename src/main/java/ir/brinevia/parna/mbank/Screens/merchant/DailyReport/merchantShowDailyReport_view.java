@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.google.gson.Gson;
 
@@ -133,12 +133,12 @@ public class merchantShowDailyReport_view extends BaseMvpViewActivity {
         else {
             // With no report, an error dialog is shown. Its OK button closes both the dialog and
             // this screen.
-            final    f_2.d_2 dialogBuilder = new f_2.d_2(this);
-            dialogBuilder.g(R.layout.error_dialog_custom, false);
-            dialogBuilder.a(false);
-            final f_2 dialog = dialogBuilder.v();
+            final    MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+            dialogBuilder.customView(R.layout.error_dialog_custom, false);
+            dialogBuilder.cancelable(false);
+            final MaterialDialog dialog = dialogBuilder.show();
 
-            View dialogViewResult = dialog.h();
+            View dialogViewResult = dialog.getCustomView();
             TextView title = (TextView) dialogViewResult.findViewById(R.id.title);
             TextView text = (TextView) dialogViewResult.findViewById(R.id.body);
             Button btnOk = (Button) dialogViewResult.findViewById(R.id.btnOk);

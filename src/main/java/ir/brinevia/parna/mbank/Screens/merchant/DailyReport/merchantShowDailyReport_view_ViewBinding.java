@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.basemvp.BaseMvpViewActivity_ViewBinding;
@@ -22,18 +22,18 @@ public class merchantShowDailyReport_view_ViewBinding extends BaseMvpViewActivit
 
     this.target = target;
 
-    target.PurchaseCount = c_2.c(source, R.id.PurchaseCount, "field 'PurchaseCount'", TextView.class);
-    target.PurchaseCountHolder = c_2.c(source, R.id.PurchaseCountHolder, "field 'PurchaseCountHolder'", LinearLayout.class);
-    target.PurchaseSum = c_2.c(source, R.id.PurchaseSum, "field 'PurchaseSum'", TextView.class);
-    target.PurchaseSumHolder = c_2.c(source, R.id.PurchaseSumHolder, "field 'PurchaseSumHolder'", LinearLayout.class);
-    target.BillCount = c_2.c(source, R.id.BillCount, "field 'BillCount'", TextView.class);
-    target.BillCountHolder = c_2.c(source, R.id.BillCountHolder, "field 'BillCountHolder'", LinearLayout.class);
-    target.BillSum = c_2.c(source, R.id.BillSum, "field 'BillSum'", TextView.class);
-    target.BillSumHolder = c_2.c(source, R.id.BillSumHolder, "field 'BillSumHolder'", LinearLayout.class);
-    target.ChargeCount = c_2.c(source, R.id.ChargeCount, "field 'ChargeCount'", TextView.class);
-    target.ChargeCountHolder = c_2.c(source, R.id.ChargeCountHolder, "field 'ChargeCountHolder'", LinearLayout.class);
-    target.ChargeSum = c_2.c(source, R.id.ChargeSum, "field 'ChargeSum'", TextView.class);
-    target.ChargeSumHolder = c_2.c(source, R.id.ChargeSumHolder, "field 'ChargeSumHolder'", LinearLayout.class);
+    target.PurchaseCount = Utils.findRequiredViewAsType(source, R.id.PurchaseCount, "field 'PurchaseCount'", TextView.class);
+    target.PurchaseCountHolder = Utils.findRequiredViewAsType(source, R.id.PurchaseCountHolder, "field 'PurchaseCountHolder'", LinearLayout.class);
+    target.PurchaseSum = Utils.findRequiredViewAsType(source, R.id.PurchaseSum, "field 'PurchaseSum'", TextView.class);
+    target.PurchaseSumHolder = Utils.findRequiredViewAsType(source, R.id.PurchaseSumHolder, "field 'PurchaseSumHolder'", LinearLayout.class);
+    target.BillCount = Utils.findRequiredViewAsType(source, R.id.BillCount, "field 'BillCount'", TextView.class);
+    target.BillCountHolder = Utils.findRequiredViewAsType(source, R.id.BillCountHolder, "field 'BillCountHolder'", LinearLayout.class);
+    target.BillSum = Utils.findRequiredViewAsType(source, R.id.BillSum, "field 'BillSum'", TextView.class);
+    target.BillSumHolder = Utils.findRequiredViewAsType(source, R.id.BillSumHolder, "field 'BillSumHolder'", LinearLayout.class);
+    target.ChargeCount = Utils.findRequiredViewAsType(source, R.id.ChargeCount, "field 'ChargeCount'", TextView.class);
+    target.ChargeCountHolder = Utils.findRequiredViewAsType(source, R.id.ChargeCountHolder, "field 'ChargeCountHolder'", LinearLayout.class);
+    target.ChargeSum = Utils.findRequiredViewAsType(source, R.id.ChargeSum, "field 'ChargeSum'", TextView.class);
+    target.ChargeSumHolder = Utils.findRequiredViewAsType(source, R.id.ChargeSumHolder, "field 'ChargeSumHolder'", LinearLayout.class);
   }
 
   @Override

@@ -1,15 +1,15 @@
 package ir.brinevia.parna.mbank.Screens.merchant.merchant_barcode_transaction;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Single-page adapter: getCount is 1, so only position 0 is asked for. Other positions return
  * null, and its title is empty.
  */
-public class MerchantBarcodePagerAdapter extends w {
-    public MerchantBarcodePagerAdapter(n fm) {
+public class MerchantBarcodePagerAdapter extends FragmentStatePagerAdapter {
+    public MerchantBarcodePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

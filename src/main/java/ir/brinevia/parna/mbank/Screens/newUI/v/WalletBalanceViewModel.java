@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import ir.brinevia.parna.mbank.RestApi.RetrofitCallback;
 import ir.brinevia.parna.mbank.Screens.newUI.u.WalletBalanceService;
@@ -14,9 +14,9 @@ import ir.brinevia.parna.mbank.Screens.newUI.u.WalletBalanceService;
  */
 public class WalletBalanceViewModel extends ViewModel {
     private WalletBalanceService balanceService;
-    private o<Boolean> loading = new o<>();
-    private o<String> errorMessage = new o<>();
-    private o<String> balanceText = new o<>();
+    private MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    private MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private MutableLiveData<String> balanceText = new MutableLiveData<>();
 
     public LiveData<String> getErrorMessage() {
         return errorMessage;
@@ -33,18 +33,18 @@ public class WalletBalanceViewModel extends ViewModel {
     public void loadBalance(Context context) {
         balanceService = WalletBalanceService.getInstance();
         // Set before the request starts. Only onError and onSuccess clear it.
-        loading.n(true);
+        loading.setValue(true);
         balanceService.fetchBalance(context, new RetrofitCallback<String>() {
             @Override
             public void onError(String message) {
-                loading.n(false);
-                errorMessage.n(message);
+                loading.setValue(false);
+                errorMessage.setValue(message);
             }
 
             @Override
             public void onSuccess(String result) {
-                loading.n(false);
-                balanceText.n(result);
+                loading.setValue(false);
+                balanceText.setValue(result);
             }
 
             @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.basemvp.BaseMvpViewActivity_ViewBinding;
@@ -26,15 +26,15 @@ public class MobileTelInquiryResult_ViewBinding extends BaseMvpViewActivity_View
 
         // These ids must match the @BindView ids on the activity. rb_payandpore is bound to
         // R.id.rb_payandore.
-        target.rb_miandore = c_2.c(source, R.id.rb_miandore, "field 'rb_miandore'", AppCompatRadioButton.class);
-        target.rb_payandpore = c_2.c(source, R.id.rb_payandore, "field 'rb_payandpore'", AppCompatRadioButton.class);
-        target.txt_priceMianDore = c_2.c(source, R.id.txt_miandorePrice, "field 'txt_priceMianDore'", TextView.class);
-        target.txt_pricePayanDore = c_2.c(source, R.id.txt_payandorePrice, "field 'txt_pricePayanDore'", TextView.class);
-        target.holderMianDore = c_2.c(source, R.id.holderMianDore, "field 'holderMianDore'", LinearLayout.class);
-        target.holderPayanDore = c_2.c(source, R.id.holderPayanDore, "field 'holderPayanDore'", LinearLayout.class);
-        target.backIcon = c_2.c(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
-        target.btnConfirm = c_2.c(source, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
-        target.tv_telNumber = c_2.c(source, R.id.tv_telnumber, "field 'tv_telNumber'", TextView.class);
+        target.rb_miandore = Utils.findRequiredViewAsType(source, R.id.rb_miandore, "field 'rb_miandore'", AppCompatRadioButton.class);
+        target.rb_payandpore = Utils.findRequiredViewAsType(source, R.id.rb_payandore, "field 'rb_payandpore'", AppCompatRadioButton.class);
+        target.txt_priceMianDore = Utils.findRequiredViewAsType(source, R.id.txt_miandorePrice, "field 'txt_priceMianDore'", TextView.class);
+        target.txt_pricePayanDore = Utils.findRequiredViewAsType(source, R.id.txt_payandorePrice, "field 'txt_pricePayanDore'", TextView.class);
+        target.holderMianDore = Utils.findRequiredViewAsType(source, R.id.holderMianDore, "field 'holderMianDore'", LinearLayout.class);
+        target.holderPayanDore = Utils.findRequiredViewAsType(source, R.id.holderPayanDore, "field 'holderPayanDore'", LinearLayout.class);
+        target.backIcon = Utils.findRequiredViewAsType(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+        target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
+        target.tv_telNumber = Utils.findRequiredViewAsType(source, R.id.tv_telnumber, "field 'tv_telNumber'", TextView.class);
 
     }
 

@@ -453,7 +453,7 @@ public class ActivityNewBillInput extends BaseMvpViewActivity<BillInquiryPresent
             });
         }
         final Request_Base requestBase = new Request_Base(BaseMvpViewActivity.functionService.getGUIDDecrypted(this), ePayload, decRandom);
-        ApiRequests.billInquiry(this, requestBase, new ResponseCallback<Response_BillInquiry>() {
+        ApiRequests.inquireBill(this, requestBase, new ResponseCallback<Response_BillInquiry>() {
             @Override
             public void onError(String message) {
                 showLoading(false);
@@ -540,7 +540,7 @@ public class ActivityNewBillInput extends BaseMvpViewActivity<BillInquiryPresent
             });
         }
         final Request_Base requestBase = new Request_Base(BaseMvpViewActivity.functionService.getGUIDDecrypted(this), ePayload, decRandom);
-        ApiRequests.billInquiry(this, requestBase, new ResponseCallback<Response_BillInquiry>() {
+        ApiRequests.inquireBill(this, requestBase, new ResponseCallback<Response_BillInquiry>() {
             @Override
             public void onError(String message) {
                 showLoading(false);

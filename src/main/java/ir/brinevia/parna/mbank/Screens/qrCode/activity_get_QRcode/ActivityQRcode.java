@@ -62,7 +62,7 @@ public class ActivityQRcode extends BaseMvpViewActivity<QRcodePresenter> impleme
                 scanIntegrator.addExtra("SCAN_HEIGHT", 200);
                 scanIntegrator.addExtra("RESULT_DISPLAY_DURATION_MS", 3000L); // ms
                 scanIntegrator.addExtra("PROMPT_MESSAGE", "لطفا بارکد مورد نظر را اسکن کنید");
-                scanIntegrator.f();
+                scanIntegrator.initiateScan();
             }
         });
         btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -104,13 +104,13 @@ public class ActivityQRcode extends BaseMvpViewActivity<QRcodePresenter> impleme
         // nothing is submitted.
         try {
             IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
-            ScanRouter.RouteResult routeResult = ScanRouter.getInstance().findRoute(this, scanningResult.a());
+            ScanRouter.RouteResult routeResult = ScanRouter.getInstance().findRoute(this, scanningResult.getContents());
             switch (routeResult.getType()) {
                 case MERCHANT:
                     // The first getCount() characters are dropped and the rest is the code; with a
                     // count of 3, "ABC12345" gives "12345".
-                    txtMerchantCode.setText("" + scanningResult.a().substring(routeResult.getValue().getCount()));
-                    submitMerchantCode(scanningResult.a().substring(routeResult.getValue().getCount()));
+                    txtMerchantCode.setText("" + scanningResult.getContents().substring(routeResult.getValue().getCount()));
+                    submitMerchantCode(scanningResult.getContents().substring(routeResult.getValue().getCount()));
                     break;
                 case TAXI:
                 case ETC:
@@ -139,9 +139,9 @@ public class ActivityQRcode extends BaseMvpViewActivity<QRcodePresenter> impleme
         ActionBar actionBar = getSupportActionBar();
         // A missing action bar or any failure here is ignored.
         try {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception e) {
         }
 

@@ -27,22 +27,22 @@ public class ActivityQRcodeResultShow_ViewBinding extends BaseMvpViewActivity_Vi
 
     // Every @BindView field in ActivityQRcodeResultShow needs a line here and a matching line in
     // unbind.
-    target.transaction_state_icon = Utils.c(source, R.id.transaction_state_icon, "field 'transaction_state_icon'", ImageView.class);
-    target.merchantName = Utils.c(source, R.id.merchantName, "field 'merchantName'", TextView.class);
-    target.messagenumber = Utils.c(source, R.id.messagenumber, "field 'messagenumber'", TextView.class);
-    target.amount = Utils.c(source, R.id.amount, "field 'amount'", TextView.class);
-    target.transaction_time = Utils.c(source, R.id.transaction_time, "field 'transaction_time'", TextView.class);
-    target.transaction_status = Utils.c(source, R.id.transaction_status, "field 'transaction_status'", TextView.class);
-    target.marjabank = Utils.c(source, R.id.marjabank, "field 'marjabank'", TextView.class);
-    target.sourcepan = Utils.c(source, R.id.sourcepan, "field 'sourcepan'", TextView.class);
-    target.transaction_state = Utils.c(source, R.id.transaction_state, "field 'transaction_state'", TextView.class);
-    target.transaction_date = Utils.c(source, R.id.transaction_date, "field 'transaction_date'", TextView.class);
-    target.screenshot = Utils.c(source, R.id.screenshot, "field 'screenshot'", TextView.class);
-    target.savecard = Utils.c(source, R.id.savecard, "field 'savecard'", Button.class);
-    target.ll_savecard = Utils.c(source, R.id.ll_savecard, "field 'll_savecard'", LinearLayout.class);
-    target.backIcon = Utils.c(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
-    target.transaction_status_row = Utils.c(source, R.id.transaction_status_row, "field 'transaction_status_row'", LinearLayout.class);
-    target.merchantNameHolder = Utils.c(source, R.id.merchantNameHolder, "field 'merchantNameHolder'", LinearLayout.class);
+    target.transaction_state_icon = Utils.findRequiredViewAsType(source, R.id.transaction_state_icon, "field 'transaction_state_icon'", ImageView.class);
+    target.merchantName = Utils.findRequiredViewAsType(source, R.id.merchantName, "field 'merchantName'", TextView.class);
+    target.messagenumber = Utils.findRequiredViewAsType(source, R.id.messagenumber, "field 'messagenumber'", TextView.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
+    target.transaction_time = Utils.findRequiredViewAsType(source, R.id.transaction_time, "field 'transaction_time'", TextView.class);
+    target.transaction_status = Utils.findRequiredViewAsType(source, R.id.transaction_status, "field 'transaction_status'", TextView.class);
+    target.marjabank = Utils.findRequiredViewAsType(source, R.id.marjabank, "field 'marjabank'", TextView.class);
+    target.sourcepan = Utils.findRequiredViewAsType(source, R.id.sourcepan, "field 'sourcepan'", TextView.class);
+    target.transaction_state = Utils.findRequiredViewAsType(source, R.id.transaction_state, "field 'transaction_state'", TextView.class);
+    target.transaction_date = Utils.findRequiredViewAsType(source, R.id.transaction_date, "field 'transaction_date'", TextView.class);
+    target.screenshot = Utils.findRequiredViewAsType(source, R.id.screenshot, "field 'screenshot'", TextView.class);
+    target.savecard = Utils.findRequiredViewAsType(source, R.id.savecard, "field 'savecard'", Button.class);
+    target.ll_savecard = Utils.findRequiredViewAsType(source, R.id.ll_savecard, "field 'll_savecard'", LinearLayout.class);
+    target.backIcon = Utils.findRequiredViewAsType(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+    target.transaction_status_row = Utils.findRequiredViewAsType(source, R.id.transaction_status_row, "field 'transaction_status_row'", LinearLayout.class);
+    target.merchantNameHolder = Utils.findRequiredViewAsType(source, R.id.merchantNameHolder, "field 'merchantNameHolder'", LinearLayout.class);
   }
 
   @Override

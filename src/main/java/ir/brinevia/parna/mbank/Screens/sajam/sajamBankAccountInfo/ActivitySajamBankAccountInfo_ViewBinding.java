@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -27,14 +27,14 @@ public class ActivitySajamBankAccountInfo_ViewBinding extends BaseMvpViewActivit
 
     // Each line pairs a layout id with the field it fills and that field's type. These must stay
     // in step with the @BindView annotations in the activity.
-    target.ll_bankAccount_titleBoard = c_2.c(source, R.id.ll_bankAccount_titleBoard, "field 'll_bankAccount_titleBoard'", LinearLayout.class);
-    target.ll_bankAccount_infoBoard = c_2.c(source, R.id.ll_bankAccount_infoBoard, "field 'll_bankAccount_infoBoard'", LinearLayout.class);
-    target.tv_bankAccount_name = c_2.c(source, R.id.tv_bankAccount_name, "field 'tv_bankAccount_name'", TextView.class);
-    target.tv_bankAccount_number = c_2.c(source, R.id.tv_bankAccount_number, "field 'tv_bankAccount_number'", TextView.class);
-    target.tv_bankAccount_sheba = c_2.c(source, R.id.tv_bankAccount_sheba, "field 'tv_bankAccount_sheba'", TextView.class);
-    target.fab_bankAccount_addAccount = c_2.c(source, R.id.fab_bankAccount_addAccount, "field 'fab_bankAccount_addAccount'", FloatingActionButton.class);
-    target.btn_bankAccount_next = c_2.c(source, R.id.btn_bankAccount_next, "field 'btn_bankAccount_next'", Button.class);
-    target.btn_bankAccount_previous = c_2.c(source, R.id.btn_bankAccount_previous, "field 'btn_bankAccount_previous'", Button.class);
+    target.ll_bankAccount_titleBoard = Utils.findRequiredViewAsType(source, R.id.ll_bankAccount_titleBoard, "field 'll_bankAccount_titleBoard'", LinearLayout.class);
+    target.ll_bankAccount_infoBoard = Utils.findRequiredViewAsType(source, R.id.ll_bankAccount_infoBoard, "field 'll_bankAccount_infoBoard'", LinearLayout.class);
+    target.tv_bankAccount_name = Utils.findRequiredViewAsType(source, R.id.tv_bankAccount_name, "field 'tv_bankAccount_name'", TextView.class);
+    target.tv_bankAccount_number = Utils.findRequiredViewAsType(source, R.id.tv_bankAccount_number, "field 'tv_bankAccount_number'", TextView.class);
+    target.tv_bankAccount_sheba = Utils.findRequiredViewAsType(source, R.id.tv_bankAccount_sheba, "field 'tv_bankAccount_sheba'", TextView.class);
+    target.fab_bankAccount_addAccount = Utils.findRequiredViewAsType(source, R.id.fab_bankAccount_addAccount, "field 'fab_bankAccount_addAccount'", FloatingActionButton.class);
+    target.btn_bankAccount_next = Utils.findRequiredViewAsType(source, R.id.btn_bankAccount_next, "field 'btn_bankAccount_next'", Button.class);
+    target.btn_bankAccount_previous = Utils.findRequiredViewAsType(source, R.id.btn_bankAccount_previous, "field 'btn_bankAccount_previous'", Button.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.basemvp.BaseMvpViewActivity_ViewBinding;
@@ -24,39 +24,39 @@ public class ActivitySajamDisplayAllInfo_ViewBinding extends BaseMvpViewActivity
 
     // Personal fields. Each line pairs a layout id with the field it fills and that field's type.
     // Keep these in step with the @BindView annotations in the activity.
-    target.tv_AllInfo_personal_name = c_2.c(source, R.id.tv_AllInfo_personal_name, "field 'tv_AllInfo_personal_name'", TextView.class);
-    target.tv_AllInfo_personal_fatherName = c_2.c(source, R.id.tv_AllInfo_personal_fatherName, "field 'tv_AllInfo_personal_fatherName'", TextView.class);
-    target.tv_AllInfo_personal_birthData = c_2.c(source, R.id.tv_AllInfo_personal_birthData, "field 'tv_AllInfo_personal_birthData'", TextView.class);
-    target.tv_AllInfo_personal_birthPlace = c_2.c(source, R.id.tv_AllInfo_personal_birthPlace, "field 'tv_AllInfo_personal_birthPlace'", TextView.class);
-    target.tv_AllInfo_personal_gender = c_2.c(source, R.id.tv_AllInfo_personal_gender, "field 'tv_AllInfo_personal_gender'", TextView.class);
-    target.tv_AllInfo_personal_issuePlace = c_2.c(source, R.id.tv_AllInfo_personal_issuePlace, "field 'tv_AllInfo_personal_issuePlace'", TextView.class);
-    target.tv_AllInfo_personal_nationalCod = c_2.c(source, R.id.tv_AllInfo_personal_nationalCod, "field 'tv_AllInfo_personal_nationalCod'", TextView.class);
-    target.tv_AllInfo_personal_shenasnamehNO = c_2.c(source, R.id.tv_AllInfo_personal_shenasnamehNO, "field 'tv_AllInfo_personal_shenasnamehNO'", TextView.class);
-    target.tv_AllInfo_personal_shenasnamehSerial = c_2.c(source, R.id.tv_AllInfo_personal_shenasnamehSerial, "field 'tv_AllInfo_personal_shenasnamehSerial'", TextView.class);
+    target.tv_AllInfo_personal_name = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_personal_name, "field 'tv_AllInfo_personal_name'", TextView.class);
+    target.tv_AllInfo_personal_fatherName = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_personal_fatherName, "field 'tv_AllInfo_personal_fatherName'", TextView.class);
+    target.tv_AllInfo_personal_birthData = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_personal_birthData, "field 'tv_AllInfo_personal_birthData'", TextView.class);
+    target.tv_AllInfo_personal_birthPlace = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_personal_birthPlace, "field 'tv_AllInfo_personal_birthPlace'", TextView.class);
+    target.tv_AllInfo_personal_gender = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_personal_gender, "field 'tv_AllInfo_personal_gender'", TextView.class);
+    target.tv_AllInfo_personal_issuePlace = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_personal_issuePlace, "field 'tv_AllInfo_personal_issuePlace'", TextView.class);
+    target.tv_AllInfo_personal_nationalCod = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_personal_nationalCod, "field 'tv_AllInfo_personal_nationalCod'", TextView.class);
+    target.tv_AllInfo_personal_shenasnamehNO = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_personal_shenasnamehNO, "field 'tv_AllInfo_personal_shenasnamehNO'", TextView.class);
+    target.tv_AllInfo_personal_shenasnamehSerial = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_personal_shenasnamehSerial, "field 'tv_AllInfo_personal_shenasnamehSerial'", TextView.class);
     // Home address fields.
-    target.tv_AllInfo_home_province = c_2.c(source, R.id.tv_AllInfo_home_province, "field 'tv_AllInfo_home_province'", TextView.class);
-    target.tv_AllInfo_home_city = c_2.c(source, R.id.tv_AllInfo_home_city, "field 'tv_AllInfo_home_city'", TextView.class);
-    target.tv_AllInfo_home_street = c_2.c(source, R.id.tv_AllInfo_home_street, "field 'tv_AllInfo_home_street'", TextView.class);
-    target.tv_AllInfo_home_alley = c_2.c(source, R.id.tv_AllInfo_home_alley, "field 'tv_AllInfo_home_alley'", TextView.class);
-    target.tv_AllInfo_home_No = c_2.c(source, R.id.tv_AllInfo_home_No, "field 'tv_AllInfo_home_No'", TextView.class);
-    target.tv_AllInfo_home_phoneNumber = c_2.c(source, R.id.tv_AllInfo_home_phoneNumber, "field 'tv_AllInfo_home_phoneNumber'", TextView.class);
-    target.tv_AllInfo_home_postalCode = c_2.c(source, R.id.tv_AllInfo_home_postalCode, "field 'tv_AllInfo_home_postalCode'", TextView.class);
+    target.tv_AllInfo_home_province = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_home_province, "field 'tv_AllInfo_home_province'", TextView.class);
+    target.tv_AllInfo_home_city = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_home_city, "field 'tv_AllInfo_home_city'", TextView.class);
+    target.tv_AllInfo_home_street = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_home_street, "field 'tv_AllInfo_home_street'", TextView.class);
+    target.tv_AllInfo_home_alley = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_home_alley, "field 'tv_AllInfo_home_alley'", TextView.class);
+    target.tv_AllInfo_home_No = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_home_No, "field 'tv_AllInfo_home_No'", TextView.class);
+    target.tv_AllInfo_home_phoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_home_phoneNumber, "field 'tv_AllInfo_home_phoneNumber'", TextView.class);
+    target.tv_AllInfo_home_postalCode = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_home_postalCode, "field 'tv_AllInfo_home_postalCode'", TextView.class);
     // Work fields.
-    target.tv_AllInfo_jobTitle = c_2.c(source, R.id.tv_AllInfo_jobTitle, "field 'tv_AllInfo_jobTitle'", TextView.class);
-    target.tv_AllInfo_jobAddress = c_2.c(source, R.id.tv_AllInfo_jobAddress, "field 'tv_AllInfo_jobAddress'", TextView.class);
-    target.tv_AllInfo_jobPostalCode = c_2.c(source, R.id.tv_AllInfo_jobPostalCode, "field 'tv_AllInfo_jobPostalCode'", TextView.class);
-    target.tv_AllInfo_JobPhone = c_2.c(source, R.id.tv_AllInfo_JobPhone, "field 'tv_AllInfo_JobPhone'", TextView.class);
+    target.tv_AllInfo_jobTitle = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_jobTitle, "field 'tv_AllInfo_jobTitle'", TextView.class);
+    target.tv_AllInfo_jobAddress = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_jobAddress, "field 'tv_AllInfo_jobAddress'", TextView.class);
+    target.tv_AllInfo_jobPostalCode = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_jobPostalCode, "field 'tv_AllInfo_jobPostalCode'", TextView.class);
+    target.tv_AllInfo_JobPhone = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_JobPhone, "field 'tv_AllInfo_JobPhone'", TextView.class);
     // Bank fields.
-    target.tv_AllInfo_bankCity = c_2.c(source, R.id.tv_AllInfo_bankCity, "field 'tv_AllInfo_bankCity'", TextView.class);
-    target.tv_AllInfo_bankName = c_2.c(source, R.id.tv_AllInfo_bankName, "field 'tv_AllInfo_bankName'", TextView.class);
-    target.tv_AllInfo_bankProvince = c_2.c(source, R.id.tv_AllInfo_bankProvince, "field 'tv_AllInfo_bankProvince'", TextView.class);
-    target.tv_AllInfo_accountNo = c_2.c(source, R.id.tv_AllInfo_accountNo, "field 'tv_AllInfo_accountNo'", TextView.class);
-    target.tv_AllInfo_accountType = c_2.c(source, R.id.tv_AllInfo_accountType, "field 'tv_AllInfo_accountType'", TextView.class);
-    target.tv_AllInfo_branchNameCode = c_2.c(source, R.id.tv_AllInfo_branchNameCode, "field 'tv_AllInfo_branchNameCode'", TextView.class);
-    target.tv_AllInfo_Sheba = c_2.c(source, R.id.tv_AllInfo_Sheba, "field 'tv_AllInfo_Sheba'", TextView.class);
+    target.tv_AllInfo_bankCity = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_bankCity, "field 'tv_AllInfo_bankCity'", TextView.class);
+    target.tv_AllInfo_bankName = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_bankName, "field 'tv_AllInfo_bankName'", TextView.class);
+    target.tv_AllInfo_bankProvince = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_bankProvince, "field 'tv_AllInfo_bankProvince'", TextView.class);
+    target.tv_AllInfo_accountNo = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_accountNo, "field 'tv_AllInfo_accountNo'", TextView.class);
+    target.tv_AllInfo_accountType = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_accountType, "field 'tv_AllInfo_accountType'", TextView.class);
+    target.tv_AllInfo_branchNameCode = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_branchNameCode, "field 'tv_AllInfo_branchNameCode'", TextView.class);
+    target.tv_AllInfo_Sheba = Utils.findRequiredViewAsType(source, R.id.tv_AllInfo_Sheba, "field 'tv_AllInfo_Sheba'", TextView.class);
     // Navigation buttons. The activity sets their listeners right after binding.
-    target.btn_AllInfo_next = c_2.c(source, R.id.btn_AllInfo_next, "field 'btn_AllInfo_next'", Button.class);
-    target.btn_AllInfo_previous = c_2.c(source, R.id.btn_AllInfo_previous, "field 'btn_AllInfo_previous'", Button.class);
+    target.btn_AllInfo_next = Utils.findRequiredViewAsType(source, R.id.btn_AllInfo_next, "field 'btn_AllInfo_next'", Button.class);
+    target.btn_AllInfo_previous = Utils.findRequiredViewAsType(source, R.id.btn_AllInfo_previous, "field 'btn_AllInfo_previous'", Button.class);
   }
 
   @Override

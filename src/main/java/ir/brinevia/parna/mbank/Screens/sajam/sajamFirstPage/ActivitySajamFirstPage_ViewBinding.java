@@ -19,10 +19,10 @@ public class ActivitySajamFirstPage_ViewBinding extends BaseMvpViewActivity_View
 
     this.target = target;
 
-    target.btn_sajamFrtPage_inquiry = Utils.c(source, R.id.btn_sajamFrtPage_inquiry, "field 'btn_sajamFrtPage_inquiry'", Button.class);
-    target.btn_sajamFrtPage_mobileEdite = Utils.c(source, R.id.btn_sajamFrtPage_mobileEdite, "field 'btn_sajamFrtPage_mobileEdite'", Button.class);
-    target.btn_sajamFrtPage_previousEdite = Utils.c(source, R.id.btn_sajamFrtPage_previousEdite, "field 'btn_sajamFrtPage_previousEdite'", Button.class);
-    target.btn_sajamFrtPage_register = Utils.c(source, R.id.btn_sajamFrtPage_register, "field 'btn_sajamFrtPage_register'", Button.class);
+    target.btn_sajamFrtPage_inquiry = Utils.findRequiredViewAsType(source, R.id.btn_sajamFrtPage_inquiry, "field 'btn_sajamFrtPage_inquiry'", Button.class);
+    target.btn_sajamFrtPage_mobileEdite = Utils.findRequiredViewAsType(source, R.id.btn_sajamFrtPage_mobileEdite, "field 'btn_sajamFrtPage_mobileEdite'", Button.class);
+    target.btn_sajamFrtPage_previousEdite = Utils.findRequiredViewAsType(source, R.id.btn_sajamFrtPage_previousEdite, "field 'btn_sajamFrtPage_previousEdite'", Button.class);
+    target.btn_sajamFrtPage_register = Utils.findRequiredViewAsType(source, R.id.btn_sajamFrtPage_register, "field 'btn_sajamFrtPage_register'", Button.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ir.hamsaa.persiandatepicker.b_2;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.basemvp.BaseMvpViewActivity;
 import ir.brinevia.parna.mbank.Screens.basemvp.MvpView;
@@ -84,7 +84,7 @@ public class ActivitySajamPersonalInfo extends BaseMvpViewActivity<Object> imple
      * blocks a later valid submit.
      */
     Boolean hasError = false;
-    private b_2 datePicker;
+    private PersianDatePickerDialog datePicker;
     /**
      * Stays null until one of the two gender tiles is tapped, then holds genderFemale or
      * genderMale. Nothing clears it, so a choice persists across validations.
@@ -139,32 +139,32 @@ public class ActivitySajamPersonalInfo extends BaseMvpViewActivity<Object> imple
             public void onDebouncedClick(View v) {
                 // A fresh instance and dialog are built on every tap, so no state carries over
                 // from an earlier opening.
-                final ir.hamsaa.persiandatepicker.f.a_2 persianCalendar = new ir.hamsaa.persiandatepicker.f.a_2();
-                persianCalendar.m(persianCalendar.j(), persianCalendar.f(), persianCalendar.d());
+                final ir.hamsaa.persiandatepicker.util.PersianCalendar persianCalendar = new ir.hamsaa.persiandatepicker.util.PersianCalendar();
+                persianCalendar.setPersianDate(persianCalendar.getPersianYear(), persianCalendar.getPersianMonth(), persianCalendar.getPersianDay());
 
-                datePicker = new b_2(ActivitySajamPersonalInfo.this);
-                datePicker.n("تایید");
-                datePicker.m("انصراف");
-                datePicker.h(persianCalendar);
-                datePicker.k(Color.WHITE);
-                datePicker.l(1300);
-                datePicker.g(Color.GRAY);
-                datePicker.j(new ir.hamsaa.persiandatepicker.a_2() {
+                datePicker = new PersianDatePickerDialog(ActivitySajamPersonalInfo.this);
+                datePicker.setPositiveString("تایید");
+                datePicker.setNegativeString("انصراف");
+                datePicker.setInitDate(persianCalendar);
+                datePicker.setMaxYear(PersianDatePickerDialog.THIS_YEAR);
+                datePicker.setMinYear(1300);
+                datePicker.setActionTextColor(Color.GRAY);
+                datePicker.setListener(new ir.hamsaa.persiandatepicker.Listener() {
                             @Override
-                            public void a(ir.hamsaa.persiandatepicker.f.a_2 initialValue) {
+                            public void onDateSelected(ir.hamsaa.persiandatepicker.util.PersianCalendar initialValue) {
                                 // The three values are joined with "/" as they are, without zero
                                 // padding. For example 1370, 5 and 9 become "1370/5/9".
-                                String Date = initialValue.j() + "/" + initialValue.f() + "/" + initialValue.d();
+                                String Date = initialValue.getPersianYear() + "/" + initialValue.getPersianMonth() + "/" + initialValue.getPersianDay();
                                 editTX_personalInfo_birthData.setText(Date.toString());
                             }
 
                             @Override
-                            public void b() {
+                            public void onDismissed() {
 
                             }
                         });
 
-                datePicker.r();
+                datePicker.show();
             }
         });
 

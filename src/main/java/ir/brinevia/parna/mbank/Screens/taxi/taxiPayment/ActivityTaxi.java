@@ -17,8 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.zxing.r.a.a_2;
-import com.google.zxing.r.a.b_2;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import app.base.ui.screens.common.activity.BaseActivity;
 import ir.brinevia.parna.mbank.R;
@@ -57,12 +57,12 @@ public class ActivityTaxi extends BaseActivity {
 
     private void onBarcodeReaderClick(View view) {
 
-        a_2 integrator = new a_2(ActivityTaxi.this);
-        integrator.a("SCAN_WIDTH", 800);
-        integrator.a("SCAN_HEIGHT", 200);
-        integrator.a("RESULT_DISPLAY_DURATION_MS", (long) 3000);
-        integrator.a("PROMPT_MESSAGE", "لطفا بارکد مورد نظر را اسکن کنید");
-        integrator.f();
+        IntentIntegrator integrator = new IntentIntegrator(ActivityTaxi.this);
+        integrator.addExtra("SCAN_WIDTH", 800);
+        integrator.addExtra("SCAN_HEIGHT", 200);
+        integrator.addExtra("RESULT_DISPLAY_DURATION_MS", (long) 3000);
+        integrator.addExtra("PROMPT_MESSAGE", "لطفا بارکد مورد نظر را اسکن کنید");
+        integrator.initiateScan();
     }
 
     @Override
@@ -72,18 +72,18 @@ public class ActivityTaxi extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        b_2 result = a_2.h(requestCode, resultCode, intent);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
         ScanRouter scanRouter = ScanRouter.getInstance();
         // ScanRouter classifies the scanned text, and only a TAXI result goes on to payment.
-        ScanRouter.RouteResult findRouteResult = scanRouter.findRoute(this, result.a());
+        ScanRouter.RouteResult findRouteResult = scanRouter.findRoute(this, result.getContents());
 
         switch (findRouteResult.getType()) {
 
             case TAXI:
                 // The leading characters counted by the route value are cut off, so only the
                 // serial number is passed on.
-                String serialNumber = result.a().substring(findRouteResult.getValue().getCount());
+                String serialNumber = result.getContents().substring(findRouteResult.getValue().getCount());
                 taxiRouter.taxiBarcodeScan(ActivityTaxi.this, serialNumber);
                 break;
 
@@ -111,9 +111,9 @@ public class ActivityTaxi extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.u(false);
-            actionBar.x(false);
-            actionBar.w(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception e) {
         }
 

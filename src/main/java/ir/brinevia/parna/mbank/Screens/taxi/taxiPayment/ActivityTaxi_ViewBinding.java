@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import ir.brinevia.parna.mbank.R;
 
@@ -17,7 +17,7 @@ public class ActivityTaxi_ViewBinding implements Unbinder {
   public ActivityTaxi_ViewBinding(ActivityTaxi target, View source) {
     this.target = target;
 
-    target.tv_taxiMessage = c_2.c(source, R.id.tv_taxiMessage, "field 'tv_taxiMessage'", TextView.class);
+    target.tv_taxiMessage = Utils.findRequiredViewAsType(source, R.id.tv_taxiMessage, "field 'tv_taxiMessage'", TextView.class);
   }
 
   @Override

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import io.realm.Realm
 import io.realm.Sort
 import ir.brinevia.parna.mbank.Framework.Database.TransactionHistory
-import ir.brinevia.parna.mbank.Screens.wallet.transaction.model.FilterItem
-import ir.brinevia.parna.mbank.Screens.wallet.transaction.model.TransactionItem
+import ir.brinevia.parna.mbank.Screens.wallet.model.FilterItem
+import ir.brinevia.parna.mbank.Screens.wallet.model.TransactionItem
 
 class WalletTransactionRepository {
     private var transactions : ArrayList<TransactionItem>? = null;

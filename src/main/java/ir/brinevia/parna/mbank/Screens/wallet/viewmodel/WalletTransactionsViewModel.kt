@@ -3,9 +3,9 @@ package ir.brinevia.parna.mbank.Screens.wallet.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ir.brinevia.parna.mbank.Screens.wallet.transaction.model.FilterItem
-import ir.brinevia.parna.mbank.Screens.wallet.transaction.model.TransactionItem
-import ir.brinevia.parna.mbank.Screens.wallet.transaction.repository.WalletTransactionRepository
+import ir.brinevia.parna.mbank.Screens.wallet.model.FilterItem
+import ir.brinevia.parna.mbank.Screens.wallet.model.TransactionItem
+import ir.brinevia.parna.mbank.Screens.wallet.repository.WalletTransactionRepository
 
 class WalletTransactionsViewModel : ViewModel() {
 

@@ -289,9 +289,9 @@ public class WalletChargeResultActivity extends BaseActivity {
 
         // Errors from action bar setup are ignored, including a null action bar.
         try {
-            supportActionBar.u(false);
-            supportActionBar.x(false);
-            supportActionBar.w(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception e) {
 
         }

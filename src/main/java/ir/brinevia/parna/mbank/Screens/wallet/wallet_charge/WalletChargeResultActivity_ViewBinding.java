@@ -19,8 +19,8 @@ public class WalletChargeResultActivity_ViewBinding implements Unbinder {
     public WalletChargeResultActivity_ViewBinding(WalletChargeResultActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.remove1 = Utils.c(source, R.id.remove1, "field 'remove1'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.remove1 = Utils.findRequiredViewAsType(source, R.id.remove1, "field 'remove1'", LinearLayout.class);
     }
 
     @Override

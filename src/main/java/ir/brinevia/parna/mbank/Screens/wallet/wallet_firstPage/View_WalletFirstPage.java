@@ -12,8 +12,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.b_2;
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import c.f.a.g_2;
 import c.f.a.r.e_2;
 
@@ -45,6 +45,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.afollestad.materialdialogs.Theme;
 
 /**
  * Wallet home screen. It shows the total and withdrawable balances and opens the charge, withdraw,
@@ -69,7 +70,7 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
     RelativeLayout backIcon;
 
     io.realm.p realm;
-    private f_2 messageDialog;
+    private MaterialDialog messageDialog;
 
     void setupListeners() {
         backIcon.setOnClickListener(this::onBackClick);
@@ -198,7 +199,7 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 
@@ -207,7 +208,7 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
      * a WalletInboxModel. The prompt quotes its service title, merchant name and amount, grouped
      * in US format, e.g. 1500000 becomes "1,500,000".
      */
-    @org.greenrobot.eventbus.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FcmResponse code) {
         com.google.gson.f_2 gson = new com.google.gson.f_2();
         WalletInboxModel model = gson.k(code.getTitle(), WalletInboxModel.class);
@@ -221,18 +222,18 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
                 messageDialog.dismiss();
         } catch (Exception e) {
         }
-        f_2.d_2 dialog = new f_2.d_2(View_WalletFirstPage.this);
-        dialog.y("پیغام");
-        dialog.f(description);
-        dialog.u("بله");
-        dialog.p("خیر");
-        dialog.s(R.color.colorAccent);
-        dialog.w(c.a.a.p.LIGHT);
-        dialog.q((dialog1, which) -> acceptWalletRequest(model, dialog1, which));
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(View_WalletFirstPage.this);
+        dialog.title("پیغام");
+        dialog.content(description);
+        dialog.positiveText("بله");
+        dialog.negativeText("خیر");
+        dialog.positiveColorRes(R.color.colorAccent);
+        dialog.theme(Theme.LIGHT);
+        dialog.onPositive((dialog1, which) -> acceptWalletRequest(model, dialog1, which));
 
 
         // Kept so the next pushed request can replace this prompt.
-        messageDialog = dialog.v();
+        messageDialog = dialog.show();
 
 
     }
@@ -242,11 +243,11 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
      * for this transaction id, so a repeated push doesn't duplicate it. It then posts the
      * encrypted id, a new requestId and the mobile number to the accept endpoint.
      */
-    private void acceptWalletRequest(WalletInboxModel model, f_2 dialog1, b_2 which) {
+    private void acceptWalletRequest(WalletInboxModel model, MaterialDialog dialog1, DialogAction which) {
         String guid = UUID.randomUUID().toString();
-        l.a.a.a_2 date = new l.a.a.a_2();
-        l.a.a.b_2 sdf = new l.a.a.b_2("Y/m/d H:i:s");
-        String datetime = sdf.a(date);
+        saman.zamani.persiandate.PersianDate date = new saman.zamani.persiandate.PersianDate();
+        saman.zamani.persiandate.PersianDateFormat sdf = new saman.zamani.persiandate.PersianDateFormat("Y/m/d H:i:s");
+        String datetime = sdf.format(date);
 
         // The realm field is opened here and reused by onAcceptResponse, so this method must run
         // before any response is handled.
@@ -353,7 +354,7 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
     @Override
     protected void onPause() {
         super.onPause();
-        org.greenrobot.eventbus.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
     }
 
@@ -362,7 +363,7 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
         // The balance reloads on every resume, so it reflects changes made on the screens opened
         // from here.
         super.onResume();
-        org.greenrobot.eventbus.c_2.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         getPresenter().loadBalance();
 
 

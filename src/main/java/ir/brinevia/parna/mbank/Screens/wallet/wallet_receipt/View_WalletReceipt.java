@@ -235,9 +235,9 @@ public class View_WalletReceipt extends BaseMvpViewActivity {
         ActionBar supportActionBar = getSupportActionBar();
         // Any exception from these calls, including one from a null action bar, is ignored.
         try {
-            supportActionBar.u(false);
-            supportActionBar.x(false);
-            supportActionBar.w(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayShowHomeEnabled(false);
         } catch (Exception ex) {
         }
 

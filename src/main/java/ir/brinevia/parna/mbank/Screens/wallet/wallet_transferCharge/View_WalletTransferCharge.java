@@ -264,7 +264,7 @@ public class View_WalletTransferCharge extends BaseMvpViewActivity<MvpPresenter>
         // opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (androidx.core.content.a_2.a(this, android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{android.Manifest.permission.READ_CONTACTS}, 1);
             } else {
                 requestPermissions(new String[]{android.Manifest.permission.READ_CONTACTS}, 1);

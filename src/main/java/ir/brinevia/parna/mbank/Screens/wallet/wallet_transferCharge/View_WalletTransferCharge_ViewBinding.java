@@ -21,14 +21,14 @@ public class View_WalletTransferCharge_ViewBinding extends BaseMvpViewActivity_V
 
     this.target = target;
 
-    target.backIcon = Utils.c(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
-    target.et_phoneNumber = Utils.c(source, R.id.et_phonenumber, "field 'et_phoneNumber'", EditText.class);
-    target.tv_simcardIcon = Utils.c(source, R.id.simcardicon, "field 'tv_simcardIcon'", TextView.class);
-    target.tv_contactsIcon = Utils.c(source, R.id.contactsicon, "field 'tv_contactsIcon'", TextView.class);
-    target.ed_transferChargeValue = Utils.c(source, R.id.et_amount, "field 'ed_transferChargeValue'", AppCompatEditText.class);
-    target.btnInquiry = Utils.c(source, R.id.btnInquiry, "field 'btnInquiry'", Button.class);
-    target.tv_WalletBalance = Utils.c(source, R.id.tv_WalletBalance, "field 'tv_WalletBalance'", TextView.class);
-    target.tv_Balance = Utils.c(source, R.id.tv_Balance, "field 'tv_Balance'", TextView.class);
+    target.backIcon = Utils.findRequiredViewAsType(source, R.id.backIcon, "field 'backIcon'", RelativeLayout.class);
+    target.et_phoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phonenumber, "field 'et_phoneNumber'", EditText.class);
+    target.tv_simcardIcon = Utils.findRequiredViewAsType(source, R.id.simcardicon, "field 'tv_simcardIcon'", TextView.class);
+    target.tv_contactsIcon = Utils.findRequiredViewAsType(source, R.id.contactsicon, "field 'tv_contactsIcon'", TextView.class);
+    target.ed_transferChargeValue = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'ed_transferChargeValue'", AppCompatEditText.class);
+    target.btnInquiry = Utils.findRequiredViewAsType(source, R.id.btnInquiry, "field 'btnInquiry'", Button.class);
+    target.tv_WalletBalance = Utils.findRequiredViewAsType(source, R.id.tv_WalletBalance, "field 'tv_WalletBalance'", TextView.class);
+    target.tv_Balance = Utils.findRequiredViewAsType(source, R.id.tv_Balance, "field 'tv_Balance'", TextView.class);
   }
 
   @Override

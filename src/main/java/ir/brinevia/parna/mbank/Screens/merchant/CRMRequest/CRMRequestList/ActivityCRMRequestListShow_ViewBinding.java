@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.basemvp.BaseMvpViewActivity_ViewBinding;
@@ -20,7 +20,7 @@ public class ActivityCRMRequestListShow_ViewBinding extends BaseMvpViewActivity_
 
     this.target = target;
 
-    target.rv_CRMList = c_2.c(source, R.id.rv_CRMList, "field 'rv_CRMList'", RecyclerView.class);
+    target.rv_CRMList = Utils.findRequiredViewAsType(source, R.id.rv_CRMList, "field 'rv_CRMList'", RecyclerView.class);
   }
 
   @Override

@@ -129,8 +129,8 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
         mapView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
         mapView.setMinZoomLevel(7.0);
-        mapView.getController().e(15.0);
-        Configuration.a().j(true);
+        mapView.getController().setZoom(15.0);
+        Configuration.getInstance().setMapViewHardwareAccelerated(true);
         MapEventsOverlay eventOverlay = new MapEventsOverlay(this, this);
 
         mapView.getOverlays().add(0, eventOverlay);
@@ -167,7 +167,7 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
     }
 
     private void centerOnLocation() {
-        mapController.c(myLocationOverlay.F());
+        mapController.setCenter(myLocationOverlay.getMyLocation());
       setupMapListeners();
 
     }
@@ -199,7 +199,7 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
 
     private void loadMapConfig() {
         SharedPreferences mapPreferences = getApplicationContext().getSharedPreferences("map", Context.MODE_PRIVATE);
-        Configuration.a().load(getApplicationContext(), mapPreferences);
+        Configuration.getInstance().load(getApplicationContext(), mapPreferences);
     }
     private void setupMap() {
         mapView.setBuiltInZoomControls(false);
@@ -220,7 +220,7 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Configuration.a().r("ir.brinevia.parna.mbank");
+        Configuration.getInstance().setUserAgentValue("ir.brinevia.parna.mbank");
         setContentView(R.layout.activity_qr_merchant_location);
         ButterKnife.bind(this);
         viewModel = ViewModelProviders.of(this).get(MerchantLocationViewModel.class);
@@ -243,7 +243,7 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
             public void onDebouncedClick(View v) {
 
                 if(!TextUtils.isEmpty(editTX_search.getText())) {
-                    viewModel.searchMerchants(ViewMerchantLocation.this,mapView.getMapCenter().b(),mapView.getMapCenter().c(),editTX_search.getText().toString());
+                    viewModel.searchMerchants(ViewMerchantLocation.this,mapView.getMapCenter().getLatitude(),mapView.getMapCenter().getLongitude(),editTX_search.getText().toString());
 
                 }else{
                     editTX_search.setError(" پر کردن این فیلد الزامی است");
@@ -286,7 +286,7 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
 
                             @Override
                             public void onMessageDialogConfirm() {
-                                viewModel.loadMerchants(ViewMerchantLocation.this,mapView.getMapCenter().b(),mapView.getMapCenter().c(),mapZoom);
+                                viewModel.loadMerchants(ViewMerchantLocation.this,mapView.getMapCenter().getLatitude(),mapView.getMapCenter().getLongitude(),mapZoom);
                             }
                         });
                     }
@@ -304,7 +304,7 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
                             @Override
                             public void onMessageDialogConfirm() {
 
-                                viewModel.searchMerchants(ViewMerchantLocation.this,mapView.getMapCenter().b(),mapView.getMapCenter().c(),editTX_search.getText().toString());
+                                viewModel.searchMerchants(ViewMerchantLocation.this,mapView.getMapCenter().getLatitude(),mapView.getMapCenter().getLongitude(),editTX_search.getText().toString());
                             }
                         });
                     }
@@ -356,13 +356,13 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
 
     }
     @Override
-    public boolean s(GeoPoint p) {
-        InfoWindow.b(mapView);
+    public boolean singleTapConfirmedHelper(GeoPoint p) {
+        InfoWindow.closeAllInfoWindowsOn(mapView);
         return false;
     }
 
     @Override
-    public boolean o(GeoPoint p) {
+    public boolean longPressHelper(GeoPoint p) {
         return false;
     }
     public Marker createMarker(Response_MerchantLocationListItem merchantListItem) {
@@ -370,13 +370,13 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
         marker.setPosition(new GeoPoint(merchantListItem.getLatitude(),merchantListItem.getLongitude()));
 
         Drawable icon = ContextCompat.f(this, R.drawable.pin);
-        marker.O(icon);
+        marker.setIcon(icon);
 
         marker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker, MapView mapView) {
 
-                InfoWindow.b(mapView);
+                InfoWindow.closeAllInfoWindowsOn(mapView);
                 bottomSheet = ModalMapBottomSheetDialogFragment.newInstance(merchantListItem);
                 bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
                 return false;
@@ -401,10 +401,10 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
             myconfig.addLocationSource(LocationManager.NETWORK_PROVIDER);
             myconfig.addLocationSource(LocationManager.GPS_PROVIDER);
             myconfig.setLocationUpdateMinTime(5000);
-            myconfig.b();
+            myconfig.stopLocationProvider();
             myLocationOverlay= new MyLocationNewOverlay(myconfig,mapView);
-            myLocationOverlay.D();
-            myLocationOverlay.C();
+            myLocationOverlay.enableMyLocation();
+            myLocationOverlay.enableFollowLocation();
             myLocationOverlay.setDirectionArrow(BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_dot), BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_dot));
             myLocationOverlay.runOnFirstFix(()->onLocationUpdate());
             mapView.getOverlays().add(myLocationOverlay);
@@ -487,14 +487,14 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
 
     void setupMapListeners() {
         // reload merchants once the map center has moved more than 300 m
-        mapView.m(new DelayedMapListener(new MapListener() {
+        mapView.addMapListener(new DelayedMapListener(new MapListener() {
             @Override
             public boolean onScroll(ScrollEvent event) {
-                if(distanceBetween(userLatitude,userLongitude,mapView.getMapCenter().b(),mapView.getMapCenter().c())> 300)
+                if(distanceBetween(userLatitude,userLongitude,mapView.getMapCenter().getLatitude(),mapView.getMapCenter().getLongitude())> 300)
                 {
-                    userLatitude = mapView.getMapCenter().b();
-                    userLongitude = mapView.getMapCenter().c();
-                    viewModel.loadMerchants(ViewMerchantLocation.this,mapView.getMapCenter().b(),mapView.getMapCenter().c(),mapZoom);
+                    userLatitude = mapView.getMapCenter().getLatitude();
+                    userLongitude = mapView.getMapCenter().getLongitude();
+                    viewModel.loadMerchants(ViewMerchantLocation.this,mapView.getMapCenter().getLatitude(),mapView.getMapCenter().getLongitude(),mapZoom);
 
                 }
                 return true;
@@ -506,7 +506,7 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
             }
         },150));
 
-        mapView.m(new MapListener() {
+        mapView.addMapListener(new MapListener() {
             @Override
             public boolean onScroll(ScrollEvent event) {
                 return false;
@@ -514,7 +514,7 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
 
             @Override
             public boolean onZoom(ZoomEvent event) {
-                mapZoom = (int)event.a();
+                mapZoom = (int)event.getZoomLevel();
                 return true;
             }
         });
@@ -539,7 +539,7 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
     @OnClick
     public void onClickMyLocation(View view) {
         if (myLocationOverlay != null)
-            mapController.animateTo(myLocationOverlay.F(), 15.0, 1000L);
+            mapController.animateTo(myLocationOverlay.getMyLocation(), 15.0, 1000L);
     }
 
     @Override
@@ -554,9 +554,9 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
         super.onPause();
 
         if (myLocationOverlay != null)
-            myLocationOverlay.A();
+            myLocationOverlay.disableMyLocation();
         if (mapView != null)
-            mapView.C();
+            mapView.onPause();
     }
 
     @Override
@@ -576,9 +576,9 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
         super.onResume();
 
         if (myLocationOverlay != null)
-            myLocationOverlay.D();
+            myLocationOverlay.enableMyLocation();
         if (mapView != null)
-            mapView.D();
+            mapView.onResume();
     }
 
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.basemvp.BaseMvpViewActivity_ViewBinding;
@@ -23,10 +23,10 @@ public class ActivitySajamAddBanckAccount_ViewBinding extends BaseMvpViewActivit
     this.target = target;
 
     // These ids and types must stay in step with the @BindView annotations in the activity.
-    target.editTX_addBankAcount_number = c_2.c(source, R.id.editTX_addBankAcount_number, "field 'editTX_addBankAcount_number'", EditText.class);
-    target.editTX_addBankAcount_sheba = c_2.c(source, R.id.editTX_addBankAcount_sheba, "field 'editTX_addBankAcount_sheba'", EditText.class);
-    target.editTX_addBankAcount_branchName = c_2.c(source, R.id.editTX_addBankAcount_branchName, "field 'editTX_addBankAcount_branchName'", EditText.class);
-    target.btn_addBankAcount_add = c_2.c(source, R.id.btn_addBankAcount_add, "field 'btn_addBankAcount_add'", Button.class);
+    target.editTX_addBankAcount_number = Utils.findRequiredViewAsType(source, R.id.editTX_addBankAcount_number, "field 'editTX_addBankAcount_number'", EditText.class);
+    target.editTX_addBankAcount_sheba = Utils.findRequiredViewAsType(source, R.id.editTX_addBankAcount_sheba, "field 'editTX_addBankAcount_sheba'", EditText.class);
+    target.editTX_addBankAcount_branchName = Utils.findRequiredViewAsType(source, R.id.editTX_addBankAcount_branchName, "field 'editTX_addBankAcount_branchName'", EditText.class);
+    target.btn_addBankAcount_add = Utils.findRequiredViewAsType(source, R.id.btn_addBankAcount_add, "field 'btn_addBankAcount_add'", Button.class);
   }
 
   @Override

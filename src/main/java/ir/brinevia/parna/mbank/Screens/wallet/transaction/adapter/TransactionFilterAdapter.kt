@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import ir.brinevia.parna.mbank.R
-import ir.brinevia.parna.mbank.Screens.wallet.transaction.model.FilterItem
+import ir.brinevia.parna.mbank.Screens.wallet.model.FilterItem
 
 /**
  * Binds the filter chips. Each item's selected flag picks its colors, and a click leaves only the

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ir.brinevia.parna.mbank.R
-import ir.brinevia.parna.mbank.Screens.wallet.transaction.model.TransactionItem
+import ir.brinevia.parna.mbank.Screens.wallet.model.TransactionItem
 import ir.brinevia.parna.mbank.Utils.AmountFormatter
 
 /**

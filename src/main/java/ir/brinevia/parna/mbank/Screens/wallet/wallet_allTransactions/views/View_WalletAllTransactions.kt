@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import d.a.a.a.g_2
 import ir.brinevia.parna.mbank.R
-import ir.brinevia.parna.mbank.Screens.wallet.transaction.model.FilterItem
-import ir.brinevia.parna.mbank.Screens.wallet.transaction.model.TransactionItem
+import ir.brinevia.parna.mbank.Screens.wallet.model.FilterItem
+import ir.brinevia.parna.mbank.Screens.wallet.model.TransactionItem
 import ir.brinevia.parna.mbank.Screens.wallet.transaction.adapter.FilterClickCallback
 import ir.brinevia.parna.mbank.Screens.wallet.transaction.adapter.TransactionFilterAdapter
 import ir.brinevia.parna.mbank.Screens.wallet.transaction.adapter.WalletTransactionAdapter
-import ir.brinevia.parna.mbank.Screens.wallet.transaction.viewmodel.WalletTransactionsViewModel
+import ir.brinevia.parna.mbank.Screens.wallet.viewmodel.WalletTransactionsViewModel
 import ir.brinevia.parna.mbank.Utils.TransactionShareHelper
 import kotlinx.android.synthetic.main.activity_wallet_all_transactions.*
 
