@@ -19,7 +19,8 @@ public class PrepareAndroid {
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]);
         build = Paths.get(args[1]);
-        copySources(Paths.get(args[2]));
+        copySources(Paths.get(args[2]), "src/main/java", "included-src", "");
+        copySources(Paths.get(args[2]), "src/test/java", "included-test-src", "test:");
         List<Path> aars = unpackAars();
         runAapt(aars, args[3]);
         Path config = build.resolve("generated-test-config/com/android/tools/test_config.properties");
@@ -29,16 +30,20 @@ public class PrepareAndroid {
                 + "android_custom_package=ir.brinevia.parna.mbank\n");
     }
 
-    static void copySources(Path leftOut) throws IOException {
-        Path src = base.resolve("src/main/java"), dst = build.resolve("included-src");
+    // left-out.txt: a glob a line, relative to src/main/java; lines starting "test:" are relative to src/test/java
+    static void copySources(Path leftOut, String from, String into, String prefix) throws IOException {
+        Path src = base.resolve(from), dst = build.resolve(into);
         List<PathMatcher> out = new ArrayList<>();
         if (Files.isRegularFile(leftOut)) {
             for (String line : Files.readAllLines(leftOut)) {
                 line = line.trim();
-                if (!line.isEmpty() && !line.startsWith("#")) out.add(FileSystems.getDefault().getPathMatcher("glob:" + line));
+                if (line.isEmpty() || line.startsWith("#") || line.startsWith("test:") != prefix.equals("test:")) continue;
+                out.add(FileSystems.getDefault().getPathMatcher("glob:" + line.substring(prefix.length())));
             }
         }
         deleteTree(dst);
+        Files.createDirectories(dst);
+        if (!Files.isDirectory(src)) return;
         int copied = 0, left = 0;
         try (Stream<Path> files = Files.walk(src)) {
             for (Path f : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
@@ -52,7 +57,7 @@ public class PrepareAndroid {
                 copied++;
             }
         }
-        System.out.println("sources: " + copied + " in the build, " + left + " left out");
+        System.out.println(from + ": " + copied + " in the build, " + left + " left out");
     }
 
     static List<Path> unpackAars() throws Exception {

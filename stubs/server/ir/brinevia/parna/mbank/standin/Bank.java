@@ -89,6 +89,12 @@ public final class Bank {
     public final Map<String, Supporter> supporters = new LinkedHashMap<>();
     /** Merchant-registration applications by tracking number. */
     public final Map<String, JsonObject> applications = new LinkedHashMap<>();
+    /** Bill debts by kind, subscription or number (RoutesBills). */
+    public final Map<String, JsonObject> billDebts = new LinkedHashMap<>();
+    /** Plates asked about: debts, air-pollution record (RoutesCar). */
+    public final Map<String, JsonObject> plates = new LinkedHashMap<>();
+    /** RSA keys issued by mobileApp/getKey, by the transaction id they were asked for; the private half reads CVV2s. */
+    public final Map<String, KeyPair> cardKeys = new LinkedHashMap<>();
     /** Last SMS code sent for a change of a supporter's or merchant's mobile number, by new number. */
     public final Map<String, String> changeCodes = new HashMap<>();
 
@@ -100,6 +106,7 @@ public final class Bank {
         RoutesCar.install(this);
         RoutesCards.install(this);
         RoutesMerchant.install(this);
+        RoutesBills.install(this);
     }
 
     // ---------------------------------------------------------------------------------------
@@ -210,6 +217,9 @@ public final class Bank {
         public String plaque;
         public String nationalCode = "";
         public long balance;
+        /** The taxi's line, if it has one: its title and fare per passenger. */
+        public String lineTitle;
+        public long lineFare;
         /** Fares received {TransactionId,WalletMobileNumber,Amount,IsSettlement,CreationTime}. */
         public final List<JsonObject> fares = new ArrayList<>();
 
@@ -291,6 +301,18 @@ public final class Bank {
         r.addProperty("merchantServiceTitle", serviceTitle);
         user.debitRequests.add(r);
         return r;
+    }
+
+    /** A partner site's payment request, as its web page registers it; the app pays it by the returned id. */
+    public synchronized String addWebPayment(String merchantCode, long amount, String callBackUrl, String description) {
+        return RoutesPayments.newWebPayment(this, merchants.get(merchantCode), amount, callBackUrl, description).get("id").getAsString();
+    }
+
+    /** A valid Iranian Sheba (IBAN) for 22 digits (bank code and account), with its check digits. */
+    public static String sheba(String bban22) {
+        java.math.BigInteger n = new java.math.BigInteger(bban22 + "182700");
+        int check = 98 - n.mod(java.math.BigInteger.valueOf(97)).intValue();
+        return String.format(Locale.ROOT, "IR%02d%s", check, bban22);
     }
 
     public synchronized void setMenu(String key, boolean enabled, String message) {

@@ -39,6 +39,8 @@ import java.util.concurrent.Executors;
 import javax.crypto.Cipher;
 
 public final class BankServer {
+    /** The setting (Framework/Configuration) that points the app at a server; start() sets it, stop() clears it. */
+    public static final String PROPERTY = "mbank.server";
     private static HttpServer server;
     private static ExecutorService executor;
     private static String baseUrl;
@@ -66,6 +68,7 @@ public final class BankServer {
         server.createContext("/", BankServer::serve);
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty(PROPERTY, baseUrl);
         return baseUrl;
     }
 
@@ -75,6 +78,7 @@ public final class BankServer {
             executor.shutdownNow();
             server = null;
             baseUrl = null;
+            System.clearProperty(PROPERTY);
         }
     }
 
@@ -144,7 +148,13 @@ public final class BankServer {
         if (text.startsWith("{")) {
             raw = JsonParser.parseString(text).getAsJsonObject();
         }
-        return unwrap(exchange.getRequestMethod().toUpperCase(Locale.ROOT), path, query, raw);
+        Call call;
+        synchronized (BankServer.class) {
+            call = unwrap(exchange.getRequestMethod().toUpperCase(Locale.ROOT), path, query, raw);
+        }
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        call.host = "http://" + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort());
+        return call;
     }
 
     /**
@@ -222,6 +232,8 @@ public final class BankServer {
         public final String data;
         /** The last path segment when the route ends in a parameter. */
         String tail;
+        /** This server as the app reached it (scheme, host and port), for the URLs it hands out. */
+        String host = "http://127.0.0.1";
 
         Call(String method, String path, Map<String, String> query, JsonObject raw, JsonObject body,
              boolean encrypted, String guid, Bank.User user, String message, String data) {
@@ -239,6 +251,10 @@ public final class BankServer {
 
         public String tail() {
             return tail;
+        }
+
+        public String host() {
+            return host;
         }
 
         /** First non-empty string among the names (any case) in the payload. */

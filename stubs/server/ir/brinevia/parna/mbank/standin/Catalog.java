@@ -68,7 +68,7 @@ final class Catalog {
         shop.firstName = "علی";
         shop.lastName = "رضایی";
         shop.mobile = "09120000001";
-        shop.nationalCode = "0012345678";
+        shop.nationalCode = nationalCode("001234567");
         shop.terminalCode = "61000001";
         shop.switchCode = "7100001";
         shop.latitude = 35.7000;
@@ -80,7 +80,47 @@ final class Catalog {
         taxi.lastName = "احمدی";
         taxi.mobile = "09120000002";
         taxi.plaque = "12ب345-11";
+        taxi.lineTitle = "میدان آزادی - میدان انقلاب";
+        taxi.lineFare = 120000;
         bank.taxis.put(taxi.code, taxi);
+
+        bank.supporters.put("09120000003", supporter("30001", "09120000003", "حسن", "کریمی", "001234567",
+                terminal(shop.terminalCode, shop.code, "SN-" + shop.terminalCode, shop.latitude, shop.longitude)));
+        bank.supporters.put("09120000004", supporter("30002", "09120000004", "مریم", "صادقی", "001234568",
+                terminal("61000002", "10002", "SN-61000002", 35.75, 51.45)));
+    }
+
+    static Bank.Supporter supporter(String id, String mobile, String first, String last, String nine, JsonObject terminal) {
+        Bank.Supporter s = new Bank.Supporter(id);
+        s.mobile = mobile;
+        s.firstName = first;
+        s.lastName = last;
+        s.nationalCode = nationalCode(nine);
+        s.terminals.add(terminal);
+        return s;
+    }
+
+    static JsonObject terminal(String terminalCode, String merchantCode, String serial, double lat, double lng) {
+        JsonObject t = new JsonObject();
+        t.addProperty("terminalCode", terminalCode);
+        t.addProperty("merchantCode", merchantCode);
+        t.addProperty("merchantType", "فروشگاه");
+        t.addProperty("serialNumber", serial);
+        JsonObject position = new JsonObject();
+        position.addProperty("latitude", lat);
+        position.addProperty("longitude", lng);
+        t.add("position", position);
+        return t;
+    }
+
+    /** Nine digits plus their national-code check digit. */
+    static String nationalCode(String nine) {
+        int sum = 0;
+        for (int i = 0; i < 9; i++) {
+            sum += (nine.charAt(i) - '0') * (10 - i);
+        }
+        int r = sum % 11;
+        return nine + (r < 2 ? r : 11 - r);
     }
 
     static JsonObject pattern(String regex, int count) {

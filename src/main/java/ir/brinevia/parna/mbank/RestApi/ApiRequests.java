@@ -1907,9 +1907,7 @@ public class ApiRequests {
             // funci.getCard2cardPublicKey(context) before it is added, so that key must already be
             // stored when this runs. ExpireYear and ExpireMonth are sent as passed in.
             request.addProperty("Cvv2", Security.fanavaranRSAEncrypt(Cvv2, funci.getCard2cardPublicKey(context)));
-        } catch (InvalidKeySpecException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         request.addProperty("ExpireYear", ExpireYear);

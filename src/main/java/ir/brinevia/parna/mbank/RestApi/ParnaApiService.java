@@ -40,7 +40,7 @@ import ir.brinevia.parna.mbank.Models.wallet.Response_ShebaInquiry;
 import ir.brinevia.parna.mbank.Models.wallet.Response_WalletBalance;
 import ir.brinevia.parna.mbank.Models.webView.Response_WebViewPaymentCancel;
 import ir.brinevia.parna.mbank.Models.webView.Response_WebViewPaymentInfo;
-import ir.brinevia.parna.mbank.Screens.internetHamrah.data.model.InternetHamrahPackagesResponse;
+import ir.brinevia.parna.mbank.Screens.internetHamrah.model.InternetHamrahPackagesResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;

@@ -177,7 +177,7 @@ public class BottomSheetDialogFragmentUtil extends BottomSheetDialogFragment {
                 btnpinrequest.setFocusable(false);
             }
 
-            public void onTick2(String remainingTime, long seconds) {
+            public void onTick(String remainingTime, long seconds) {
                 btnpinrequest.setText(remainingTime);
                 // Keeps the shared value current so a sheet reopened mid-countdown starts locked.
                 AmountFormatter.remainingMillis = seconds;
@@ -186,7 +186,7 @@ public class BottomSheetDialogFragmentUtil extends BottomSheetDialogFragment {
                 btnpinrequest.setFocusable(false);
             }
 
-            public void onFinish2() {
+            public void onFinish() {
                 AmountFormatter.remainingMillis = 0;
                 btnpinrequest.setAlpha(1.0f);
                 btnpinrequest.setClickable(true);

@@ -16,18 +16,18 @@ public class TransactionHistoryMigration implements RealmMigration {
         // DynamicRealm exposes an editable schema
         RealmSchema schema = realm.getSchema();
         if (oldVersion == 0) {
-            schema.d("TransactionHistory").addField("instituteCode", String.class);
+            schema.get("TransactionHistory").addField("instituteCode", String.class);
             oldVersion++;
         }
 
         if (oldVersion == 1) {
-            schema.c("BillInquiryHistory").addField("BillInquiryId", Integer.class, FieldAttribute.PRIMARY_KEY).addField("BillType", Integer.class).addField("BillInquiryNumber", String.class).addField("Title", String.class);
-            schema.d("TransactionHistory").addField("pelakNumber", String.class);
+            schema.create("BillInquiryHistory").addField("BillInquiryId", Integer.class, FieldAttribute.PRIMARY_KEY).addField("BillType", Integer.class).addField("BillInquiryNumber", String.class).addField("Title", String.class);
+            schema.get("TransactionHistory").addField("pelakNumber", String.class);
             oldVersion++;
         }
 
         if (oldVersion == 2) {
-            RealmObjectSchema transactionHistory = schema.d("TransactionHistory");
+            RealmObjectSchema transactionHistory = schema.get("TransactionHistory");
             transactionHistory.addField("period", String.class);
             transactionHistory.addField("PackageDescription", String.class);
             transactionHistory.addField("operatorType", String.class);
@@ -37,7 +37,7 @@ public class TransactionHistoryMigration implements RealmMigration {
         // This step does not raise oldVersion. A step added after it needs the increment added
         // here first.
         if (oldVersion == 3) {
-            schema.d("TransactionHistory").renameField("PackageDescription", "packageDescription");
+            schema.get("TransactionHistory").renameField("PackageDescription", "packageDescription");
         }
 
     }

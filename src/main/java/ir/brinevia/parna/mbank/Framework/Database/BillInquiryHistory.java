@@ -1,16 +1,16 @@
 package ir.brinevia.parna.mbank.Framework.Database;
 
-import io.realm.e0;
-import io.realm.internal.m;
-import io.realm.w;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored record of a bill inquiry. Public getters and setters never touch the fields directly;
- * they go through realmGet$/realmSet$, which implement e0. A subclass overriding those accessors
+ * they go through realmGet$/realmSet$. A subclass overriding those accessors
  * therefore sees every read and write, and any new field needs the same pattern.
  */
-public class BillInquiryHistory extends w implements e0 {
+public class BillInquiryHistory extends RealmObject {
 
+    @PrimaryKey
     Integer BillInquiryId;
     Integer BillType;
     String BillInquiryNumber;
@@ -49,21 +49,12 @@ public class BillInquiryHistory extends w implements e0 {
     }
 
     public BillInquiryHistory(){
-        // Realm proxy objects set up their internal state here
-        if (this instanceof m) {
-            ((m) this).b();
-        }
     }
 
     /**
      * All fields are boxed, so any argument may be null and is stored as given.
      */
     public BillInquiryHistory(Integer _billInquiryId, Integer _BillType, String _BillInquiryNumber, String _Title) {
-        // Runs before the setters so the realmSet$ calls below act on an object that is already
-        // set up.
-        if (this instanceof m) {
-            ((m) this).b();
-        }
         // Order is free here, because each setter writes only its own field.
         realmSet$Title(_Title);
         realmSet$BillInquiryId(_billInquiryId);
@@ -81,42 +72,34 @@ public class BillInquiryHistory extends w implements e0 {
                 '}';
     }
 
-    @Override
     public Integer realmGet$BillInquiryId() {
         return BillInquiryId;
     }
 
-    @Override
     public Integer realmGet$BillType() {
         return BillType;
     }
 
-    @Override
     public String realmGet$BillInquiryNumber() {
         return BillInquiryNumber;
     }
 
-    @Override
     public String realmGet$Title() {
         return Title;
     }
 
-    @Override
     public void realmSet$BillInquiryId(Integer _BillInquiryId) {
         BillInquiryId = _BillInquiryId;
     }
 
-    @Override
     public void realmSet$BillType(Integer _BillType) {
         BillType = _BillType;
     }
 
-    @Override
     public void realmSet$BillInquiryNumber(String _BillInquiryNumber) {
         BillInquiryNumber = _BillInquiryNumber;
     }
 
-    @Override
     public void realmSet$Title(String _Title) {
         Title = _Title;
     }

@@ -1,16 +1,16 @@
 package ir.brinevia.parna.mbank.Framework.Database;
 
-import io.realm.g0;
-import io.realm.internal.m;
-import io.realm.w;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored card record. As in the other Database classes, all access goes through the
- * realmGet$/realmSet$ pairs required by g0. Renaming a field means renaming its pair and the
+ * realmGet$/realmSet$ pairs. Renaming a field means renaming its pair and the
  * getter and setter that call it.
  */
-public class CardHistory extends w implements g0 {
+public class CardHistory extends RealmObject {
 
+    @PrimaryKey
     Integer cardid;
     String cardpan;
     /**
@@ -75,20 +75,13 @@ public class CardHistory extends w implements g0 {
     }
 
     public CardHistory(){
-        // Realm proxy objects set up their internal state here
-        if (this instanceof m) {
-            ((m) this).b();
-        }
     }
 
     /**
-     * The setup check comes first, then every argument is written through realmSet$ in field
+     * Every argument is written through realmSet$ in field
      * order. Nulls are stored as given.
      */
     public CardHistory(Integer cardid, String cardpan, Integer is_source, String card_title, String year, String month) {
-        if (this instanceof m) {
-            ((m) this).b();
-        }
         realmSet$cardid(cardid);
         realmSet$cardpan(cardpan);
         realmSet$is_source(is_source);
@@ -109,62 +102,50 @@ public class CardHistory extends w implements g0 {
                 '}';
     }
 
-    @Override
     public String realmGet$card_title() {
         return card_title;
     }
 
-    @Override
     public Integer realmGet$cardid() {
         return cardid;
     }
 
-    @Override
     public String realmGet$cardpan() {
         return cardpan;
     }
 
-    @Override
     public Integer realmGet$is_source() {
         return is_source;
     }
 
-    @Override
     public String realmGet$month() {
         return month;
     }
 
-    @Override
     public String realmGet$year() {
         return year;
     }
 
-    @Override
     public void realmSet$card_title(String _card_title) {
         card_title = _card_title;
     }
 
-    @Override
     public void realmSet$cardid(Integer _cardid) {
         cardid = _cardid;
     }
 
-    @Override
     public void realmSet$cardpan(String _cardpan) {
         cardpan = _cardpan;
     }
 
-    @Override
     public void realmSet$is_source(Integer _is_source) {
         is_source = _is_source;
     }
 
-    @Override
     public void realmSet$month(String _month) {
         month = _month;
     }
 
-    @Override
     public void realmSet$year(String _year) {
         year = _year;
     }

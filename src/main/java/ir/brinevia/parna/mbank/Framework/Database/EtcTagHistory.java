@@ -1,15 +1,13 @@
 package ir.brinevia.parna.mbank.Framework.Database;
 
-import io.realm.i0;
-import io.realm.internal.m;
-import io.realm.w;
+import io.realm.RealmObject;
 
 /**
  * Stored ETC tag record with an id, the tag text and a title. All three stay null when the
  * no-argument constructor is used, since it sets none of them. Access goes through the
- * realmGet$/realmSet$ pairs required by i0.
+ * realmGet$/realmSet$ pairs.
  */
-public class EtcTagHistory extends w implements i0 {
+public class EtcTagHistory extends RealmObject {
 
     Integer etcid;
     String etctag;
@@ -40,19 +38,9 @@ public class EtcTagHistory extends w implements i0 {
     }
 
     public EtcTagHistory(){
-        // Realm proxy objects set up their internal state here
-        if (this instanceof m) {
-            ((m) this).b();
-        }
     }
 
-    /**
-     * The setup check runs before the realmSet$ calls so they act on a prepared object.
-     */
     public EtcTagHistory(Integer etcid, String etctag, String etc_title) {
-        if (this instanceof m) {
-            ((m) this).b();
-        }
         realmSet$etcid(etcid);
         realmSet$etctag(etctag);
         realmSet$etc_title(etc_title);
@@ -67,32 +55,26 @@ public class EtcTagHistory extends w implements i0 {
                 '}';
     }
 
-    @Override
     public Integer realmGet$etcid() {
         return etcid;
     }
 
-    @Override
     public String realmGet$etctag() {
         return etctag;
     }
 
-    @Override
     public String realmGet$etc_title() {
         return etc_title;
     }
 
-    @Override
     public void realmSet$etcid(Integer _etcid) {
         etcid = _etcid;
     }
 
-    @Override
     public void realmSet$etctag(String _etctag) {
         etctag = _etctag;
     }
 
-    @Override
     public void realmSet$etc_title(String _etc_title) {
         etc_title = _etc_title;
     }

@@ -1,16 +1,16 @@
 package ir.brinevia.parna.mbank.Framework.Database;
 
-import io.realm.internal.m;
-import io.realm.k0;
-import io.realm.w;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Holds the same cardid, cardpan and card_title as CardHistory, but it is its own type with its
- * own interface k0. Cards saved here and in CardHistory are therefore kept apart, and a change to
+ * own table. Cards saved here and in CardHistory are therefore kept apart, and a change to
  * one class does not reach the other.
  */
-public class LoanCardHistory extends w implements k0 {
+public class LoanCardHistory extends RealmObject {
 
+    @PrimaryKey
     Integer cardid;
     String cardpan;
     String card_title;
@@ -40,19 +40,12 @@ public class LoanCardHistory extends w implements k0 {
     }
 
     public LoanCardHistory(){
-        // Realm proxy objects set up their internal state here
-        if (this instanceof m) {
-            ((m) this).b();
-        }
     }
 
     /**
-     * The setup check precedes the setters. Arguments are stored as given, null included.
+     * Arguments are stored as given, null included.
      */
     public LoanCardHistory(Integer cardid, String cardpan, String card_title) {
-        if (this instanceof m) {
-            ((m) this).b();
-        }
         realmSet$cardid(cardid);
         realmSet$cardpan(cardpan);
         realmSet$card_title(card_title);
@@ -67,32 +60,26 @@ public class LoanCardHistory extends w implements k0 {
                 '}';
     }
 
-    @Override
     public String realmGet$card_title() {
         return card_title;
     }
 
-    @Override
     public Integer realmGet$cardid() {
         return cardid;
     }
 
-    @Override
     public String realmGet$cardpan() {
         return cardpan;
     }
 
-    @Override
     public void realmSet$card_title(String _card_title) {
         card_title = _card_title;
     }
 
-    @Override
     public void realmSet$cardid(Integer _cardid) {
         cardid = _cardid;
     }
 
-    @Override
     public void realmSet$cardpan(String _cardpan) {
         cardpan = _cardpan;
     }

@@ -1,19 +1,19 @@
 package ir.brinevia.parna.mbank.Framework.Database;
 
-import io.realm.internal.m;
-import io.realm.m0;
-import io.realm.w;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored vehicle-plate record, split into four text parts p1 to p4, plus an ETC serial, an amount
  * and two debts. Every value, amounts included, is a String stored and returned exactly as given,
  * so any arithmetic needs parsing first.
  */
-public class PelakHistory extends w implements m0 {
+public class PelakHistory extends RealmObject {
 
     /**
      * Boxed, so null until set.
      */
+    @PrimaryKey
     Integer pelakid;
     String p1;
     String p2;
@@ -101,12 +101,6 @@ public class PelakHistory extends w implements m0 {
      * setters. A new object starts with ETCserial "0" and every other field null.
      */
     public PelakHistory(){
-        // Realm proxy objects set up their internal state here
-        if (this instanceof m) {
-            ((m) this).b();
-        }
-        // Set after the setup check, so on a subclass of m the write goes through a prepared
-        // object. It also means getETCserial() on a fresh object returns "0", not null.
         realmSet$ETCserial("0");
     }
 
@@ -126,92 +120,74 @@ public class PelakHistory extends w implements m0 {
                 '}';
     }
 
-    @Override
     public String realmGet$ETCserial() {
         return ETCserial;
     }
 
-    @Override
     public String realmGet$HighwayDebt() {
         return HighwayDebt;
     }
 
-    @Override
     public String realmGet$TrafficDebt() {
         return TrafficDebt;
     }
 
-    @Override
     public String realmGet$amount() {
         return amount;
     }
 
-    @Override
     public String realmGet$p1() {
         return p1;
     }
 
-    @Override
     public String realmGet$p2() {
         return p2;
     }
 
-    @Override
     public String realmGet$p3() {
         return p3;
     }
 
-    @Override
     public String realmGet$p4() {
         return p4;
     }
 
-    @Override
     public Integer realmGet$pelakid() {
         return pelakid;
     }
 
-    @Override
     public void realmSet$ETCserial(String _ETCserial) {
         ETCserial = _ETCserial;
     }
 
-    @Override
     public void realmSet$HighwayDebt(String _HighwayDebt) {
         HighwayDebt = _HighwayDebt;
     }
 
-    @Override
     public void realmSet$TrafficDebt(String _TrafficDebt) {
         TrafficDebt = _TrafficDebt;
     }
 
-    @Override
     public void realmSet$amount(String _amount) {
         amount = _amount;
     }
 
-    @Override
     public void realmSet$p1(String _p1) {
         p1 = _p1;
     }
 
-    @Override
     public void realmSet$p2(String _p2) {
         p2 = _p2;
     }
 
-    @Override
     public void realmSet$p3(String _p3) {
         p3 = _p3;
     }
 
-    @Override
     public void realmSet$p4(String _p4) {
         p4 = _p4;
     }
 
-    @Override
     public void realmSet$pelakid(Integer _pelakid) {
         pelakid = _pelakid;
     }

@@ -1,8 +1,7 @@
 package ir.brinevia.parna.mbank.Framework.Database;
 
-import io.realm.internal.m;
-import io.realm.o0;
-import io.realm.w;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * One transaction-history row kept as flat, nullable fields. Every public getter and setter calls
@@ -10,13 +9,14 @@ import io.realm.w;
  * methods therefore sees every read and write, and touching the fields directly from elsewhere in
  * this class would bypass it.
  */
-public class TransactionHistory extends w implements o0 {
+public class TransactionHistory extends RealmObject {
 
     /**
      * Every field is a boxed type or a String with no initialiser, so each stays null until a
      * setter runs. Unboxing id, transaction_type, transaction_status or transaction_amount into a
      * primitive throws NullPointerException while the field is unset.
      */
+    @PrimaryKey
     Integer id;
 
     String transaction_id;
@@ -66,14 +66,9 @@ public class TransactionHistory extends w implements o0 {
     String operatorType;
 
     /**
-     * Leaves every field null. When this instance is also an m, b() runs first, before any
-     * accessor can be called on it.
+     * Leaves every field null.
      */
     public TransactionHistory() {
-        // Realm proxy initialisation
-        if (this instanceof m) {
-            ((m) this).b();
-        }
     }
 
     /**
@@ -91,13 +86,6 @@ public class TransactionHistory extends w implements o0 {
                               String voucherPassword, String charityTypeCode, String instituteCode,
                               String pelakNumber, String period, String packageDescription,
                               String operatorType) {
-        // Realm proxy initialisation
-        if (this instanceof m) {
-            ((m) this).b();
-        }
-        // Values go in through realmSet$ only after b() has run above. An overriding setter
-        // therefore always sees an instance that b() has already prepared, and moving these calls
-        // above that check would break the order.
         realmSet$id(id);
         realmSet$transaction_id(transaction_id);
         realmSet$transaction_type_title(transaction_type_title);
@@ -389,132 +377,106 @@ public class TransactionHistory extends w implements o0 {
      * These overrides are the only places that read or write the fields directly. The
      * constructors, the public accessors and toString all go through them.
      */
-    @Override
     public String realmGet$bank_ref_number() {
         return this.bank_ref_number;
     }
 
-    @Override
     public String realmGet$charityTypeCode() {
         return this.charityTypeCode;
     }
 
-    @Override
     public String realmGet$codepeygiri() {
         return this.codepeygiri;
     }
 
-    @Override
     public String realmGet$description() {
         return this.description;
     }
 
-    @Override
     public String realmGet$destcard() {
         return this.destcard;
     }
 
-    @Override
     public Integer realmGet$id() {
         return this.id;
     }
 
-    @Override
     public String realmGet$instituteCode() {
         return this.instituteCode;
     }
 
-    @Override
     public String realmGet$mobilenumber() {
         return this.mobilenumber;
     }
 
-    @Override
     public String realmGet$operatorCode() {
         return this.operatorCode;
     }
 
-    @Override
     public String realmGet$operatorType() {
         return this.operatorType;
     }
 
-    @Override
     public String realmGet$packageDescription() {
         return this.packageDescription;
     }
 
-    @Override
     public String realmGet$pelakNumber() {
         return this.pelakNumber;
     }
 
-    @Override
     public String realmGet$period() {
         return this.period;
     }
 
-    @Override
     public String realmGet$shenaseghabz() {
         return this.shenaseghabz;
     }
 
-    @Override
     public String realmGet$shenasepardakht() {
         return this.shenasepardakht;
     }
 
-    @Override
     public String realmGet$sourcecard() {
         return this.sourcecard;
     }
 
-    @Override
     public Double realmGet$transaction_amount() {
         return this.transaction_amount;
     }
 
-    @Override
     public String realmGet$transaction_id() {
         return this.transaction_id;
     }
 
-    @Override
     public Integer realmGet$transaction_status() {
         return this.transaction_status;
     }
 
-    @Override
     public String realmGet$transaction_status_title() {
         return this.transaction_status_title;
     }
 
-    @Override
     public Integer realmGet$transaction_type() {
         return this.transaction_type;
     }
 
-    @Override
     public String realmGet$transaction_type_title() {
         return this.transaction_type_title;
     }
 
-    @Override
     public String realmGet$transactiondatetime() {
         return this.transactiondatetime;
     }
 
-    @Override
     public String realmGet$voucherDescription() {
         return this.voucherDescription;
     }
 
-    @Override
     public String realmGet$voucherPassword() {
         return this.voucherPassword;
     }
 
-    @Override
     public String realmGet$voucherSerial() {
         return this.voucherSerial;
     }
@@ -523,132 +485,106 @@ public class TransactionHistory extends w implements o0 {
      * Setters store the reference exactly as given, with no validation or trimming. Passing null
      * clears the value.
      */
-    @Override
     public void realmSet$bank_ref_number(String str) {
         this.bank_ref_number = str;
     }
 
-    @Override
     public void realmSet$charityTypeCode(String str) {
         this.charityTypeCode = str;
     }
 
-    @Override
     public void realmSet$codepeygiri(String str) {
         this.codepeygiri = str;
     }
 
-    @Override
     public void realmSet$description(String str) {
         this.description = str;
     }
 
-    @Override
     public void realmSet$destcard(String str) {
         this.destcard = str;
     }
 
-    @Override
     public void realmSet$id(Integer num) {
         this.id = num;
     }
 
-    @Override
     public void realmSet$instituteCode(String str) {
         this.instituteCode = str;
     }
 
-    @Override
     public void realmSet$mobilenumber(String str) {
         this.mobilenumber = str;
     }
 
-    @Override
     public void realmSet$operatorCode(String str) {
         this.operatorCode = str;
     }
 
-    @Override
     public void realmSet$operatorType(String str) {
         this.operatorType = str;
     }
 
-    @Override
     public void realmSet$packageDescription(String str) {
         this.packageDescription = str;
     }
 
-    @Override
     public void realmSet$pelakNumber(String str) {
         this.pelakNumber = str;
     }
 
-    @Override
     public void realmSet$period(String str) {
         this.period = str;
     }
 
-    @Override
     public void realmSet$shenaseghabz(String str) {
         this.shenaseghabz = str;
     }
 
-    @Override
     public void realmSet$shenasepardakht(String str) {
         this.shenasepardakht = str;
     }
 
-    @Override
     public void realmSet$sourcecard(String str) {
         this.sourcecard = str;
     }
 
-    @Override
     public void realmSet$transaction_amount(Double d) {
         this.transaction_amount = d;
     }
 
-    @Override
     public void realmSet$transaction_id(String str) {
         this.transaction_id = str;
     }
 
-    @Override
     public void realmSet$transaction_status(Integer num) {
         this.transaction_status = num;
     }
 
-    @Override
     public void realmSet$transaction_status_title(String str) {
         this.transaction_status_title = str;
     }
 
-    @Override
     public void realmSet$transaction_type(Integer num) {
         this.transaction_type = num;
     }
 
-    @Override
     public void realmSet$transaction_type_title(String str) {
         this.transaction_type_title = str;
     }
 
-    @Override
     public void realmSet$transactiondatetime(String str) {
         this.transactiondatetime = str;
     }
 
-    @Override
     public void realmSet$voucherDescription(String str) {
         this.voucherDescription = str;
     }
 
-    @Override
     public void realmSet$voucherPassword(String str) {
         this.voucherPassword = str;
     }
 
-    @Override
     public void realmSet$voucherSerial(String str) {
         this.voucherSerial = str;
     }

@@ -1,15 +1,13 @@
 package ir.brinevia.parna.mbank.Framework.Database;
 
-import io.realm.internal.m;
-import io.realm.q0;
-import io.realm.w;
+import io.realm.RealmObject;
 
 /**
  * One saved wallet card: an id, a card number and an Is_Sheba value, all nullable. As in
  * TransactionHistory, access goes through realmGet$ and realmSet$, so an overriding subclass sees
  * every read and write.
  */
-public class WalletCardHistory extends w implements q0 {
+public class WalletCardHistory extends RealmObject {
     Integer WalletCardId;
     String WalletCardNumber;
 
@@ -21,23 +19,15 @@ public class WalletCardHistory extends w implements q0 {
 
 
     /**
-     * The id parameter is stored as WalletCardId. b() runs before the first realmSet$ call.
+     * The id parameter is stored as WalletCardId.
      */
     public WalletCardHistory(Integer id, String walletCardNumber, String Is_Sheba) {
-        // Realm proxy initialisation
-        if (this instanceof m) {
-            ((m) this).b();
-        }
         realmSet$WalletCardId(id);
         realmSet$WalletCardNumber(walletCardNumber);
         realmSet$Is_Sheba(Is_Sheba);
     }
 
     public WalletCardHistory() {
-        // Realm proxy initialisation
-        if (this instanceof m) {
-            ((m) this).b();
-        }
     }
 
     public String getIs_Sheba() {
@@ -73,32 +63,26 @@ public class WalletCardHistory extends w implements q0 {
                 '}';
     }
 
-    @Override
     public String realmGet$Is_Sheba() {
         return this.Is_Sheba;
     }
 
-    @Override
     public Integer realmGet$WalletCardId() {
         return this.WalletCardId;
     }
 
-    @Override
     public String realmGet$WalletCardNumber() {
         return this.WalletCardNumber;
     }
 
-    @Override
     public void realmSet$Is_Sheba(String str) {
         this.Is_Sheba = str;
     }
 
-    @Override
     public void realmSet$WalletCardId(Integer num) {
         this.WalletCardId = num;
     }
 
-    @Override
     public void realmSet$WalletCardNumber(String str) {
         this.WalletCardNumber = str;
     }

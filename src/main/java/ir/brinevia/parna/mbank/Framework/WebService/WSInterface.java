@@ -29,35 +29,35 @@ public interface WSInterface {
      * Here param is an array, and Merchant and Pin travel as separate arguments.
      */
     void MerchantTransactionDaily(Context context,String orginserver, String Merchant, String[] param, String FuncName, String Pin);
-    void MerchantTransactionMessageNumber(Context context,String orginserver, String Merchant, String param, String FuncName);
-    void MerchantTransactionPeriod(Context context,String orginserver, String param, String FuncName);
+    void MerchantTransactionMessageNumber(Context context,String orginserver, String Merchant, String param);
+    void MerchantTransactionPeriod(Context context,String orginserver, String param);
     void BillState(Context context,String FuncName);
-    void Card2CardEnquery(Context context,String orginserver, String param, String FuncName);
+    void Card2CardEnquery(Context context,String orginserver, String param);
     /**
      * Sign is passed apart from param.
      */
-    void Card2CardTransfer(Context context,String orginserver, String param, String FuncName, String Sign);
+    void Card2CardTransfer(Context context,String orginserver, String param, String Sign);
     void HighwayTollPaymentDirectly(Context context,String orginserver, String param, String FuncName);
     void TrafficTollPaymentDirectly(Context context,String orginserver, String param, String FuncName);
-    void BackupTransactions(Context context,String orginserver, String param, String FuncName);
-    void RestoreTransactions(Context context,String orginserver, String param, String FuncName);
-    void BackupCards(Context context,String orginserver, String param, String FuncName);
-    void RestoreCards(Context context,String orginserver, String param, String FuncName);
+    void BackupTransactions(Context context,String orginserver, String param);
+    void RestoreTransactions(Context context,String orginserver, String param);
+    void BackupCards(Context context,String orginserver, String param);
+    void RestoreCards(Context context,String orginserver, String param);
     void CharityPayment(Context context,String orginserver, String param, String FuncName);
-    void LoanEnquery(Context context,String orginserver, String param, String FuncName);
+    void LoanEnquery(Context context,String orginserver, String param);
     void LoanPayment(Context context,String orginserver, String param, String FuncName);
-    void LoanPaygiri(Context context,String orginserver, String param, String FuncName);
+    void LoanPaygiri(Context context,String orginserver, String param);
     /**
      * guid, switchid and Permission are passed explicitly rather than inside param.
      */
     void EtcRegister(Context context,String orginserver, String param, String FuncName, String guid, String switchid, String Permission);
-    void EtcCharge(Context context,String orginserver, String param, String FuncName);
+    void EtcCharge(Context context,String orginserver, String param);
     /**
-     * The taxi calls take no server origin. Only taxiPayment takes an operation name.
+     * The taxi calls take no server origin. Only taxiPayment and taxiSettlement take an operation name.
      */
     void taxiDriverLogin(Context context, String param);
     void taxiPayment(Context context, String param, String FuncName);
     void taxiBarcodeScan(Context context, String type);
-    void taxiSettlement(Context context, String param);
+    void taxiSettlement(Context context, String param, String FuncName);
 
 }

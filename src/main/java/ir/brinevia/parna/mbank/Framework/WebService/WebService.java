@@ -23,10 +23,8 @@ import ir.brinevia.parna.mbank.Utils.AmountFormatter;
 import ir.brinevia.parna.mbank.Utils.ToastHelper;
 import ir.brinevia.parna.mbank.Utils.RealmHelper;
 import java.util.UUID;
-import c.f.a.g_2;
-import c.f.a.r.b_2;
-import c.f.a.r.c_2;
-import c.f.a.r.e_2;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 import com.koushikdutta.async.future.FutureCallback;
 import ir.brinevia.parna.mbank.Framework.Configuration;
 import ir.brinevia.parna.mbank.Framework.Database.PelakHistory;
@@ -43,7 +41,6 @@ import ir.brinevia.parna.mbank.Screens.basemvp.MessageDialog;
 import ir.brinevia.parna.mbank.Screens.cardtocard.Card2cardShowEnqueryActivity;
 import ir.brinevia.parna.mbank.Screens.support.SupportActivity;
 import android.annotation.SuppressLint;
-import com.koushikdutta.async.f0.o;
 import ir.brinevia.parna.mbank.Models.CharityModel.CharityPaymentResult;
 import ir.brinevia.parna.mbank.Models.transaction.transactionResponse_Charity;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -74,7 +71,7 @@ import java.util.concurrent.TimeoutException;
 import ir.brinevia.parna.mbank.Models.SupportModel.RequestTerminalResponse;
 import ir.brinevia.parna.mbank.Screens.support.OTPReqActivity;
 import com.google.gson.reflect.TypeToken;
-import app.base.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.Database.CardHistory;
 import ir.brinevia.parna.mbank.Models.SupportModel.PMInfoModel;
 import java.lang.reflect.Type;
@@ -717,10 +714,10 @@ public class WebService extends Activity implements WSInterface {
         jasonObject.addProperty("userApplicationId", funcinterface.getGUIDDecrypted(context));
         jasonObject.addProperty("message", message);
         jasonObject.addProperty("data", data);
-        e_2<b_2> builder = g_2.k(context);
-        builder.f(Configuration.GetBackupCards());
-        c_2 loading = (c_2) ((b_2) builder).e(jasonObject);
-        loading.c().d(new FutureCallback<JsonObject>() {
+        LoadBuilder<Builders.Any.B> builder = Ion.with(context);
+        builder.load(Configuration.GetBackupCards());
+        Builders.Any.F loading = (Builders.Any.F) ((Builders.Any.B) builder).setJsonObjectBody(jasonObject);
+        loading.asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject response) {
                 // Dismissed before the try, so the spinner closes even when reading the reply
@@ -775,10 +772,10 @@ public class WebService extends Activity implements WSInterface {
         jsonObject.addProperty("userApplicationId", funcinterface.getGUIDDecrypted(context));
         jsonObject.addProperty("message", message);
         jsonObject.addProperty("data", data);
-        e_2<b_2> builder = g_2.k(context);
-        builder.f(Configuration.GetBackupTransaction());
-        c_2 loading = (c_2) ((b_2) builder).e(jsonObject);
-        loading.c().d(new FutureCallback<JsonObject>() {
+        LoadBuilder<Builders.Any.B> builder = Ion.with(context);
+        builder.load(Configuration.GetBackupTransaction());
+        Builders.Any.F loading = (Builders.Any.F) ((Builders.Any.B) builder).setJsonObjectBody(jsonObject);
+        loading.asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject response) {
 
@@ -837,10 +834,10 @@ public class WebService extends Activity implements WSInterface {
         jsonObject.addProperty("userApplicationId",funcinterface.getGUIDDecrypted(context));
         jsonObject.addProperty("message",message);
         jsonObject.addProperty("data",PaymentId);
-        e_2<b_2> builder = g_2.k(context);
-        builder.f(Configuration.GetBillPayment());
-        c_2 loading =(c_2)((b_2)((b_2)builder).d(30000)).e(jsonObject);
-        loading.c().d((Exception e, JsonObject response) -> {
+        LoadBuilder<Builders.Any.B> builder = Ion.with(context);
+        builder.load(Configuration.GetBillPayment());
+        Builders.Any.F loading =(Builders.Any.F)((Builders.Any.B)((Builders.Any.B)builder).setTimeout(30000)).setJsonObjectBody(jsonObject);
+        loading.asJsonObject().setCallback((Exception e, JsonObject response) -> {
             handleBillPaymentResponse(context, e, response);
         });
     }
@@ -853,9 +850,9 @@ public class WebService extends Activity implements WSInterface {
         progDailog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progDailog.setCancelable(false);
         progDailog.show();
-        e_2<b_2> builder = g_2.k(context);
-        builder.f(Configuration.GetPaymentBillInfoURL() + "/" + transactionId);
-        ((b_2) builder).c().d(new FutureCallback<JsonObject>() {
+        LoadBuilder<Builders.Any.B> builder = Ion.with(context);
+        builder.load(Configuration.GetPaymentBillInfoURL() + "/" + transactionId);
+        ((Builders.Any.B) builder).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, final JsonObject result) {
                 // A transport error only closes the spinner and logs. Rows stay as they were.
@@ -940,9 +937,9 @@ public class WebService extends Activity implements WSInterface {
         jsonObject.addProperty("message", message);
         jsonObject.addProperty("data", data);
 
-        e_2<b_2> builder = g_2.k(context);
-        builder.f(Configuration.GetCard2CardEnquery());
-        ((c_2) ((b_2) builder).e(jsonObject)).c().d(new FutureCallback<JsonObject>() {
+        LoadBuilder<Builders.Any.B> builder = Ion.with(context);
+        builder.load(Configuration.GetCard2CardEnquery());
+        ((Builders.Any.F) ((Builders.Any.B) builder).setJsonObjectBody(jsonObject)).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
 
 
             @Override
@@ -1053,9 +1050,9 @@ public class WebService extends Activity implements WSInterface {
         jsonObject.addProperty("message", message);
         jsonObject.addProperty("data", data);
 
-        e_2<b_2> builder = g_2.k(context);
-        builder.b("POST", Configuration.GetChangeSupportMobileNumbeURL());
-        ((c_2) ((b_2) builder).e(jsonObject)).c().d(new FutureCallback<JsonObject>() {
+        LoadBuilder<Builders.Any.B> builder = Ion.with(context);
+        builder.load("POST", Configuration.GetChangeSupportMobileNumbeURL());
+        ((Builders.Any.F) ((Builders.Any.B) builder).setJsonObjectBody(jsonObject)).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
 
 
             @Override
@@ -1113,9 +1110,9 @@ public class WebService extends Activity implements WSInterface {
         jsonObject.addProperty("message", message);
         jsonObject.addProperty("data", data);
 
-        e_2 builder = g_2.k(context);
-        builder.f(Configuration.GetCard2CardTransfer());
-        ((c_2) ((b_2) builder).e(jsonObject)).c().d((e, result) -> handleCardToCardResponse(context, transferId, e, result));
+        LoadBuilder builder = Ion.with(context);
+        builder.load(Configuration.GetCard2CardTransfer());
+        ((Builders.Any.F) ((Builders.Any.B) builder).setJsonObjectBody(jsonObject)).asJsonObject().setCallback((e, result) -> handleCardToCardResponse(context, transferId, e, result));
 
     }
 
@@ -1142,12 +1139,12 @@ public class WebService extends Activity implements WSInterface {
         parameters.addProperty("message", peygirinumber);
         parameters.addProperty("data", amount);
 
-        g_2.k(context)
-                .f(Configuration.GetCharityurl())
-                .d(30000)
-                .e(parameters)
-                .c()
-                .d(new o<JsonObject>() {
+        Ion.with(context)
+                .load(Configuration.GetCharityurl())
+                .setTimeout(30000)
+                .setJsonObjectBody(parameters)
+                .asJsonObject()
+                .setCallback(new FutureCallback<JsonObject>() {
                     @SuppressLint("LongLogTag")
                     @Override
                     public void onCompleted(Exception e, JsonObject result) {
@@ -1448,9 +1445,9 @@ public class WebService extends Activity implements WSInterface {
         jsonObject.addProperty("message", message);
         jsonObject.addProperty("data", data);
 
-        e_2<b_2> loadBuilder = g_2.k(context);
-        loadBuilder.f(Configuration.ETCCharge());
-        ((c_2) ((b_2) loadBuilder).e(jsonObject)).c().d(new FutureCallback<JsonObject>() {
+        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
+        loadBuilder.load(Configuration.ETCCharge());
+        ((Builders.Any.F) ((Builders.Any.B) loadBuilder).setJsonObjectBody(jsonObject)).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                 // Fallback receipt text, used when the server's message is empty.
@@ -1460,15 +1457,15 @@ public class WebService extends Activity implements WSInterface {
                         Gson gson = new Gson();
                         // The comparison is on the field's text form, so only a value that prints
                         // exactly as true takes the success path.
-                        if (result.v("success").toString().equals("true")) {
+                        if (result.get("success").toString().equals("true")) {
                             // The shared result is rebuilt from additionalData. Then success and
                             // message are overwritten from the top-level response, because the
                             // receipt reads them from here.
-                            StaticValue.EtcPaymentResShare = gson.fromJson(result.v("additionalData"), EtcPaymentRes.class);
-                            StaticValue.EtcPaymentResShare.setSuccess(result.v("success").g());
-                            StaticValue.EtcPaymentResShare.setMessage(result.v("message").g());
+                            StaticValue.EtcPaymentResShare = gson.fromJson(result.get("additionalData"), EtcPaymentRes.class);
+                            StaticValue.EtcPaymentResShare.setSuccess(result.get("success").getAsString());
+                            StaticValue.EtcPaymentResShare.setMessage(result.get("message").getAsString());
                             realm = Realm.getDefaultInstance();
-                            realm.a();
+                            realm.beginTransaction();
                             TransactionHistory transactionHistory = new TransactionHistory();
                             transactionHistory = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
                             transactionHistory.setTransaction_id(UUID.randomUUID().toString());
@@ -1486,11 +1483,11 @@ public class WebService extends Activity implements WSInterface {
                             transactionHistory.setTransaction_status(1);
                             transactionHistory.setDescription("تراکنش با موفقیت انجام شد");
                             transactionHistory.setPelakNumber(StaticValue.pelak);
-                            StaticValue.EtcPaymentResultShare.setmessage(result.v("message").g());
+                            StaticValue.EtcPaymentResultShare.setmessage(result.get("message").getAsString());
                             // Type 5 and this title mark ETC charge records in the history.
                             transactionHistory.setTransaction_type(5);
                             transactionHistory.setTransaction_type_title("خرید شارژ ETC");
-                            realm.p();
+                            realm.commitTransaction();
                             realm.close();
 
                             // The receipt mixes values from the response (balance, tracking code,
@@ -1503,7 +1500,7 @@ public class WebService extends Activity implements WSInterface {
                             etcResponsePeygiri.setTagNumber(StaticValue.etcPaymentReqShare.getTagSerial());
                             etcResponsePeygiri.setActionCode(StaticValue.EtcPaymentResShare.getSuccess());
                             etcResponsePeygiri.setLocalDateTime(StaticValue.EtcPaymentResShare.getLocalDateTime());
-                            etcResponsePeygiri.setMESSAGE(result.v("message").g());
+                            etcResponsePeygiri.setMESSAGE(result.get("message").getAsString());
                             etcResponsePeygiri.setMessageNumber(StaticValue.EtcPaymentResShare.getMessageNumber());
                             etcResponsePeygiri.setRRN(StaticValue.EtcPaymentResShare.getTrackingCode());
                             etcResponsePeygiri.setSourcePan(StaticValue.etcPaymentReqShare.getPan());
@@ -1514,15 +1511,15 @@ public class WebService extends Activity implements WSInterface {
                         } else {
                             // Type 3 shows only the Shahkar dialog, with no receipt and no history
                             // record.
-                            if (result.v("responseMessageType").toString().equals("3")) {
-                                showShahkarDialog(context, result.v("message").g());
+                            if (result.get("responseMessageType").toString().equals("3")) {
+                                showShahkarDialog(context, result.get("message").getAsString());
                             } else {
                                 // A fresh object replaces the shared result, so the tracking code
                                 // and message number stored at 141-142 come from this new object,
                                 // not from the response.
                                 StaticValue.EtcPaymentResShare = new EtcPaymentRes();
-                                StaticValue.EtcPaymentResShare.setSuccess(result.v("success").g());
-                                StaticValue.EtcPaymentResShare.setMessage(result.v("message").g());
+                                StaticValue.EtcPaymentResShare.setSuccess(result.get("success").getAsString());
+                                StaticValue.EtcPaymentResShare.setMessage(result.get("message").getAsString());
                                 transactionResponse_EtcCharge etcResponsePeygiri= new transactionResponse_EtcCharge();
                                 // A failed response carries no balance, action code, message
                                 // number or RRN, so these are sent as empty strings.
@@ -1535,7 +1532,7 @@ public class WebService extends Activity implements WSInterface {
                                 // The device clock supplies the time because a failed response has
                                 // none.
                                 etcResponsePeygiri.setLocalDateTime(AmountFormatter.getCurrentDateTime());
-                                etcResponsePeygiri.setMESSAGE(!TextUtils.isEmpty(result.v("message").g()) ? result.v("message").g():defaultErrorMessage);
+                                etcResponsePeygiri.setMESSAGE(!TextUtils.isEmpty(result.get("message").getAsString()) ? result.get("message").getAsString():defaultErrorMessage);
                                 etcResponsePeygiri.setMessageNumber("");
                                 etcResponsePeygiri.setRRN("");
                                 etcResponsePeygiri.setSourcePan(StaticValue.etcPaymentReqShare.getPan());
@@ -1546,7 +1543,7 @@ public class WebService extends Activity implements WSInterface {
                                 // The history record is written after the receipt activity has
                                 // been started.
                                 realm = Realm.getDefaultInstance();
-                                realm.a();
+                                realm.beginTransaction();
                                 TransactionHistory transactionHistory = new TransactionHistory();
                                 transactionHistory = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
                                 transactionHistory.setTransaction_id(UUID.randomUUID().toString());
@@ -1559,12 +1556,12 @@ public class WebService extends Activity implements WSInterface {
                                 transactionHistory.setBank_ref_number(StaticValue.EtcPaymentResShare.getTrackingCode());
                                 transactionHistory.setCodepeygiri(StaticValue.EtcPaymentResShare.getMessageNumber());
                                 transactionHistory.setTransaction_type_title("خرید شارژ ETC");
-                                transactionHistory.setDescription(result.v("message").g());
+                                transactionHistory.setDescription(result.get("message").getAsString());
                                 // Same numeric parse as the success path. A bad amount here also
                                 // lands in the catch block.
                                 transactionHistory.setTransaction_amount(Double.valueOf(StaticValue.etcPaymentReqShare.getAmount()));
                                 transactionHistory.setTransactiondatetime(AmountFormatter.getCurrentDateTime());
-                                realm.p();
+                                realm.commitTransaction();
                                 realm.close();
                             }
                             progDailog.dismiss();
@@ -1599,7 +1596,7 @@ public class WebService extends Activity implements WSInterface {
                     etcResponsePeygiri.setTagNumber(StaticValue.etcPaymentReqShare.getTagSerial());
                     etcResponsePeygiri.setActionCode("");
                     etcResponsePeygiri.setLocalDateTime(AmountFormatter.getCurrentDateTime());
-                    etcResponsePeygiri.setMESSAGE(!TextUtils.isEmpty(result.v("message").g()) ? result.v("message").g():defaultErrorMessage);
+                    etcResponsePeygiri.setMESSAGE(!TextUtils.isEmpty(result.get("message").getAsString()) ? result.get("message").getAsString():defaultErrorMessage);
                     etcResponsePeygiri.setMessageNumber("");
                     etcResponsePeygiri.setRRN("");
                     etcResponsePeygiri.setSourcePan(StaticValue.etcPaymentReqShare.getPan());
@@ -1609,7 +1606,7 @@ public class WebService extends Activity implements WSInterface {
                     context.startActivity(ETC_Intent);
                     exception.printStackTrace();
                     realm = Realm.getDefaultInstance();
-                    realm.a();
+                    realm.beginTransaction();
                     TransactionHistory transactionHistory = new TransactionHistory();
                     transactionHistory = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
                     transactionHistory.setTransaction_id(UUID.randomUUID().toString());
@@ -1624,10 +1621,10 @@ public class WebService extends Activity implements WSInterface {
                     transactionHistory.setBank_ref_number("");
                     transactionHistory.setCodepeygiri("");
                     transactionHistory.setTransaction_type_title("خرید شارژ ETC");
-                    transactionHistory.setDescription(result.v("message").g());
+                    transactionHistory.setDescription(result.get("message").getAsString());
                     transactionHistory.setTransaction_amount(Double.valueOf(StaticValue.etcPaymentReqShare.getAmount()));
                     transactionHistory.setTransactiondatetime(AmountFormatter.getCurrentDateTime());
-                    realm.p();
+                    realm.commitTransaction();
                     realm.close();
                 }
             }
@@ -1651,9 +1648,9 @@ public class WebService extends Activity implements WSInterface {
         jsonObject.addProperty("message", message);
         jsonObject.addProperty("data", data);
 
-        e_2 loadBuilder = g_2.k(context);
-        loadBuilder.f(Configuration.ETCRegister());
-        ((c_2) ((b_2) loadBuilder).e(jsonObject)).c().d((e, result) -> onEtcRegisterCompleted(context, pelak, tagSerial, pan, balance, e, result));
+        LoadBuilder loadBuilder = Ion.with(context);
+        loadBuilder.load(Configuration.ETCRegister());
+        ((Builders.Any.F) ((Builders.Any.B) loadBuilder).setJsonObjectBody(jsonObject)).asJsonObject().setCallback((e, result) -> onEtcRegisterCompleted(context, pelak, tagSerial, pan, balance, e, result));
     }
 
 
@@ -1676,9 +1673,9 @@ public class WebService extends Activity implements WSInterface {
         json.addProperty("message", OTP);
         json.addProperty("data", MobileNumber);
 
-        e_2<b_2> loadBuilder = g_2.k(context);
-        loadBuilder.b("PUT", Configuration.GetSupportMobileNumberURL());
-        ((c_2) ((b_2) loadBuilder).e(json)).c().d(new FutureCallback<JsonObject>() {
+        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(context);
+        loadBuilder.load("PUT", Configuration.GetSupportMobileNumberURL());
+        ((Builders.Any.F) ((Builders.Any.B) loadBuilder).setJsonObjectBody(json)).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                 // The spinner is dismissed first so that both outcomes below see it closed.
@@ -1693,7 +1690,7 @@ public class WebService extends Activity implements WSInterface {
                 } else {
                     // On success, an activation dialog opens with the mobile-number input and its
                     // title hidden, so only the code field is filled.
-                    if (result.v("success").a()) {
+                    if (result.get("success").getAsBoolean()) {
                         // The dialog cannot be dismissed by touching outside it. It stays until
                         // the activation flow closes it.
                         final MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
@@ -1747,7 +1744,7 @@ public class WebService extends Activity implements WSInterface {
                     } else {
                         // The message is shown in its text form, which for a JSON string includes
                         // the surrounding quotes.
-                        MessageDialog errordialog = new MessageDialog((Activity) context, result.v("message").toString(), "باشه", false, new MessageDialog.MessageDialogListener() {
+                        MessageDialog errordialog = new MessageDialog((Activity) context, result.get("message").toString(), "باشه", false, new MessageDialog.MessageDialogListener() {
                             @Override
                             public void onMessageDialogConfirm() {
                             }
@@ -1785,10 +1782,10 @@ public class WebService extends Activity implements WSInterface {
         obj.addProperty("message", authData);
         obj.addProperty("data", Pelak);
 
-        g_2.k(context)
-                .b("POST", Configuration.GetHighwayTollPaymentDirectlyURL())
-                .e(obj).c()
-                .d(new FutureCallback<JsonObject>() {
+        Ion.with(context)
+                .load("POST", Configuration.GetHighwayTollPaymentDirectlyURL())
+                .setJsonObjectBody(obj).asJsonObject()
+                .setCallback(new FutureCallback<JsonObject>() {
                     @Override
                     public void onCompleted(Exception e, JsonObject result) {
 
@@ -1819,13 +1816,13 @@ public class WebService extends Activity implements WSInterface {
                                 // Kept in StaticValue because the transaction bodies below read
                                 // amount, time, RRN and message number from it rather than from
                                 // the reply.
-                                StaticValue.directPayResponse = gson.fromJson(result.v("additionalData").g(), DirectPayResponce.class);
-                                StaticValue.directPayResponse.setMESSAGE(result.v("message").g());
+                                StaticValue.directPayResponse = gson.fromJson(result.get("additionalData").getAsString(), DirectPayResponce.class);
+                                StaticValue.directPayResponse.setMESSAGE(result.get("message").getAsString());
                                 // Success only when the flag's text form is exactly true. Any
                                 // other value goes to the failure branches.
-                                if (result.v("success").toString().equals("true")) {
-                                    realm = Realm.H0();
-                                    realm.F0(new Realm.Transaction() {
+                                if (result.get("success").toString().equals("true")) {
+                                    realm = Realm.getDefaultInstance();
+                                    realm.executeTransaction(new Realm.Transaction() {
                                         @Override
                                         public void execute(Realm realm) {
 
@@ -1858,7 +1855,7 @@ public class WebService extends Activity implements WSInterface {
                                             model.setLocalDateTime(StaticValue.directPayResponse.getLocalDateTime());
                                             // The receipt shows the top-level message of the
                                             // reply.
-                                            model.setMESSAGE(result.v("message").g());
+                                            model.setMESSAGE(result.get("message").getAsString());
                                             model.setMessageNumber(StaticValue.directPayResponse.getMessageNumber());
                                             model.setRRN(StaticValue.directPayResponse.getRRN());
                                             model.setSourcePan(StaticValue.TollDirectPaySourceCard);
@@ -1873,14 +1870,14 @@ public class WebService extends Activity implements WSInterface {
                                 } else {
 
                                     // Response type 3: show the Shahkar dialog instead of a receipt
-                                    if (result.v("responseMessageType").toString().equals("3")) {
+                                    if (result.get("responseMessageType").toString().equals("3")) {
                                         // No history row and no receipt for this reply type.
-                                        showShahkarDialog(context, result.v("message").g());
+                                        showShahkarDialog(context, result.get("message").getAsString());
                                     } else {
                                         // Same row and receipt as the success branch, but with
                                         // status 0 and the failed title and description.
-                                        realm = Realm.H0();
-                                        realm.F0(new Realm.Transaction() {
+                                        realm = Realm.getDefaultInstance();
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
                                                 new TransactionHistory();
@@ -1903,7 +1900,7 @@ public class WebService extends Activity implements WSInterface {
                                                 model.setActionCode(StaticValue.directPayResponse.getActionCode());
                                                 model.setAmount(StaticValue.directPayResponse.getAmount());
                                                 model.setLocalDateTime(StaticValue.directPayResponse.getLocalDateTime());
-                                                model.setMESSAGE(result.v("message").g());
+                                                model.setMESSAGE(result.get("message").getAsString());
                                                 model.setMessageNumber(StaticValue.directPayResponse.getMessageNumber());
                                                 model.setRRN(StaticValue.directPayResponse.getRRN());
                                                 model.setSourcePan(StaticValue.TollDirectPaySourceCard);
@@ -1930,8 +1927,8 @@ public class WebService extends Activity implements WSInterface {
                             String Message = "";
                             // The server's own message is preferred. The generic text is used only
                             // when that message is empty.
-                            if (!TextUtils.isEmpty(result.v("message").g()))
-                                Message = result.v("message").g();
+                            if (!TextUtils.isEmpty(result.get("message").getAsString()))
+                                Message = result.get("message").getAsString();
                             else
                                 Message = "بروز خطای نامشخص، لطفا دوباره تلاش کنید";
                             model.setMESSAGE(Message);
@@ -1966,35 +1963,35 @@ public class WebService extends Activity implements WSInterface {
         obj.addProperty("message", authData);
         obj.addProperty("data", Shenasayi);
 
-        g_2.k(context)
-                .f(Configuration.GetLoenEnquery())
-                .e(obj)
-                .c()
-                .d(new FutureCallback<JsonObject>() {
+        Ion.with(context)
+                .load(Configuration.GetLoenEnquery())
+                .setJsonObjectBody(obj)
+                .asJsonObject()
+                .setCallback(new FutureCallback<JsonObject>() {
                     @Override
                     public void onCompleted(Exception e, JsonObject result) {
                         try {
                             if (e != null) {
                                 // Dismissed before the error message is shown.
                                 progDailog.dismiss();
-                                ((LoanPaymentActivity) context).showErrorMessage("خطا در ارتباط با سرور");
+                                ((LoanPaymentActivity) context).showError("خطا در ارتباط با سرور");
                                 e.printStackTrace();
                             } else {
                                 Gson gson = new Gson();
-                                if (result.v("success").toString().equals("true")) {
+                                if (result.get("success").toString().equals("true")) {
                                     // Stored in StaticValue for LoanPaymentPassActivity, which
                                     // opens next and has no other copy.
-                                    StaticValue.loanEnqueryResultShare = gson.fromJson(result.v("additionalData"), LoanEnqueryResult.class);
+                                    StaticValue.loanEnqueryResultShare = gson.fromJson(result.get("additionalData"), LoanEnqueryResult.class);
                                     // A successful reply without info counts as a failed enquiry.
                                     if (StaticValue.loanEnqueryResultShare.getInfo() != null) {
                                         context.startActivity(new Intent(context, LoanPaymentPassActivity.class));
                                     } else
-                                        ((LoanPaymentActivity) context).showErrorMessage("بروز خطا در دریافت اطلاعات، لطفا دوباره تلاش کنید");
+                                        ((LoanPaymentActivity) context).showError("بروز خطا در دریافت اطلاعات، لطفا دوباره تلاش کنید");
 
                                 } else {
                                     // The confirm handler is empty, so the button only closes the
                                     // dialog.
-                                    new MessageDialog((LoanPaymentActivity) context, result.v("message").g(), "باشه", false, new MessageDialog.MessageDialogListener() {
+                                    new MessageDialog((LoanPaymentActivity) context, result.get("message").getAsString(), "باشه", false, new MessageDialog.MessageDialogListener() {
                                         @Override
                                         public void onMessageDialogConfirm() {
 
@@ -2007,7 +2004,7 @@ public class WebService extends Activity implements WSInterface {
                             }
                         } catch (Exception ee) {
                             progDailog.dismiss();
-                            ((LoanPaymentPassActivity) context).showError(result.v("message").g());
+                            ((LoanPaymentPassActivity) context).showErrorLog(result.get("message").getAsString());
                             ee.printStackTrace();
                         }
                     }
@@ -2034,10 +2031,10 @@ public class WebService extends Activity implements WSInterface {
         obj.addProperty("message", authData);
         obj.addProperty("data", Data);
 
-        g_2.k(context)
-                .b("post", Configuration.GetLoenPaygiri())
-                .e(obj).c()
-                .d(new FutureCallback<JsonObject>() {
+        Ion.with(context)
+                .load("post", Configuration.GetLoenPaygiri())
+                .setJsonObjectBody(obj).asJsonObject()
+                .setCallback(new FutureCallback<JsonObject>() {
                     @Override
                     public void onCompleted(Exception e, JsonObject result) {
                         try {
@@ -2047,11 +2044,11 @@ public class WebService extends Activity implements WSInterface {
                                 e.printStackTrace();
                             } else {
                                 Gson gson = new Gson();
-                                if (result.v("success").toString().equals("true")) {
+                                if (result.get("success").toString().equals("true")) {
                                     // A success must carry additionalData with a loanDescription.
                                     // If either is absent, the catch path shows the reply's
                                     // message instead.
-                                    String LoanDescription = result.v("additionalData").d().v("loanDescription").g();
+                                    String LoanDescription = result.get("additionalData").getAsJsonObject().get("loanDescription").getAsString();
                                     MaterialDialog.Builder dialog = new MaterialDialog.Builder(context);
                                     dialog.title("وضعیت قسط");
                                     dialog.content(LoanDescription);
@@ -2062,7 +2059,7 @@ public class WebService extends Activity implements WSInterface {
                                     // the same dialog.
                                     MaterialDialog.Builder dialog = new MaterialDialog.Builder(context);
                                     dialog.title("وضعیت قسط");
-                                    dialog.content(result.v("message").g());
+                                    dialog.content(result.get("message").getAsString());
                                     dialog.show();
                                     progDailog.dismiss();
                                 }
@@ -2070,7 +2067,7 @@ public class WebService extends Activity implements WSInterface {
                         } catch (Exception ee) {
                             // Dismissed before the error dialog so the two are not shown together.
                             progDailog.dismiss();
-                            ((LoanPaymentPassActivity) context).showMessageDialog("خطا ", result.v("message").g());
+                            ((LoanPaymentPassActivity) context).showMessageDialog("خطا ", result.get("message").getAsString());
                             ee.printStackTrace();
                         }
                     }
@@ -2636,7 +2633,7 @@ public class WebService extends Activity implements WSInterface {
                                     // first.
                                     String additionalData=result.get("additionalData").toString();
 
-                                    funcinterface.setMerchantGetNotif(context,StaticValue.merchantResModelShare.getSendNotification());
+                                    funcinterface.setMerchantGetNotif(context,Boolean.valueOf(StaticValue.merchantResModelShare.getSendNotification()));
                                     StaticValue.loginMerchantData = gson.fromJson(additionalData, LoginMerchantData.class);
 
                                     Intent intent = new Intent(context, MerchantActivity.class);
@@ -3406,22 +3403,22 @@ public class WebService extends Activity implements WSInterface {
         progDailog.setCancelable(false);
         progDailog.show();
         JsonObject json = new JsonObject();
-        json.p("userApplicationId", funcinterface.getGUIDDecrypted(context));
-        json.p("message", mobile);
-        json.p("data", serverPublicKey);
-        e_2<b_2> builder = g_2.k(context);
-        b_2 future = builder.f(Configuration.GetRestoreCards());
-        future.e(json).c().d(new FutureCallback<JsonObject>() {
+        json.addProperty("userApplicationId", funcinterface.getGUIDDecrypted(context));
+        json.addProperty("message", mobile);
+        json.addProperty("data", serverPublicKey);
+        LoadBuilder<Builders.Any.B> builder = Ion.with(context);
+        Builders.Any.B future = builder.load(Configuration.GetRestoreCards());
+        future.setJsonObjectBody(json).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             public void onCompleted(Exception e, JsonObject result) {
                 progDailog.dismiss();
                 try {
-                    if (result.v("success").toString().equals("true")) {
+                    if (result.get("success").toString().equals("true")) {
                         List<CardHistory> listhistory;
                         Gson gson = new Gson();
                         Type listType = new TypeToken<List<CardHistory>>() {
                         }.getType();
                         List<CardHistory> l;
-                        l = gson.h(result.v("additionalData"), listType);
+                        l = gson.fromJson(result.get("additionalData"), listType);
                         if (l != null) {
                             if (l.size() == 0) {
                                 MaterialDialog.Builder mm = new MaterialDialog.Builder(context);
@@ -3433,21 +3430,21 @@ public class WebService extends Activity implements WSInterface {
                                 mm.show();
                             } else {
                                 listhistory = l;
-                                realm = Realm.H0();
-                                realm.F0(new Realm.Transaction() {
+                                realm = Realm.getDefaultInstance();
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
-                                        realm.C0(CardHistory.class);
-                                        realm.C0(LoanCardHistory.class);
+                                        realm.delete(CardHistory.class);
+                                        realm.delete(LoanCardHistory.class);
                                     }
                                 });
-                                realm.a();
+                                realm.beginTransaction();
                                 Crypto cript = new Crypto();
                                 cript.setGenerateRandomKey(StaticValue.BACKUPKEY);
                                 for (CardHistory of : listhistory) {
                                     if (of.getIs_source() != 3) {
                                         CardHistory account = new CardHistory();
-                                        account = realm.y0(CardHistory.class, getNextKey());
+                                        account = realm.createObject(CardHistory.class, getNextKey());
                                         account.setCard_title(of.getCard_title());
                                         account.setCardpan(cript.Decrypt(of.getCardpan()));
                                         account.setMonth(of.getMonth());
@@ -3455,16 +3452,16 @@ public class WebService extends Activity implements WSInterface {
                                         account.setIs_source(of.getIs_source());
                                     } else {
                                         LoanCardHistory loan = new LoanCardHistory();
-                                        loan = realm.y0(LoanCardHistory.class, getNextKeyLoan());
+                                        loan = realm.createObject(LoanCardHistory.class, getNextKeyLoan());
                                         loan.setCard_title(of.getCard_title());
                                         loan.setCardpan(cript.Decrypt(of.getCardpan()));
                                     }
                                 }
-                                realm.p();
+                                realm.commitTransaction();
                                 realm.close();
                                 MaterialDialog.Builder k = new MaterialDialog.Builder(context);
                                 k.title("پیغام");
-                                k.content(result.v("message").g());
+                                k.content(result.get("message").getAsString());
                                 k.positiveText("باشه");
                                 k.positiveColorRes(R.color.colorAccent);
                                 k.theme(Theme.LIGHT);
@@ -3474,14 +3471,14 @@ public class WebService extends Activity implements WSInterface {
                     } else {
                         MaterialDialog.Builder mm = new MaterialDialog.Builder(context);
                         mm.title("پیغام");
-                        mm.content(result.v("message").g());
+                        mm.content(result.get("message").getAsString());
                         mm.positiveText("باشه");
                         mm.positiveColorRes(R.color.colorAccent);
                         mm.theme(Theme.LIGHT);
                         mm.show();
                     }
                 } catch (Exception r) {
-                    realm.p();
+                    realm.commitTransaction();
                     realm.close();
                     MaterialDialog.Builder k = new MaterialDialog.Builder(context);
                     k.title("پیغام");
@@ -3504,21 +3501,21 @@ public class WebService extends Activity implements WSInterface {
         progDailog.setCancelable(false);
         progDailog.show();
         JsonObject json = new JsonObject();
-        json.p("userApplicationId", funcinterface.getGUIDDecrypted(context));
-        json.p("message", mobile);
-        json.p("data", serverPublicKey);
-        e_2<b_2> builder = g_2.k(context);
-        b_2 future = builder.f(Configuration.GetRestoreTransaction());
-        future.e(json).c().d(new FutureCallback<JsonObject>() {
+        json.addProperty("userApplicationId", funcinterface.getGUIDDecrypted(context));
+        json.addProperty("message", mobile);
+        json.addProperty("data", serverPublicKey);
+        LoadBuilder<Builders.Any.B> builder = Ion.with(context);
+        Builders.Any.B future = builder.load(Configuration.GetRestoreTransaction());
+        future.setJsonObjectBody(json).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             public void onCompleted(Exception e, JsonObject result) {
                 try {
                     progDailog.dismiss();
-                    if (result.v("success").a()) {
+                    if (result.get("success").getAsBoolean()) {
                         List<TransactionHistory> l;
                         Gson gson = new Gson();
                         Type listType = new TypeToken<List<TransactionHistory>>() {
                         }.getType();
-                        l = gson.h(result.v("additionalData"), listType);
+                        l = gson.fromJson(result.get("additionalData"), listType);
                         if (l != null) {
                             if (l.size() == 0) {
                                 MaterialDialog.Builder mm = new MaterialDialog.Builder(context);
@@ -3529,19 +3526,19 @@ public class WebService extends Activity implements WSInterface {
                                 mm.theme(Theme.LIGHT);
                                 mm.show();
                             } else {
-                                realm = Realm.H0();
-                                realm.F0(new Realm.Transaction() {
+                                realm = Realm.getDefaultInstance();
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
-                                        realm.C0(TransactionHistory.class);
+                                        realm.delete(TransactionHistory.class);
                                     }
                                 });
-                                realm.a();
+                                realm.beginTransaction();
                                 Crypto cript = new Crypto();
                                 cript.setGenerateRandomKey(StaticValue.BACKUPKEY);
                                 for (TransactionHistory of : l) {
                                     TransactionHistory fn = new TransactionHistory();
-                                    fn = realm.y0(TransactionHistory.class, StaticValue.getNextKeyTransaction());
+                                    fn = realm.createObject(TransactionHistory.class, StaticValue.getNextKeyTransaction());
                                     if (of.getVoucherPassword() != null)
                                         fn.setVoucherPassword(cript.Decrypt(of.getVoucherPassword()));
                                     if (of.getSourcecard() != null)
@@ -3574,11 +3571,11 @@ public class WebService extends Activity implements WSInterface {
                                     fn.setPackageDescription(of.getPackageDescription());
                                     fn.setOperatorType(of.getOperatorType());
                                 }
-                                realm.p();
+                                realm.commitTransaction();
                                 realm.close();
                                 MaterialDialog.Builder k = new MaterialDialog.Builder(context);
                                 k.title("پیغام");
-                                k.content(result.v("message").g());
+                                k.content(result.get("message").getAsString());
                                 k.positiveText("باشه");
                                 k.positiveColorRes(R.color.colorAccent);
                                 k.theme(Theme.LIGHT);
@@ -3588,7 +3585,7 @@ public class WebService extends Activity implements WSInterface {
                     } else {
                         MaterialDialog.Builder mm = new MaterialDialog.Builder(context);
                         mm.title("پیغام");
-                        mm.content(result.v("message").g());
+                        mm.content(result.get("message").getAsString());
                         mm.positiveText("باشه");
                         mm.positiveColorRes(R.color.colorAccent);
                         mm.theme(Theme.LIGHT);
@@ -3612,24 +3609,24 @@ public class WebService extends Activity implements WSInterface {
     @Override
     public void SendPMState(final Context context, String nad, String mess, String enc, final OnItemChanged itemChanged) {
         JsonObject json = new JsonObject();
-        json.p("userApplicationId", nad);
-        json.p("message", mess);
-        json.p("data", enc);
+        json.addProperty("userApplicationId", nad);
+        json.addProperty("message", mess);
+        json.addProperty("data", enc);
         progDailog = new ProgressDialog(context);
         progDailog.setMessage(context.getString(R.string.pleasewait));
         progDailog.setIndeterminate(false);
         progDailog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progDailog.setCancelable(false);
         progDailog.show();
-        e_2<b_2> builder = g_2.k(context);
-        b_2 future = builder.b("PUT", Configuration.GetSendPmStateURL());
-        future.e(json).c().d(new FutureCallback<JsonObject>() {
+        LoadBuilder<Builders.Any.B> builder = Ion.with(context);
+        Builders.Any.B future = builder.load("PUT", Configuration.GetSendPmStateURL());
+        future.setJsonObjectBody(json).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(final Exception ex, JsonObject result) {
                 progDailog.dismiss();
                 try {
-                    if (result.v("success").toString().equals("true")) {
-                        MessageDialog dialog = new MessageDialog((Activity) context, result.v("message").g(), "باشه", false, new MessageDialog.MessageDialogListener() {
+                    if (result.get("success").toString().equals("true")) {
+                        MessageDialog dialog = new MessageDialog((Activity) context, result.get("message").getAsString(), "باشه", false, new MessageDialog.MessageDialogListener() {
                             @Override
                             public void onMessageDialogConfirm() {
                                 itemChanged.refreshList();
@@ -3638,7 +3635,7 @@ public class WebService extends Activity implements WSInterface {
                         dialog.show();
 
                     } else {
-                        MessageDialog dialog = new MessageDialog((Activity) context, result.v("message").g(), "باشه", false, new MessageDialog.MessageDialogListener() {
+                        MessageDialog dialog = new MessageDialog((Activity) context, result.get("message").getAsString(), "باشه", false, new MessageDialog.MessageDialogListener() {
                             @Override
                             public void onMessageDialogConfirm() {
                                 itemChanged.refreshList();
@@ -3671,12 +3668,12 @@ public class WebService extends Activity implements WSInterface {
         progDailog.show();
 
         JsonObject json = new JsonObject();
-        json.p("userApplicationId", userApplicationId);
-        json.p("message", appLuky);
-        json.p("data", token);
-        e_2<b_2> builder = g_2.k(context);
-        b_2 future = builder.f(Configuration.GetSupportLoginURL());
-        future.e(json).c().d(new FutureCallback<JsonObject>() {
+        json.addProperty("userApplicationId", userApplicationId);
+        json.addProperty("message", appLuky);
+        json.addProperty("data", token);
+        LoadBuilder<Builders.Any.B> builder = Ion.with(context);
+        Builders.Any.B future = builder.load(Configuration.GetSupportLoginURL());
+        future.setJsonObjectBody(json).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             public void onCompleted(Exception ex, JsonObject result) {
                 try {
                     if (ex != null) {
@@ -3692,9 +3689,9 @@ public class WebService extends Activity implements WSInterface {
 
                     } else {
                         progDailog.dismiss();
-                        if (result.v("success").a()) {
+                        if (result.get("success").getAsBoolean()) {
                             try {
-                                funcinterface.setSupportLoginId(context, result.v("additionalData").g());
+                                funcinterface.setSupportLoginId(context, result.get("additionalData").getAsString());
                                 Intent intent = new Intent(context, SupportActivity.class);
                                 context.startActivity(intent);
                             } catch (Exception ec) {
@@ -3727,10 +3724,10 @@ public class WebService extends Activity implements WSInterface {
                                             String enkey = null;
                                             try {
                                                 JsonObject json = new JsonObject();
-                                                json.p("mobileNumber", SupportMobile.getText().toString());
-                                                json.p("newMobileNumber", funcinterface.getMobileNumberDecrypted(context));
+                                                json.addProperty("mobileNumber", SupportMobile.getText().toString());
+                                                json.addProperty("newMobileNumber", funcinterface.getMobileNumberDecrypted(context));
                                                 UUID uuid = UUID.randomUUID();
-                                                json.p("requestId", uuid.toString());
+                                                json.addProperty("requestId", uuid.toString());
                                                 enkey = Security.RSAEncrypt(context, cripter.getGenerateRandomKey());
                                                 text = cripter.Encrypt(json.toString());
                                             } catch (Exception e) {
@@ -3782,19 +3779,19 @@ public class WebService extends Activity implements WSInterface {
         progDailog.show();
 
         JsonObject json = new JsonObject();
-        json.p("userApplicationId", userApplicationId);
-        json.p("message", appLuky);
-        json.p("data", token);
-        e_2<b_2> builder = g_2.k(context);
-        b_2 future = builder.f(Configuration.GetSupportPMInfoURL());
-        future.e(json).c().d(new FutureCallback<JsonObject>() {
+        json.addProperty("userApplicationId", userApplicationId);
+        json.addProperty("message", appLuky);
+        json.addProperty("data", token);
+        LoadBuilder<Builders.Any.B> builder = Ion.with(context);
+        Builders.Any.B future = builder.load(Configuration.GetSupportPMInfoURL());
+        future.setJsonObjectBody(json).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             public void onCompleted(Exception ex, JsonObject result) {
                 progDailog.dismiss();
                 if (ex == null) {
-                    if (result.v("success").toString().equals("true")) {
+                    if (result.get("success").toString().equals("true")) {
                         PMInfoModel pminfoModel;
                         Gson gson = new Gson();
-                        pminfoModel = gson.g(result.v("additionalData"), PMInfoModel.class);
+                        pminfoModel = gson.fromJson(result.get("additionalData"), PMInfoModel.class);
                         StaticValue.pminfoModelShare = pminfoModel;
                     } else {
                         StaticValue.pminfoModelShare = new PMInfoModel();
@@ -3827,11 +3824,11 @@ public class WebService extends Activity implements WSInterface {
         jsonBody.addProperty("userApplicationId", funcinterface.getGUIDDecrypted(context));
         jsonBody.addProperty("message", key);
         jsonBody.addProperty("data", iv);
-        e_2<b_2> get = g_2
-                .k(context);
-        get.f(Configuration.GetTopupPayment());
-        ((c_2) ((b_2) get).e(jsonBody)).c()
-                .d(new FutureCallback<JsonObject>() {
+        LoadBuilder<Builders.Any.B> get = Ion
+                .with(context);
+        get.load(Configuration.GetTopupPayment());
+        ((Builders.Any.F) ((Builders.Any.B) get).setJsonObjectBody(jsonBody)).asJsonObject()
+                .setCallback(new FutureCallback<JsonObject>() {
                     @Override
                     public void onCompleted(Exception e, JsonObject result) {
                         // Every outcome ends in a receipt screen, including exceptions thrown
@@ -4027,11 +4024,11 @@ public class WebService extends Activity implements WSInterface {
         jsonBody.addProperty("userApplicationId", funcinterface.getGUIDDecrypted(context));
         jsonBody.addProperty("message", key);
         jsonBody.addProperty("data", iv);
-        e_2<b_2> get = g_2
-                .k(context);
-        get.b("POST",Configuration.GetTrafficTollPaymentDirectlyURL());
-        ((c_2) ((b_2) get).e(jsonBody)).c()
-                .d(new FutureCallback<JsonObject>() {
+        LoadBuilder<Builders.Any.B> get = Ion
+                .with(context);
+        get.load("POST",Configuration.GetTrafficTollPaymentDirectlyURL());
+        ((Builders.Any.F) ((Builders.Any.B) get).setJsonObjectBody(jsonBody)).asJsonObject()
+                .setCallback(new FutureCallback<JsonObject>() {
                     @Override
                     public void onCompleted(Exception e, JsonObject result) {
                         // The dialog is dismissed before any parsing, so every branch below runs
@@ -4198,11 +4195,11 @@ public class WebService extends Activity implements WSInterface {
         progDailog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progDailog.setCancelable(false);
         progDailog.show();
-        e_2<b_2> requestSetup = g_2.k(context);
-        requestSetup.f(Configuration.GetPaymentVoucherInfoURL() + "/" + transaction_id);
+        LoadBuilder<Builders.Any.B> requestSetup = Ion.with(context);
+        requestSetup.load(Configuration.GetPaymentVoucherInfoURL() + "/" + transaction_id);
 
-        ((b_2) requestSetup)
-                .c().d(new FutureCallback<JsonObject>() {
+        ((Builders.Any.B) requestSetup)
+                .asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                 Gson gson = new Gson();
@@ -4347,12 +4344,12 @@ public class WebService extends Activity implements WSInterface {
         progDailog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progDailog.setCancelable(false);
         progDailog.show();
-        e_2<b_2> requestSetup = g_2.k(context);
-        requestSetup.f(Configuration.taxiBarcodeScanUrl() + "/" + barcode);
+        LoadBuilder<Builders.Any.B> requestSetup = Ion.with(context);
+        requestSetup.load(Configuration.taxiBarcodeScanUrl() + "/" + barcode);
 
 
-        ((b_2) requestSetup)
-                .c().d(new FutureCallback<JsonObject>() {
+        ((Builders.Any.B) requestSetup)
+                .asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                 try {
@@ -4427,12 +4424,12 @@ public class WebService extends Activity implements WSInterface {
         progDailog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progDailog.setCancelable(false);
         progDailog.show();
-        e_2<b_2> requestSetup = g_2.k(context);
-        requestSetup.f(Configuration.taxiDriverLoginUrl() + "/" + driverCode);
+        LoadBuilder<Builders.Any.B> requestSetup = Ion.with(context);
+        requestSetup.load(Configuration.taxiDriverLoginUrl() + "/" + driverCode);
 
 
-        ((b_2) requestSetup)
-                .c().d(new FutureCallback<JsonObject>() {
+        ((Builders.Any.B) requestSetup)
+                .asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                 progDailog.dismiss();
@@ -4478,10 +4475,10 @@ public class WebService extends Activity implements WSInterface {
         json.addProperty("userApplicationId", funcinterface.getGUIDDecrypted(context));
         json.addProperty("message", message);
         json.addProperty("data", data);
-        e_2<b_2> requestSetup = g_2.k(context);
-        requestSetup.f(Configuration.taxiPaymentUrl());
-        ((c_2) ((b_2) requestSetup)
-                .e(json)).c().d(new FutureCallback<JsonObject>() {
+        LoadBuilder<Builders.Any.B> requestSetup = Ion.with(context);
+        requestSetup.load(Configuration.taxiPaymentUrl());
+        ((Builders.Any.F) ((Builders.Any.B) requestSetup)
+                .setJsonObjectBody(json)).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                 progDailog.dismiss();
@@ -4493,7 +4490,7 @@ public class WebService extends Activity implements WSInterface {
                     if (success) {
                         final TaxiPaymentResponce taxiPaymentResponce = gson.fromJson(result.get("additionalData"), TaxiPaymentResponce.class);
                         realm = Realm.getDefaultInstance();
-                        realm.F0(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
 
@@ -4532,7 +4529,7 @@ public class WebService extends Activity implements WSInterface {
                             // Record the failed payment in the local history
                             final TaxiPaymentResponce taxiPaymentResponce = gson.fromJson(result.get("additionalData"), TaxiPaymentResponce.class);
                             realm = Realm.getDefaultInstance();
-                            realm.F0(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
 
@@ -4540,10 +4537,10 @@ public class WebService extends Activity implements WSInterface {
                                     transactionHistory = realm.createObject(TransactionHistory.class, StaticValue.getNextKeyTransaction());
                                     transactionHistory.setTransaction_id("");
                                     transactionHistory.setDestcard("پرداخت برای تاکسی");
-                                    // The amount is read from the static AmountFormatter.amount,
+                                    // The amount is read from the static AmountFormatter.rawAmount,
                                     // so it must still hold this payment's amount when the
                                     // response arrives.
-                                    transactionHistory.setTransaction_amount(Double.valueOf(AmountFormatter.amount));
+                                    transactionHistory.setTransaction_amount(Double.valueOf(AmountFormatter.rawAmount));
 
                                     transactionHistory.setTransaction_status_title("ناموفق");
                                     transactionHistory.setBank_ref_number("");
@@ -4594,10 +4591,10 @@ public class WebService extends Activity implements WSInterface {
         json.addProperty("userApplicationId", funcinterface.getGUIDDecrypted(context));
         json.addProperty("message", message);
         json.addProperty("data", data);
-        e_2<b_2> requestSetup = g_2.k(context);
-        requestSetup.f(Configuration.taxiSettlementUrl());
-        ((c_2) ((b_2) requestSetup)
-                .e(json)).c().d(new FutureCallback<JsonObject>() {
+        LoadBuilder<Builders.Any.B> requestSetup = Ion.with(context);
+        requestSetup.load(Configuration.taxiSettlementUrl());
+        ((Builders.Any.F) ((Builders.Any.B) requestSetup)
+                .setJsonObjectBody(json)).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                 progDailog.dismiss();

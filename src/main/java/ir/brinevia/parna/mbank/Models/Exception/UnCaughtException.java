@@ -13,10 +13,9 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.StatFs;
 
-import c.f.a.g_2;
-import c.f.a.r.b_2;
-import c.f.a.r.c_2;
-import c.f.a.r.e_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
@@ -163,11 +162,11 @@ public class UnCaughtException extends Exception implements Thread.UncaughtExcep
         JsonObject data = new JsonObject();
         data.addProperty("userApplicationId", GUIDEncrypted);
         data.addProperty("message", errorContent.toString());
-        e_2<b_2> post = g_2.k(context);
-        post.f(Configuration.GetErrorUrl());
-        ((c_2) ((b_2) post).e(data))
-                .c()
-                .d(new FutureCallback<JsonObject>() {
+        LoadBuilder<Builders.Any.B> post = Ion.with(context);
+        post.load(Configuration.GetErrorUrl());
+        ((Builders.Any.F) ((Builders.Any.B) post).setJsonObjectBody(data))
+                .asJsonObject()
+                .setCallback(new FutureCallback<JsonObject>() {
                     @Override
                     public void onCompleted(Exception e, JsonObject result) {
 

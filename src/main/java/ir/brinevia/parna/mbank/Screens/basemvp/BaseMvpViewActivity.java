@@ -9,16 +9,17 @@ import android.widget.Toast;
 
 import butterknife.OnClick;
 
-import d.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.brinevia.parna.mbank.Framework.Security.Crypto;
 import ir.brinevia.parna.mbank.Framework.WebService.FUNCInterface;
 import ir.brinevia.parna.mbank.Framework.WebService.Functionimpl;
 import ir.brinevia.parna.mbank.Framework.WebService.WSInterface;
 import ir.brinevia.parna.mbank.Framework.WebService.WebService;
+import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.newUI.newMainActivity;
 import ir.brinevia.parna.mbank.Screens.profile.ActivityProfile;
-import ir.brinevia.parna.mbank.Utils.AmountFormatter;
+import ir.brinevia.parna.mbank.Utils.KeyboardUtils;
 
 /**
  * Base for screens paired with a presenter of type P. It implements every MvpView dialog, loading
@@ -98,7 +99,7 @@ public class BaseMvpViewActivity<P extends MvpPresenter> extends androidx.appcom
     protected void attachBaseContext(Context newBase) {
         // This runs before onCreate, so the wrapped context is in place for the whole life of the
         // activity.
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -142,10 +143,10 @@ public class BaseMvpViewActivity<P extends MvpPresenter> extends androidx.appcom
      * BaseMvpViewActivity_ViewBinding binds this to R.id.backIcon. The keyboard is hidden after
      * back is handled, using whichever view has focus at that point.
      */
-    @OnClick
+    @OnClick(R.id.backIcon)
     void backActionBar(View view)
     {
         onBackPressed();
-        AmountFormatter.hideKeyboard(this,getCurrentFocus());
+        KeyboardUtils.hideKeyboard(getCurrentFocus(),this);
     }
 }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.common.ui.base.screen.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
 import ir.brinevia.parna.mbank.Models.AndroidMenu;
 import ir.brinevia.parna.mbank.R;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
-import app.common.ui.base.screen.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
 import ir.brinevia.parna.mbank.Models.Exception.UnCaughtException;
 import ir.brinevia.parna.mbank.R;

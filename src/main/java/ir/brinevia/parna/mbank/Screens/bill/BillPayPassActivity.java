@@ -38,7 +38,7 @@ import ir.brinevia.parna.mbank.Utils.AmountFormatter;
 import ir.brinevia.parna.mbank.Utils.CardUtils;
 import ir.brinevia.parna.mbank.Utils.KeyboardUtils;
 import ir.brinevia.parna.mbank.Utils.ModalBottomSheetDialogFragment;
-import app.base.ui.core.screen.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import java.util.Arrays;
 import java.util.UUID;
@@ -188,7 +188,7 @@ public class BillPayPassActivity extends BaseActivity implements ModalBottomShee
         jObj.addProperty("appVersion", "11111");
         jObj.addProperty("billId", StaticValue.billPaymentRequestShare.getBillId());
         jObj.addProperty("paymentId", StaticValue.billPaymentRequestShare.getPaymentId());
-        jObj.addProperty("mobileNumber", userService.getMobileNumberDecrypted(this));
+        jObj.addProperty("mobileNumber", funcInterface.getMobileNumberDecrypted(this));
         jObj.addProperty("requestId", requestId);
         jObj.addProperty("cvv2", cvv);
         // Year comes first, then month, so year "05" and month "12" give "0512".
@@ -201,12 +201,12 @@ public class BillPayPassActivity extends BaseActivity implements ModalBottomShee
         try {
             // The random key is RSA-encrypted and sent as its own value next to the encrypted
             // body.
-            cryptedKey = Security.RSAEncrypt(this, encryptionService.getGenerateRandomKey());
-            cryptedData = encryptionService.Encrypt(jObj.toString());
+            cryptedKey = Security.RSAEncrypt(this, crypto.getGenerateRandomKey());
+            cryptedData = crypto.Encrypt(jObj.toString());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        if (isNetworkConnected(BillPayPassActivity.this)) {
+        if (isNetworkAvailable(BillPayPassActivity.this)) {
             webService.BillPayRequest(this, cryptedData, cryptedKey, requestId);
         } else {
             showMessageDialog("مشکل در ارتباط با اینترنت", "باشه", Boolean.FALSE,

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import io.realm.Realm;
 import io.realm.Sort;
 
-import app.base.ui.core.activity.common.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.Database.TransactionHistory;
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.transactions.TransactionListAdapter;

@@ -28,7 +28,7 @@ import br.com.sapereaude.maskedEditText.MaskedEditText;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import app.core.base.ui.screens.common.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.Database.CardHistory;
 import ir.brinevia.parna.mbank.Framework.Security.Security;
 import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
@@ -85,16 +85,16 @@ public class Card2cardActivity extends BaseActivity {
     /**
      * Reads keyId from the URI that launched or re-launched the screen. With no stored public key,
      * the key is fetched first and registration continues in its callback. With a stored key,
-     * registration runs at once using AmountFormatter.clientRequestId.
+     * registration runs at once using AmountFormatter.transactionId.
      */
     private void handleDeepLink() {
         Uri data = getIntent().getData();
         if (data.getQueryParameter("keyId") != null) {
             AmountFormatter.keyId = data.getQueryParameter("keyId");
-            if (!preferences.IsCard2CardPublicKeySet(Card2cardActivity.this)) {
+            if (!funcInterface.IsCard2CardPublicKeySet(Card2cardActivity.this)) {
                 fetchPublicKey();
             } else {
-                registerCard(AmountFormatter.clientRequestId);
+                registerCard(AmountFormatter.transactionId);
             }
         } else {
             showMessageDialog("خطا", "ثبت کارت با مشکل مواجه گردید لطفا دوباره تلاش کنید");
@@ -107,7 +107,7 @@ public class Card2cardActivity extends BaseActivity {
      */
     private void fetchPublicKey() {
         showLoading(true);
-        ApiRequests.getPublicKey(Card2cardActivity.this, AmountFormatter.clientRequestId, AmountFormatter.keyId, new ResponseCallback<Response_GetPublicKey>() {
+        ApiRequests.getPublicKey(Card2cardActivity.this, AmountFormatter.transactionId, AmountFormatter.keyId, new ResponseCallback<Response_GetPublicKey>() {
             @Override
             public void onError(String message) {
                 showLoading(false);
@@ -120,14 +120,14 @@ public class Card2cardActivity extends BaseActivity {
                 // Only status 1 counts as success. The key data and the "key set" flag are both
                 // stored before continuing, so handleDeepLink skips the fetch on later calls.
                 if (response.getStatus() == 1) {
-                    preferences.setCard2CardPublicKey(Card2cardActivity.this, response.getKeyData());
-                    preferences.setCard2CradPublicKey(Card2cardActivity.this, true);
+                    funcInterface.setCard2CardPublicKey(Card2cardActivity.this, response.getKeyData());
+                    funcInterface.setCard2CradPublicKey(Card2cardActivity.this, true);
                     if (openListPending) {
                         openListPending = false;
                         openSourceCardList(cardsList);
                     } else {
                         // On this path registration uses the transaction id from the key response,
-                        // not AmountFormatter.clientRequestId.
+                        // not AmountFormatter.transactionId.
                         registerCard(response.getTransactionId());
                     }
                 } else {
@@ -236,7 +236,7 @@ public class Card2cardActivity extends BaseActivity {
             StaticValue.cardEnqueryRequestShare.setSource_card_pan(sourceCardInput.getRawText());
             StaticValue.cardEnqueryRequestShare.setDestionation_card_pan(destCardInput.getRawText());
             StaticValue.cardEnqueryRequestShare.setClientAgent(Build.BRAND);
-            StaticValue.cardEnqueryRequestShare.setDeviceID(preferences.getImeiDecrypted(Card2cardActivity.this));
+            StaticValue.cardEnqueryRequestShare.setDeviceID(funcInterface.getImeiDecrypted(Card2cardActivity.this));
             StaticValue.cardEnqueryRequestShare.setExpire_month(null);
             StaticValue.cardEnqueryRequestShare.setExpire_year(null);
 
@@ -299,13 +299,13 @@ public class Card2cardActivity extends BaseActivity {
         JsonObject params = new JsonObject();
 
         params.addProperty("pan", StaticValue.cardEnqueryRequestShare.getSource_card_pan());
-        params.addProperty("userApplicationId", preferences.getGUIDDecrypted(Card2cardActivity.this));
+        params.addProperty("userApplicationId", funcInterface.getGUIDDecrypted(Card2cardActivity.this));
         params.addProperty("destinationPan", StaticValue.cardEnqueryRequestShare.getDestionation_card_pan());
         params.addProperty("amount", StaticValue.cardEnqueryRequestShare.getAmount());
         params.addProperty("clientAgent", StaticValue.cardEnqueryRequestShare.getClientAgent());
         params.addProperty("deviceID", StaticValue.cardEnqueryRequestShare.getDeviceID());
         params.addProperty("ipAddress", StaticValue.getLocalIpAddress());
-        params.addProperty("mobileNumber", preferences.getMobileNumberDecrypted(Card2cardActivity.this));
+        params.addProperty("mobileNumber", funcInterface.getMobileNumberDecrypted(Card2cardActivity.this));
         params.addProperty("requestId", UUID.randomUUID().toString());
         params.addProperty("description", StaticValue.cardEnqueryRequestShare.getDescription());
         params.addProperty("pin", "");
@@ -317,17 +317,17 @@ public class Card2cardActivity extends BaseActivity {
         String AESEncryptData = null;
         try {
             // The request body is encrypted with a random key, which is itself RSA-encrypted.
-            RSAEncryptKeys = Security.RSAEncrypt(Card2cardActivity.this, encryption.getGenerateRandomKey());
-            AESEncryptData = encryption.Encrypt(params.toString());
+            RSAEncryptKeys = Security.RSAEncrypt(Card2cardActivity.this, crypto.getGenerateRandomKey());
+            AESEncryptData = crypto.Encrypt(params.toString());
         } catch (Exception exception) {
             exception.printStackTrace();
         }
 
         // The connectivity check comes after encryption, so the body is already built even when
         // nothing is sent.
-        if (isInternetConnected(this)) {
+        if (isNetworkAvailable(this)) {
 
-            apiService.Card2CardEnquery(Card2cardActivity.this, AESEncryptData, RSAEncryptKeys);
+            webService.Card2CardEnquery(Card2cardActivity.this, AESEncryptData, RSAEncryptKeys);
         } else {
 
             showMessageDialog("پیغام", "مشکل در ارتباط با اینترنت");

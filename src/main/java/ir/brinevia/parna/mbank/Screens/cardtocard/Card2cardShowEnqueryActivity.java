@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 
-import app.core.base.ui.screen.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.Database.TransactionHistory;
 import ir.brinevia.parna.mbank.Framework.Security.Security;
 import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
@@ -68,8 +68,8 @@ public class Card2cardShowEnqueryActivity extends BaseActivity implements ModalB
         requestParams.addProperty("expireMonth", StaticValue.cardEnqueryRequestShare.getExpire_month());
         String Object = null, key = null;
         try {
-            key = Security.RSAEncrypt(Card2cardShowEnqueryActivity.this, cryptoHelper.getGenerateRandomKey());
-            Object = cryptoHelper.Encrypt(requestParams.toString());
+            key = Security.RSAEncrypt(Card2cardShowEnqueryActivity.this, crypto.getGenerateRandomKey());
+            Object = crypto.Encrypt(requestParams.toString());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,7 +103,7 @@ public class Card2cardShowEnqueryActivity extends BaseActivity implements ModalB
             // method.
             realm.close();
 
-            serviceHelper.Card2CardTransfer(Card2cardShowEnqueryActivity.this, Object, key, StaticValue.cardEnqueryResultShare.getTransactionId());
+            webService.Card2CardTransfer(Card2cardShowEnqueryActivity.this, Object, key, StaticValue.cardEnqueryResultShare.getTransactionId());
         } else {
             showMessageDialog("پیغام", "مشکل در ارتباط با اینترنت");
 
@@ -117,7 +117,7 @@ public class Card2cardShowEnqueryActivity extends BaseActivity implements ModalB
     public int nextTransactionId() {
         Number lastTransactionId = 0;
         try {
-            lastTransactionId = realm.where(TransactionHistory.class).u("id");
+            lastTransactionId = realm.where(TransactionHistory.class).max("id");
             if (lastTransactionId != null) {
                 return lastTransactionId.intValue() + 1;
             } else {

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.common.base.core.ui.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.R;
 
 /**
@@ -618,9 +618,9 @@ public class Activity_Charge extends BaseActivity {
                 // the field when the new value is set.
                 et_phoneNumber.setError(null);
                 et_phoneNumber.setText(null);
-                // The field is filled from mobileNumberHelper.getMobileNumberDecrypted, and the
+                // The field is filled from funcInterface.getMobileNumberDecrypted, and the
                 // caret is then moved to the end.
-                et_phoneNumber.setText(mobileNumberHelper.getMobileNumberDecrypted(Activity_Charge.this));
+                et_phoneNumber.setText(funcInterface.getMobileNumberDecrypted(Activity_Charge.this));
                 et_phoneNumber.setSelection(et_phoneNumber.length());
             }
         });

@@ -30,8 +30,8 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import common.context.wrapper.util.ContextWrapperProvider;
-import common.app.base.core.ui.activity.BaseActivity;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import ir.brinevia.parna.mbank.Framework.Database.CardHistory;
 import ir.brinevia.parna.mbank.Framework.Security.Crypto;
@@ -115,7 +115,7 @@ public class Activity_Charge_Confirm extends AppCompatActivity
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(ContextWrapperProvider.wrap(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     // Called with the card details entered in the bottom sheet; builds and sends the encrypted payment request.
@@ -177,7 +177,7 @@ public class Activity_Charge_Confirm extends AppCompatActivity
                 } catch (Exception e) {
                 }
 
-                BaseActivity.chargeService.MchargePayRequest(this, encryptedData, encryptedKey, requestId);
+                BaseActivity.webService.MchargePayRequest(this, encryptedData, encryptedKey, requestId);
             } else {
                 (new MessageDialog(this, "مشکل در ارتباط با اینترنت", "باشه", Boolean.valueOf(false), new MessageDialog.MessageDialogListener() {
                     @Override
@@ -250,7 +250,7 @@ public class Activity_Charge_Confirm extends AppCompatActivity
                             } catch (Exception e) {
                             }
 
-                            BaseActivity.chargeService.TopupchargePayRequest(this, encryptedData, (String) encryptedKey, requestId, StaticValue.topupPaymentRequestShare.getTargetMobileNumber());
+                            BaseActivity.webService.TopupchargePayRequest(this, encryptedData, (String) encryptedKey, requestId, StaticValue.topupPaymentRequestShare.getTargetMobileNumber());
                         } else {
                             MessageDialog dialog = new MessageDialog(this, "مشکل در ارتباط با اینترنت", "باشه", Boolean.valueOf(false), new MessageDialog.MessageDialogListener() {
                                 @Override

@@ -19,16 +19,16 @@ import androidx.cardview.widget.CardView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
-import c.f.a.g_2;
-import c.f.a.r.b_2;
-import c.f.a.r.e_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import com.google.gson.Gson;
-import com.google.gson.i_2;
+import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 import com.koushikdutta.async.future.FutureCallback;
 
-import app.base.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.Configuration;
 import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
 import ir.brinevia.parna.mbank.Models.CharityModel.CharityACtivationListModel;
@@ -65,11 +65,11 @@ public class CharityActivityNew extends BaseActivity {
      */
     private void loadCharityInstitutes() {
 
-        e_2<b_2> mRequest = g_2.k(this);
-        mRequest.b("GET", Configuration.GetCharityInstituteurl());
-        ((b_2) mRequest).a().d(new FutureCallback<i_2>() {
+        LoadBuilder<Builders.Any.B> mRequest = Ion.with(this);
+        mRequest.load("GET", Configuration.GetCharityInstituteurl());
+        ((Builders.Any.B) mRequest).asJsonArray().setCallback(new FutureCallback<JsonArray>() {
             @Override
-            public void onCompleted(Exception e, i_2 result) {
+            public void onCompleted(Exception e, JsonArray result) {
                 if (e != null) {
                     MaterialDialog.Builder dialog = new MaterialDialog.Builder(CharityActivityNew.this);
                     dialog.title("پیغام");

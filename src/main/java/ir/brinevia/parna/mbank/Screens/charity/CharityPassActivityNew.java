@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import app.base.core.common.ui.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.Database.CardHistory;
 import ir.brinevia.parna.mbank.Framework.Security.Security;
 import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
@@ -293,7 +293,7 @@ public class CharityPassActivityNew extends BaseActivity implements ModalBottomS
             // Every submission gets a fresh request id.
             requestId = UUID.randomUUID().toString();
             JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty("MobileNumber", userService.getMobileNumberDecrypted(this));
+            jsonObject.addProperty("MobileNumber", funcInterface.getMobileNumberDecrypted(this));
             jsonObject.addProperty("AppVersion", "11111");
             jsonObject.addProperty("Pan", StaticValue.CharityRequestShare.getSource_card_pan());
             jsonObject.addProperty("charityTypeCode", StaticValue.CharityRequestShare.getInstituteTypeCode());
@@ -304,8 +304,8 @@ public class CharityPassActivityNew extends BaseActivity implements ModalBottomS
             jsonObject.addProperty("cvv2", cvv2);
             // Year comes before month. For example, year "03" and month "12" give "0312".
             jsonObject.addProperty("expirationDate", expDateYear + expDateMonth);
-            hash = Security.RSAEncrypt(this, cryptoService.getGenerateRandomKey());
-            signeddata = cryptoService.Encrypt(jsonObject.toString());
+            hash = Security.RSAEncrypt(this, crypto.getGenerateRandomKey());
+            signeddata = crypto.Encrypt(jsonObject.toString());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -318,7 +318,7 @@ public class CharityPassActivityNew extends BaseActivity implements ModalBottomS
             } catch (Exception e) {
 
             }
-            paymentService.CharityPayment(CharityPassActivityNew.this, signeddata, hash, requestId);
+            webService.CharityPayment(CharityPassActivityNew.this, signeddata, hash, requestId);
         } else {
             showMessageDialog("مشکل در ارتباط با اینترنت", "باشه", false, new MessageDialog.MessageDialogListener() {
                 @Override

@@ -1,5 +1,6 @@
 package ir.brinevia.parna.mbank.Screens.inbox;
 
+import com.koushikdutta.ion.builder.LoadBuilder;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.koushikdutta.async.f0.o;
+import com.koushikdutta.async.future.FutureCallback;
 
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 
-import c.f.a.g_2;
-import c.f.a.r.b_2;
-import c.f.a.r.c_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 
 import ir.brinevia.parna.mbank.Framework.Configuration;
 import ir.brinevia.parna.mbank.Framework.Security.Crypto;
@@ -168,13 +168,13 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<PrivateMessageAd
             jsonObject.addProperty("message", message);
             jsonObject.addProperty("data", data);
 
-            c.f.a.r.e_2<b_2> builder = g_2.k(context);
-            builder.b("POST", Configuration.GeDeletePrivateMessageUrl());
+            LoadBuilder<Builders.Any.B> builder = Ion.with(context);
+            builder.load("POST", Configuration.GeDeletePrivateMessageUrl());
 
-            c_2 request = (c_2) ((b_2) builder).e(jsonObject);
+            Builders.Any.F request = (Builders.Any.F) ((Builders.Any.B) builder).setJsonObjectBody(jsonObject);
 
 
-            request.c().d(new o<JsonObject>() {
+            request.asJsonObject().setCallback(new FutureCallback<JsonObject>() {
                 @Override
                 public void onCompleted(Exception e, JsonObject result) {
                     if (e != null) {
@@ -182,14 +182,14 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<PrivateMessageAd
                     } else {
                         // Only a success reply removes the row. Any other reply shows the server's
                         // message in a toast.
-                        if (result.v("success").a()) {
+                        if (result.get("success").getAsBoolean()) {
                             // Removes by the captured position, so that position must still point
                             // at the same item when the reply arrives.
                             messages.remove(position);
                             q(position);
                             n(position, getItemCount());
                         } else {
-                            Toast.makeText(context, result.v("message").g(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, result.get("message").getAsString(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package ir.brinevia.parna.mbank.Screens.inbox;
 
+import com.koushikdutta.ion.builder.LoadBuilder;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -14,9 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.Theme;
-import c.f.a.g_2;
-import c.f.a.r.b_2;
-import c.f.a.r.c_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -84,7 +84,7 @@ public class PrivateMessageFragment extends Fragment {
                 progressDialog.dismiss();
                 // Here the list sits under additionalData, whereas the public endpoint maps the
                 // whole response.
-                RootMessageModel data = new Gson().fromJson(result.v("additionalData"), RootMessageModel.class);
+                RootMessageModel data = new Gson().fromJson(result.get("additionalData"), RootMessageModel.class);
                 adapter = new PrivateMessageAdapter(getActivity(), data.getResult());
                 recyclerView.setAdapter(adapter);
 
@@ -94,7 +94,7 @@ public class PrivateMessageFragment extends Fragment {
                 // server's message text or a fixed fallback.
                 MaterialDialog.Builder meg = new MaterialDialog.Builder(getActivity())
                         .title("پیغام")
-                        .content(!TextUtils.isEmpty(result.v("message").toString()) ? result.v("message").toString() : "بروز خطا در دریافت اطلاعات")
+                        .content(!TextUtils.isEmpty(result.get("message").toString()) ? result.get("message").toString() : "بروز خطا در دریافت اطلاعات")
                         .positiveText("باشه")
                         .positiveColorRes(R.color.colorAccent)
                         .theme(Theme.LIGHT);
@@ -141,11 +141,11 @@ public class PrivateMessageFragment extends Fragment {
             jsonObject.addProperty("userApplicationId", functionService.getGUIDDecrypted(getActivity()));
             jsonObject.addProperty("message", message);
             jsonObject.addProperty("data", watermark);
-            c.f.a.r.e_2<b_2> builder = g_2.l(this);
-            builder.b("POST", Configuration.GetServerURL() + "/api/GetPrivateMessage");
+            LoadBuilder<Builders.Any.B> builder = Ion.with(this);
+            builder.load("POST", Configuration.GetServerURL() + "/api/GetPrivateMessage");
 
-            c_2 request = (c_2) ((b_2) builder).e(jsonObject);
-            request.c().d((e, result) -> onPrivateMessagesLoaded(e, result));
+            Builders.Any.F request = (Builders.Any.F) ((Builders.Any.B) builder).setJsonObjectBody(jsonObject);
+            request.asJsonObject().setCallback((e, result) -> onPrivateMessagesLoaded(e, result));
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -1,5 +1,6 @@
 package ir.brinevia.parna.mbank.Screens.inbox;
 
+import com.koushikdutta.ion.builder.LoadBuilder;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -14,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.Theme;
-import c.f.a.g_2;
-import c.f.a.r.b_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -68,14 +69,14 @@ public class PublicMessageFragment extends Fragment {
             if (e != null) {
                 e.printStackTrace();
             } else {
-                Type listType = new com.google.gson.w.a_2<ArrayList<MessageModel>>() {
+                Type listType = new com.google.gson.reflect.TypeToken<ArrayList<MessageModel>>() {
                 }.getType();
-                List<MessageModel> data = new Gson().fromJson(result.v("result"), listType);
+                List<MessageModel> data = new Gson().fromJson(result.get("result"), listType);
                 // Until the first page has set an adapter, this is null. The exception is caught
                 // below and this page's items are dropped.
                 PublicMessageAdapter p = (PublicMessageAdapter) this.recyclerView.getAdapter();
                 p.messages.addAll(data);
-                p.k();
+                p.notifyDataSetChanged();
 
             }
         } catch (Exception ex) {
@@ -116,7 +117,7 @@ public class PublicMessageFragment extends Fragment {
                 // text.
                 MaterialDialog.Builder meg = new MaterialDialog.Builder(getActivity())
                         .title("پیغام")
-                        .content(!TextUtils.isEmpty(result.v("message").toString()) ? result.v("message").toString() : "بروز خطا در دریافت اطلاعات")
+                        .content(!TextUtils.isEmpty(result.get("message").toString()) ? result.get("message").toString() : "بروز خطا در دریافت اطلاعات")
                         .positiveText("باشه")
                         .positiveColorRes(R.color.colorAccent)
                         .theme(Theme.LIGHT);
@@ -133,12 +134,12 @@ public class PublicMessageFragment extends Fragment {
         // second for offset 20.
         skip++;
 
-        c.f.a.r.e_2<b_2> builder = g_2.k(getActivity());
+        LoadBuilder<Builders.Any.B> builder = Ion.with(getActivity());
         String url = Configuration.GetServerURL() + "/api/PublicMessage?" + "&skip=" + (skip * 10) + "&count=" + count;
 
-        builder.f(url);
+        builder.load(url);
 
-        ((b_2) builder).c().d((e, result) -> onPageLoaded(e, result));
+        ((Builders.Any.B) builder).asJsonObject().setCallback((e, result) -> onPageLoaded(e, result));
     }
 
     public void loadFirstPage() {
@@ -153,10 +154,10 @@ public class PublicMessageFragment extends Fragment {
         progressDialog.show();
 
 
-        c.f.a.r.e_2<b_2> builder = g_2.l(this);
-        builder.b("GET", url);
+        LoadBuilder<Builders.Any.B> builder = Ion.with(this);
+        builder.load("GET", url);
 
-        ((b_2) builder).c().d((e, result) -> onFirstPageLoaded(e, result));
+        ((Builders.Any.B) builder).asJsonObject().setCallback((e, result) -> onFirstPageLoaded(e, result));
 
     }
 

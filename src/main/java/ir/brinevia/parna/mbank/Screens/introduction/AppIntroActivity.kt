@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import com.github.appintro.AppIntro2
 import com.github.appintro.AppIntroCustomLayoutFragment
-import d.a.a.a.g_2
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import ir.brinevia.parna.mbank.Framework.WebService.FUNCInterface
 import ir.brinevia.parna.mbank.Framework.WebService.Functionimpl
 import ir.brinevia.parna.mbank.R
@@ -23,7 +23,7 @@ class AppIntroActivity : AppIntro2() {
     private val webService: FUNCInterface = Functionimpl()
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(g_2.c.a(newBase!!))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ import br.com.sapereaude.maskedEditText.MaskedEditText;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import app.core.base.mvp.ui.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import ir.brinevia.parna.mbank.Framework.Database.CardHistory;
 import ir.brinevia.parna.mbank.Framework.Database.LoanCardHistory;
@@ -78,14 +78,14 @@ public class LoanPaymentActivity extends BaseActivity implements View.OnClickLis
             StaticValue.loanpannumber = loanPan;
             try {
                 JsonObject argsSer = new JsonObject();
-                argsSer.addProperty("mobileNumber", preferences.getMobileNumberDecrypted(this));
+                argsSer.addProperty("mobileNumber", funcInterface.getMobileNumberDecrypted(this));
                 argsSer.addProperty("appVersion", "11111");
                 argsSer.addProperty("loanPan", loanPan);
                 // A fresh requestId is generated on every call, so repeating a query with the same
                 // number still sends a distinct request.
                 argsSer.addProperty("requestId", UUID.randomUUID().toString());
-                encsectoken = Security.RSAEncrypt(getApplicationContext(), encryption.getGenerateRandomKey());
-                encJson = encryption.Encrypt(argsSer.toString());
+                encsectoken = Security.RSAEncrypt(getApplicationContext(), crypto.getGenerateRandomKey());
+                encJson = crypto.Encrypt(argsSer.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -93,7 +93,7 @@ public class LoanPaymentActivity extends BaseActivity implements View.OnClickLis
                 webService.LoanEnquery(LoanPaymentActivity.this, encJson, encsectoken);
 
             } else {
-                showAlert("پیغام", "مشکل در ارتباط با اینترنت");
+                showMessage("پیغام", "مشکل در ارتباط با اینترنت");
 
             }
         }

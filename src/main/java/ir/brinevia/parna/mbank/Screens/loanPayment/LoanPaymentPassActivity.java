@@ -34,7 +34,7 @@ import com.github.aakira.expandablelayout.ExpandableRelativeLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import app.core.ui.base.view.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -472,16 +472,16 @@ public class LoanPaymentPassActivity extends BaseActivity implements ModalBottom
         String bodyEncryptedData = null;
         String bodyEncryptedKey = null;
         try {
-            bodyJson.addProperty("mobileNumber", userData.getMobileNumberDecrypted(LoanPaymentPassActivity.this));
+            bodyJson.addProperty("mobileNumber", funcInterface.getMobileNumberDecrypted(LoanPaymentPassActivity.this));
             bodyJson.addProperty("appVersion", "11111");
             bodyJson.addProperty("loanPan", StaticValue.loanpannumber);
             bodyJson.addProperty("messageNumber", messagenumber);
             String requestId = UUID.randomUUID().toString();
             bodyJson.addProperty("requestId", requestId);
-            bodyEncryptedKey = Security.RSAEncrypt(getApplicationContext(), encryption.getGenerateRandomKey());
+            bodyEncryptedKey = Security.RSAEncrypt(getApplicationContext(), crypto.getGenerateRandomKey());
             // The body is serialized and encrypted only after every property has been added. A
             // property added after this line would not be sent.
-            bodyEncryptedData = encryption.Encrypt(bodyJson.toString());
+            bodyEncryptedData = crypto.Encrypt(bodyJson.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -510,19 +510,19 @@ public class LoanPaymentPassActivity extends BaseActivity implements ModalBottom
 
 
         // Offer tracking codes of earlier successful loan payments to this loan
-        Realm realm = Realm.H0();
-        RealmQuery<TransactionHistory> query = realm.S0(TransactionHistory.class);
-        query.j("transaction_type", 4);
-        query.j("transaction_status", 1);
-        query.k("destcard", StaticValue.loanpannumber);
-        RealmResults<TransactionHistory> historyList = query.o();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<TransactionHistory> query = realm.where(TransactionHistory.class);
+        query.equalTo("transaction_type", 4);
+        query.equalTo("transaction_status", 1);
+        query.equalTo("destcard", StaticValue.loanpannumber);
+        RealmResults<TransactionHistory> historyList = query.findAll();
 
         if (historyList.size() != 0) {
 
             // One menu entry is added for each matching history row. If the same code appears in
             // several rows, it shows up more than once.
             for (TransactionHistory transaction : historyList) {
-                popup.a().add(transaction.getCodepeygiri());
+                popup.getMenu().add(transaction.getCodepeygiri());
 
             }
 
@@ -542,7 +542,7 @@ public class LoanPaymentPassActivity extends BaseActivity implements ModalBottom
             @Override
             public void onClick(View v) {
 
-                popup.c();
+                popup.show();
             }
         });
 
@@ -572,7 +572,7 @@ public class LoanPaymentPassActivity extends BaseActivity implements ModalBottom
         String bodyEncryptedData = null;
         String bodyEncryptedKey = null;
         try {
-            bodyJson.addProperty("mobileNumber", userData.getMobileNumberDecrypted(LoanPaymentPassActivity.this));
+            bodyJson.addProperty("mobileNumber", funcInterface.getMobileNumberDecrypted(LoanPaymentPassActivity.this));
             bodyJson.addProperty("appVersion", "11111");
             bodyJson.addProperty("loanPan", StaticValue.loanpannumber);
             bodyJson.addProperty("requestId", requestId);
@@ -582,8 +582,8 @@ public class LoanPaymentPassActivity extends BaseActivity implements ModalBottom
             bodyJson.addProperty("cvv2", cvv2);
             // Year and month are joined in that order, so year "04" and month "11" give "0411".
             bodyJson.addProperty("expirationDate", expireYear + expireMonth);
-            bodyEncryptedKey = Security.RSAEncrypt(LoanPaymentPassActivity.this, encryption.getGenerateRandomKey());
-            bodyEncryptedData = encryption.Encrypt(bodyJson.toString());
+            bodyEncryptedKey = Security.RSAEncrypt(LoanPaymentPassActivity.this, crypto.getGenerateRandomKey());
+            bodyEncryptedData = crypto.Encrypt(bodyJson.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,7 +40,7 @@ import com.google.zxing.integration.android.IntentResult;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 
-import app.core.base.ui.screens.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import io.realm.Realm;
 
@@ -112,9 +112,9 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
 
     private void updateUnreadCount(Exception error, JsonObject response) {
         try {
-            if (response.v("success").a()) {
+            if (response.get("success").getAsBoolean()) {
                 unreadBadge.setVisibility(View.VISIBLE);
-                unreadBadge.setBadgeCount(response.v("additionalData").toString());
+                unreadBadge.setBadgeCount(response.get("additionalData").toString());
             } else
                 unreadBadge.setVisibility(View.INVISIBLE);
         } catch (Exception ex) {
@@ -123,13 +123,13 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
 
     private void handleMerchantResponse(Exception error, JsonObject response) {
         progressDialog.dismiss();
-        if (response.v("success").a()) {
+        if (response.get("success").getAsBoolean()) {
             dialog.dismiss();
             try {
-                appData.setMerchant(MainActivity.this, response.v("message").g());
+                funcInterface.setMerchant(MainActivity.this, response.get("message").getAsString());
                 Gson gson = new Gson();
-                StaticValue.merchantResModelShare = gson.fromJson(response.v("message").g(), MerchantResModel.class);
-                LoginMerchantData loginMerchantData = gson.fromJson(response.v("additionalData").toString(), LoginMerchantData.class);
+                StaticValue.merchantResModelShare = gson.fromJson(response.get("message").getAsString(), MerchantResModel.class);
+                LoginMerchantData loginMerchantData = gson.fromJson(response.get("additionalData").toString(), LoginMerchantData.class);
                 Intent intent = new Intent(MainActivity.this, MerchantActivity.class);
                 intent.putExtra("EXTRA", loginMerchantData.getTerminals());
                 intent.putExtra("ID", loginMerchantData.getId());
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
             }
         } else {
             MaterialDialog.Builder messageBox = new MaterialDialog.Builder(this);
-            messageBox.content(response.v("message").g());
+            messageBox.content(response.get("message").getAsString());
             messageBox.positiveText("باشه");
             messageBox.show();
         }
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
         String data = null;
         try {
             _voiceModel.addProperty("mobileNumber", mobileNumber);
-            _voiceModel.addProperty("newMobileNumber", appData.getMobileNumberDecrypted(MainActivity.this));
+            _voiceModel.addProperty("newMobileNumber", funcInterface.getMobileNumberDecrypted(MainActivity.this));
             _voiceModel.addProperty("verificationCode", verificationCodeEditText.getText().toString());
             _voiceModel.addProperty("requestId", UUID.randomUUID().toString());
 
@@ -171,9 +171,9 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (isInternetAvailable(getApplicationContext())) {
+        if (isNetworkAvailable(getApplicationContext())) {
             JsonObject object = new JsonObject();
-            object.addProperty("userApplicationId", appData.getGUIDDecrypted(MainActivity.this));
+            object.addProperty("userApplicationId", funcInterface.getGUIDDecrypted(MainActivity.this));
             object.addProperty("message", message);
             object.addProperty("data", data);
             Ion.with(MainActivity.this).load("POST", Configuration.GetMerchantChangeMobileNumberURL()).setJsonObjectBody(object).asJsonObject().setCallback((e, result) -> handleMerchantResponse(e, result));
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
         lastClickTime = SystemClock.elapsedRealtime();
 
         Intent intent = new Intent(MainActivity.this, InboxActivity.class);
-        if (isInternetAvailable(getApplicationContext()))
+        if (isNetworkAvailable(getApplicationContext()))
             startActivity(intent);
         else {
             showMessageDialog("پیغام", "مشکل در ارتباط با اینترنت");
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
     }
 
     private void checkNotificationExtra() {
-        if (isInternetAvailable(getApplicationContext())) {
+        if (isNetworkAvailable(getApplicationContext())) {
             fetchUnreadMessages();
         } else {
             showMessageDialog("پیغام", "مشکل در ارتباط با اینترنت");
@@ -306,16 +306,16 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
         String id = UUID.randomUUID().toString();
         Gson gson = new GsonBuilder().create();
         jsonModel jsn = new jsonModel();
-        jsn.setMobileNumber(appData.getMobileNumberDecrypted(MainActivity.this));
+        jsn.setMobileNumber(funcInterface.getMobileNumberDecrypted(MainActivity.this));
         jsn.setRequestId(id);
-        jsn.setUserApplicationId(appData.getGUIDDecrypted(MainActivity.this));
+        jsn.setUserApplicationId(funcInterface.getGUIDDecrypted(MainActivity.this));
         String userApplicationIdModel = gson.toJson(jsn);
         try {
             String message;
             String key = Security.RSAEncrypt(this, crypto.getGenerateRandomKey());
             message = crypto.Encrypt(userApplicationIdModel);
             JsonObject object = new JsonObject();
-            object.addProperty("userApplicationId", appData.getGUIDDecrypted(MainActivity.this));
+            object.addProperty("userApplicationId", funcInterface.getGUIDDecrypted(MainActivity.this));
             object.addProperty("message", message);
             object.addProperty("data", key);
 
@@ -348,56 +348,15 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
         }
     }
 
-    void startActivityWithUrl(Class<?> cls, String url) {
-        Intent intent = new Intent(MainActivity.this, cls);
-        intent.putExtra("url", url);
-        startActivity(intent);
-    }
-
     void openMenuItem(AndroidMenu m) {
-        if (m.getEnabled()) {
-            switch (m.getKey()) {
-                case "charge":
-                    startActivityWithUrl(Activity_Charge.class, null);
-                    break;
-                case "card2card":
-                    startActivityWithUrl(Card2cardActivity.class, null);
-                    break;
-                case "Internet":
-                    startActivityWithUrl(view_internetHamrah.class, null);
-                    break;
-                case "bill":
-                    startActivityWithUrl(Activity_AllBills.class, null);
-                    break;
-                case "carservice":
-                    startActivityWithUrl(ActivityCarServices.class, null);
-                    break;
-                case "highwayToll":
-                    startActivityWithUrl(ActivityHighwayToll.class, null);
-                    break;
-                case "tourism":
-                    startActivityWithUrl(WebviewActivity.class, "https://safar.com/partner");
-                    break;
-                case "nikoo":
-                    startActivityWithUrl(CharityActivityNew.class, null);
-                    break;
-                case "insurance":
-                    startActivityWithUrl(WebviewActivity.class, "https://partner.bimeh.com");
-                    break;
-                case "ghest":
-                    startActivityWithUrl(LoanPaymentActivity.class, null);
-                    break;
-            }
-        } else {
-            showMessageDialog(m.getTitle(), m.getMessage());
-        }
+        new HomeActions(this).openMenuItem(m);
     }
 
     @Override
     public void onCompleted(Exception e, JsonObject result) {
         progressDialog.dismiss();
         JsonObject _voiceModel = new JsonObject();
-        if (result.v("success").a()) {
+        if (result.get("success").getAsBoolean()) {
             verificationCodeLayout.setVisibility(View.VISIBLE);
             mobileNumberLayout.setVisibility(View.GONE);
             activateButton.setText("فعال سازی");
@@ -405,7 +364,7 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
             activateButton.setOnClickListener(view -> submitMobileChange(_voiceModel, view));
         } else {
             MaterialDialog.Builder messageBox = new MaterialDialog.Builder(this);
-            messageBox.content(result.v("message").g());
+            messageBox.content(result.get("message").getAsString());
             messageBox.positiveText("باشه");
             messageBox.show();
         }
@@ -616,7 +575,7 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
         initToolbar();
 
         realm = Realm.getDefaultInstance();
-        StaticValue.androidMenu = appData.getArrayList(this);
+        StaticValue.androidMenu = funcInterface.getArrayList(this);
         BadgeView ellipseDefaultBadge = com.allenliu.badgeview.BadgeFactory.create(this);
         ellipseDefaultBadge.setTextColor(Color.WHITE);
         ellipseDefaultBadge.setWidthAndHeight(26, 26);
@@ -786,24 +745,11 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
     }
 
     void showVersionDialog() {
-        MaterialDialog.Builder messageBox = new MaterialDialog.Builder(this);
-        messageBox.customView(R.layout.dialog_updatereview_automatic, true);
-        messageBox.positiveText("باشه");
-        messageBox.onPositive(new MaterialDialog.SingleButtonCallback() {
-            @Override
-            public void onClick(MaterialDialog dialog, DialogAction which) {
-            }
-        });
-        View view = messageBox.show().getCustomView();
-
-        TextView tv = view.findViewById(R.id.versionChangeMessage);
-        tv.setText(AmountFormatter.formatText(appData.getChangeVersionMessage(this)));
-        TextView tv2 = view.findViewById(R.id.versionName);
-        tv2.setText("نسخه " + AmountFormatter.formatVersion("1.31.5"));
+        new HomeActions(this).showVersionDialog();
     }
 
     public void loginTaxiDriver() {
-        driverService.taxiDriverLogin(MainActivity.this, appData.getMobileNumberDecrypted(this));
+        webService.taxiDriverLogin(MainActivity.this, funcInterface.getMobileNumberDecrypted(this));
     }
 
 

@@ -15,7 +15,7 @@ import com.multidots.fingerprintauth.FingerPrintAuthHelper;
 
 import com.google.gson.JsonObject;
 
-import app.core.base.ui.screens.common.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.Security.Security;
 import ir.brinevia.parna.mbank.R;
 
@@ -83,7 +83,7 @@ public class FingerPrintLogin extends BaseActivity implements FingerPrintAuthCal
 @Override
     public void onAuthSuccess(FingerprintManager.CryptoObject cryptoObject) {
 
-        String Guid = userInfo.getGUIDDecrypted(getApplicationContext());
+        String Guid = funcInterface.getGUIDDecrypted(getApplicationContext());
 
         // If building or encrypting the request throws, these stay null and the login call below
         // still receives them.
@@ -92,12 +92,12 @@ public class FingerPrintLogin extends BaseActivity implements FingerPrintAuthCal
         try {
 
             JsonObject json = new JsonObject();
-            json.addProperty("mobileNumber", userInfo.getMobileNumberDecrypted(getApplicationContext()));
+            json.addProperty("mobileNumber", funcInterface.getMobileNumberDecrypted(getApplicationContext()));
             // A new random requestId on every attempt keeps each login request distinct.
             json.addProperty("requestId", UUID.randomUUID().toString());
 
-            EncryptedKey = Security.RSAEncrypt(this,cryptoHelper.getGenerateRandomKey());
-            EncryptRequest = cryptoHelper.Encrypt(json.toString());
+            EncryptedKey = Security.RSAEncrypt(this,crypto.getGenerateRandomKey());
+            EncryptRequest = crypto.Encrypt(json.toString());
 
         } catch (Exception ex) {
             ex.printStackTrace();;
@@ -105,9 +105,9 @@ public class FingerPrintLogin extends BaseActivity implements FingerPrintAuthCal
         // Encryption runs even when offline; only the send is skipped.
         if (isNetworkAvailable(getApplicationContext())) {
             if(loginMode == "1"){
-                apiClient.SupportLogin(this, Guid, EncryptRequest, EncryptedKey);
+                webService.SupportLogin(this, Guid, EncryptRequest, EncryptedKey);
             } else {
-                apiClient.MerchantLogin(this, Guid, EncryptRequest, EncryptedKey);
+                webService.MerchantLogin(this, Guid, EncryptRequest, EncryptedKey);
             }
         } else {
             showMessage("پیغام","مشکل در ارتباط با اینترنت");

@@ -30,7 +30,7 @@ import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 
-import app.core.base.ui.screens.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 import ir.brinevia.parna.mbank.Application.App;
 import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
@@ -122,7 +122,7 @@ public class MerchantActivity extends BaseActivity {
                 merchantResModel = gson.fromJson(json, MerchantResModel.class);
                 // With no network only the message is shown, and no request is made.
                 if (isNetworkAvailable(getApplicationContext())) {
-                    wsInterface.MerchantTransactionMessageNumber(MerchantActivity.this,merchantResModel.getCodeswitch(), funcInterface.getDefaultSwitchid(MerchantActivity.this), peygiriNumber.getText().toString());
+                    webService.MerchantTransactionMessageNumber(MerchantActivity.this,merchantResModel.getCodeswitch(), funcInterface.getDefaultSwitchid(MerchantActivity.this), peygiriNumber.getText().toString());
                 } else {
                     showMessage("پیغام", "مشکل در ارتباط با اینترنت");
                 }
@@ -258,7 +258,7 @@ public class MerchantActivity extends BaseActivity {
                 Gson gson = new Gson();
                 merchantResModel = gson.fromJson(json, MerchantResModel.class);
                 if (isNetworkAvailable(getApplicationContext())) {
-                    wsInterface.MerchantTransactionPeriod(MerchantActivity.this,merchantResModel.getCodeswitch(), funcInterface.getDefaultSwitchid(MerchantActivity.this));
+                    webService.MerchantTransactionPeriod(MerchantActivity.this,merchantResModel.getCodeswitch(), funcInterface.getDefaultSwitchid(MerchantActivity.this));
                 } else {
                     showMessage("پیغام", "مشکل در ارتباط با اینترنت");
                 }
@@ -294,7 +294,7 @@ public class MerchantActivity extends BaseActivity {
                         if (isNetworkAvailable(getApplicationContext())) {
                             // merchantNumbers is the array set by setupSwitchSpinner, and the
                             // fifth argument is always empty.
-                            wsInterface.MerchantTransactionDaily(MerchantActivity.this,merchantResModel.getCodeswitch(), funcInterface.getDefaultSwitchid(MerchantActivity.this), merchantNumbers, "", mStr);
+                            webService.MerchantTransactionDaily(MerchantActivity.this,merchantResModel.getCodeswitch(), funcInterface.getDefaultSwitchid(MerchantActivity.this), merchantNumbers, "", mStr);
                         } else {
                             showMessage("پیغام", "مشکل در ارتباط با اینترنت");
                         }

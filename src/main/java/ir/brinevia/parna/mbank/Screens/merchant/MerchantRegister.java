@@ -21,16 +21,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.afollestad.materialdialogs.Theme;
 import com.afollestad.materialdialogs.MaterialDialog;
-import c.f.a.g_2;
-import c.f.a.r.b_2;
-import c.f.a.r.c_2;
-import c.f.a.r.e_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
 
-import app.core.ui.base.common.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import ir.brinevia.parna.mbank.Framework.Configuration;
 import ir.brinevia.parna.mbank.Framework.Security.Security;
@@ -146,9 +145,9 @@ public class MerchantRegister extends BaseActivity implements FutureCallback<Jso
      * provinceIdsByName stays null, and the province spinner stays empty.
      */
     public void loadProvinces() {
-        e_2<b_2> ion = g_2.k(MerchantRegister.this);
-        b_2 b = ion.b("GET", registerUrl);
-        b.c().d(new FutureCallback<JsonObject>() {
+        LoadBuilder<Builders.Any.B> ion = Ion.with(MerchantRegister.this);
+        Builders.Any.B b = ion.load("GET", registerUrl);
+        b.asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                 if (e != null) {
@@ -199,11 +198,11 @@ public class MerchantRegister extends BaseActivity implements FutureCallback<Jso
 
             // The success flag only chooses the title. Both branches show the server's message
             // text.
-            if (result.v("success").a()) {
+            if (result.get("success").getAsBoolean()) {
                 MaterialDialog.Builder messageDialog = new MaterialDialog.Builder(this);
                 messageDialog.title("شماره پیگیری");
                 messageDialog.theme(Theme.LIGHT);
-                messageDialog.content(result.v("message").g());
+                messageDialog.content(result.get("message").getAsString());
                 messageDialog.positiveText("باشه");
                 messageDialog.positiveColorRes(R.color.colorAccent);
                 messageDialog.theme(Theme.LIGHT);
@@ -212,7 +211,7 @@ public class MerchantRegister extends BaseActivity implements FutureCallback<Jso
                 MaterialDialog.Builder messageDialog = new MaterialDialog.Builder(this);
                 messageDialog.title("پیغام");
                 messageDialog.theme(Theme.LIGHT);
-                messageDialog.content(result.v("message").g());
+                messageDialog.content(result.get("message").getAsString());
                 messageDialog.positiveText("باشه");
                 messageDialog.positiveColorRes(R.color.colorAccent);
                 messageDialog.theme(Theme.LIGHT);
@@ -267,23 +266,23 @@ public class MerchantRegister extends BaseActivity implements FutureCallback<Jso
         // If either call throws, its variable stays null and the request is still sent with that
         // field null.
         try {
-            packetKey = Security.RSAEncrypt(getApplicationContext(),symmetricCipher.getGenerateRandomKey());
-            encryptedmerchantRegisterObj = symmetricCipher.Encrypt(merchantRegisterObj.toString());
+            packetKey = Security.RSAEncrypt(getApplicationContext(),crypto.getGenerateRandomKey());
+            encryptedmerchantRegisterObj = crypto.Encrypt(merchantRegisterObj.toString());
         } catch (Exception exc) {
             exc.printStackTrace();
         }
 
         // Generate LOGIC MODEL
         JsonObject jsonbodyLogicModel = new JsonObject();
-        jsonbodyLogicModel.addProperty("userApplicationId", guidManager.getGUIDDecrypted(this));
+        jsonbodyLogicModel.addProperty("userApplicationId", funcInterface.getGUIDDecrypted(this));
         jsonbodyLogicModel.addProperty("message", encryptedmerchantRegisterObj);
         jsonbodyLogicModel.addProperty("data", packetKey);
 
         // initialize request
-        e_2<b_2> ion = g_2.k(this);
-        b_2 b = ion.b("POST", Configuration.MerchantRegister());
-        c_2 l_load_associate_document = b.e(jsonbodyLogicModel);
-        l_load_associate_document.c().d(this);
+        LoadBuilder<Builders.Any.B> ion = Ion.with(this);
+        Builders.Any.B b = ion.load("POST", Configuration.MerchantRegister());
+        Builders.Any.F l_load_associate_document = b.setJsonObjectBody(jsonbodyLogicModel);
+        l_load_associate_document.asJsonObject().setCallback(this);
     }
 
     /**

@@ -1,5 +1,6 @@
 package ir.brinevia.parna.mbank.Screens.merchant;
 
+import com.koushikdutta.ion.builder.LoadBuilder;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -11,13 +12,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 
 import com.afollestad.materialdialogs.Theme;
-import c.f.a.g_2;
-import c.f.a.r.b_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
 
-import app.core.ui.base.screen.common.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.Configuration;
 import ir.brinevia.parna.mbank.Framework.Security.Security;
 import ir.brinevia.parna.mbank.R;
@@ -47,12 +48,12 @@ public class MerchantRegisterPeygiri extends BaseActivity implements FutureCallb
     public void onCompleted(Exception e, JsonObject result) {
         try {
             progressDialog.dismiss();
-            if (result.v("success").a()) {
+            if (result.get("success").getAsBoolean()) {
                 // Only the first entry of additionalData is shown; further entries are ignored.
-                String messageBody = "نام پذیرنده :  " + result.v("additionalData").c().o(0).d().v("firstname").g() + "\n"
-                        + "نام خانوادگی پذیرنده :  " + result.v("additionalData").c().o(0).d().v("lastname").g() + "\n"
-                        + "وضعیت درخواست :  " + result.v("additionalData").c().o(0).d().v("fwmerchantstatus").g() + "\n"
-                        + "درگاه درخواستی :  " + result.v("additionalData").c().o(0).d().v("gbgaterwaytype").g() + "\n";
+                String messageBody = "نام پذیرنده :  " + result.get("additionalData").getAsJsonArray().get(0).getAsJsonObject().get("firstname").getAsString() + "\n"
+                        + "نام خانوادگی پذیرنده :  " + result.get("additionalData").getAsJsonArray().get(0).getAsJsonObject().get("lastname").getAsString() + "\n"
+                        + "وضعیت درخواست :  " + result.get("additionalData").getAsJsonArray().get(0).getAsJsonObject().get("fwmerchantstatus").getAsString() + "\n"
+                        + "درگاه درخواستی :  " + result.get("additionalData").getAsJsonArray().get(0).getAsJsonObject().get("gbgaterwaytype").getAsString() + "\n";
                 MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
                 dialog.title("پیغام");
                 dialog.theme(Theme.LIGHT);
@@ -64,7 +65,7 @@ public class MerchantRegisterPeygiri extends BaseActivity implements FutureCallb
                 MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
                 dialog.title("پیغام");
                 dialog.theme(Theme.LIGHT);
-                dialog.content(result.v("message").g());
+                dialog.content(result.get("message").getAsString());
                 dialog.positiveText("باشه");
                 dialog.positiveColorRes(R.color.colorAccent);
                 dialog.theme(Theme.LIGHT);
@@ -108,20 +109,20 @@ public class MerchantRegisterPeygiri extends BaseActivity implements FutureCallb
         try {
             // The wrapped random key travels as "data" and the encrypted JSON body as "message" in
             // the outer object.
-            enDencryptedKey = Security.RSAEncrypt(getApplicationContext(), encryptor.getGenerateRandomKey());
-            finalData = encryptor.Encrypt(sendMessage.toString());
+            enDencryptedKey = Security.RSAEncrypt(getApplicationContext(), crypto.getGenerateRandomKey());
+            finalData = crypto.Encrypt(sendMessage.toString());
         } catch (Exception exp) {
             exp.printStackTrace();
         }
         JsonObject rootMessage = new JsonObject();
-        rootMessage.addProperty("userApplicationId", userPreferences.getGUIDDecrypted(this));
+        rootMessage.addProperty("userApplicationId", funcInterface.getGUIDDecrypted(this));
         rootMessage.addProperty("message", finalData);
         rootMessage.addProperty("data", enDencryptedKey);
 
-        c.f.a.r.e_2<b_2> builder = g_2.k(this);
-        builder.b("POST", Configuration.MerchantRegisterPeygiri());
-        c.f.a.r.c_2 ready = (c.f.a.r.c_2) ((b_2) builder).e(rootMessage);
-        ready.c().d(this);
+        LoadBuilder<Builders.Any.B> builder = Ion.with(this);
+        builder.load("POST", Configuration.MerchantRegisterPeygiri());
+        Builders.Any.F ready = (Builders.Any.F) ((Builders.Any.B) builder).setJsonObjectBody(rootMessage);
+        ready.asJsonObject().setCallback(this);
     }
 
     @Override

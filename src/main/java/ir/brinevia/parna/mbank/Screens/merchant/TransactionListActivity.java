@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
-import app.core.ui.base.screen.common.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Models.Exception.UnCaughtException;
 import ir.brinevia.parna.mbank.Models.TransactionModel;
 import ir.brinevia.parna.mbank.R;
@@ -76,7 +76,7 @@ public class TransactionListActivity extends BaseActivity {
         TextView toolText = (TextView) myToolbar.findViewById(R.id.tooltext);
         // Must be filled before loadTask starts, because doInBackground iterates over it.
         transactions = new Gson().fromJson(transactionsJsonStr, TransactionModel[].class);
-        toolText.setText("شماره پایانه " + userPreferences.getDefaultSwitchid(this));
+        toolText.setText("شماره پایانه " + funcInterface.getDefaultSwitchid(this));
         imei = "";
 
         recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);

@@ -31,7 +31,7 @@ import ir.brinevia.parna.mbank.Screens.inbox.LoadMoreListener;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import common.app.base.core.ui.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 /**
  * Lists the merchant's wallet transactions for its QR code. The first page loads on create and
@@ -59,9 +59,9 @@ public class merchantWalletQrActivity extends BaseActivity {
      */
     public  void loadNextPage(){
         skip++;
-        LoadBuilder<Builders.Any.B> builder = Ion.k(merchantWalletQrActivity.this);
+        LoadBuilder<Builders.Any.B> builder = Ion.with(merchantWalletQrActivity.this);
         Builders.Any.B execution = builder.load("GET",  Configuration.GetServerURL() + "/api/MerchantWalletTransaction?code=" + merchant.getQRCode() + "&skip=" + skip + "&count=" + pageSize);
-        execution.c()
+        execution.asJsonObject()
                 .setCallback(new FutureCallback<JsonObject>() {
                     @Override
                     public void onCompleted(Exception error, JsonObject result) {
@@ -69,7 +69,7 @@ public class merchantWalletQrActivity extends BaseActivity {
                         try {
 
                             if (error == null) {
-                                TransactionResponsModel responsModelList = new Gson().fromJson(result.v("additionalData"), TransactionResponsModel.class);
+                                TransactionResponsModel responsModelList = new Gson().fromJson(result.get("additionalData"), TransactionResponsModel.class);
                                 // This only works once a successful reload has installed a
                                 // TaxiTransactionAdapter. Before that the cast or the append
                                 // fails, and the catch below only prints it.
@@ -118,9 +118,9 @@ public class merchantWalletQrActivity extends BaseActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        LoadBuilder<Builders.Any.B> builder = Ion.k(merchantWalletQrActivity.this);
+        LoadBuilder<Builders.Any.B> builder = Ion.with(merchantWalletQrActivity.this);
         Builders.Any.B execution = builder.load("GET", Configuration.GetServerURL() + "/api/MerchantWalletTransaction?code=" + merchant.getQRCode() + "&skip=" + skip + "&count=" + pageSize);
-        execution.c()
+        execution.asJsonObject()
                 .setCallback(new FutureCallback<JsonObject>() {
                     @Override
                     public void onCompleted(Exception error, JsonObject result) {
@@ -159,11 +159,11 @@ public class merchantWalletQrActivity extends BaseActivity {
                         try {
 
 
-                            boolean success = result.v("success").a();
+                            boolean success = result.get("success").getAsBoolean();
                             // Confirming the server's message closes the screen.
                             if (!success) {
 
-                                MessageDialog dlg = new MessageDialog(merchantWalletQrActivity.this, result.v("message").toString(), "تایید", false, new MessageDialog.MessageDialogListener() {
+                                MessageDialog dlg = new MessageDialog(merchantWalletQrActivity.this, result.get("message").toString(), "تایید", false, new MessageDialog.MessageDialogListener() {
                                     @Override
                                     public void onMessageDialogConfirm() {
 
@@ -175,7 +175,7 @@ public class merchantWalletQrActivity extends BaseActivity {
 
 
 
-                                TransactionResponsModel responsModelList = new Gson().fromJson(result.v("additionalData"), TransactionResponsModel.class);
+                                TransactionResponsModel responsModelList = new Gson().fromJson(result.get("additionalData"), TransactionResponsModel.class);
 
 
 
@@ -218,7 +218,7 @@ public class merchantWalletQrActivity extends BaseActivity {
 
         // merchant must be set before reloadTransactions, since both requests build their URL from
         // its QR code.
-        String merchantJson = appService.getMerchant(this);
+        String merchantJson = funcInterface.getMerchant(this);
         merchant  =new Gson().fromJson(merchantJson,MerchantResModel.class);
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import app.core.ui.base.screen.common.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.Database.CardHistory;
 import ir.brinevia.parna.mbank.Framework.Database.LoanCardHistory;
 import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
@@ -78,7 +78,7 @@ public class AddCard2 extends BaseActivity {
     public int nextCardId() {
         int cartid = 0;
         try {
-            Number max = realm.where(CardHistory.class).u("cardid");
+            Number max = realm.where(CardHistory.class).max("cardid");
             if (max != null) {
                 cartid = max.intValue() + 1;
             }
@@ -94,7 +94,7 @@ public class AddCard2 extends BaseActivity {
     public int nextLoanCardId() {
         int cartid = 0;
         try {
-            Number max = realm.where(LoanCardHistory.class).u("cardid");
+            Number max = realm.where(LoanCardHistory.class).max("cardid");
             if (max != null) {
                 cartid = max.intValue() + 1;
             }
@@ -757,19 +757,19 @@ public class AddCard2 extends BaseActivity {
                             // field.
                             realm = Realm.getDefaultInstance();
                             RealmQuery<CardHistory> query = realm.where(CardHistory.class);
-                            query.k("cardpan", cardNumber);
+                            query.equalTo("cardpan", cardNumber);
 
                             // When the "cardpan" query returns any row, nothing is written and the
                             // screen stays open with a message.
-                            if (query.o().size() == 0) {// Check Exist Card
-                                realm.a();
+                            if (query.findAll().size() == 0) {// Check Exist Card
+                                realm.beginTransaction();
                                 CardHistory cardHistory1 = realm.createObject(CardHistory.class, nextCardId());
                                 cardHistory1.setCard_title(cartTitle.getText().toString());
                                 cardHistory1.setCardpan(cardNumber);
                                 cardHistory1.setMonth(expireMonth.getText().toString());
                                 cardHistory1.setYear(expireYear.getText().toString());
                                 cardHistory1.setIs_source(isSource);
-                                realm.p();
+                                realm.commitTransaction();
                                 realm.close();
                                 // The result carries no data; the caller only learns that a card
                                 // was saved.
@@ -784,16 +784,16 @@ public class AddCard2 extends BaseActivity {
                             CardHistory cardHistory = new CardHistory();
                             realm = Realm.getDefaultInstance();
                             RealmQuery<CardHistory> query = realm.where(CardHistory.class);
-                            query.k("cardpan", cardNumber);
-                            if (query.o().size() == 0) {// Check Exist Card
-                                realm.a();
+                            query.equalTo("cardpan", cardNumber);
+                            if (query.findAll().size() == 0) {// Check Exist Card
+                                realm.beginTransaction();
                                 CardHistory cardHistory1 = realm.createObject(CardHistory.class, nextCardId());
                                 cardHistory1.setCard_title(cartTitle.getText().toString());
                                 cardHistory1.setCardpan(cardNumber);
                                 cardHistory1.setMonth(expireMonth.getText().toString());
                                 cardHistory1.setYear(expireYear.getText().toString());
                                 cardHistory1.setIs_source(isSource);
-                                realm.p();
+                                realm.commitTransaction();
                                 realm.close();
                                 Intent s = new Intent();
                                 setResult(RESULT_OK, s);
@@ -808,9 +808,9 @@ public class AddCard2 extends BaseActivity {
                         StaticValue.CardsTabSelected = "0";
                         realm = Realm.getDefaultInstance();
                         RealmQuery<LoanCardHistory> query = realm.where(LoanCardHistory.class);
-                        query.k("cardpan", cardNumber);
-                        if (query.o().size() == 0) {// Check Exist Card
-                            realm.F0(new Realm.Transaction() {
+                        query.equalTo("cardpan", cardNumber);
+                        if (query.findAll().size() == 0) {// Check Exist Card
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     LoanCardHistory cardHistory1 = new LoanCardHistory();
@@ -927,16 +927,16 @@ public class AddCard2 extends BaseActivity {
                             // The row is chosen by cardid in the table that matches the current
                             // flags. The locked options keep that table the same as the one the
                             // card was loaded from.
-                            query.j("cardid", cardid);
-                            CardHistory cardHistory1 = query.p();
+                            query.equalTo("cardid", cardid);
+                            CardHistory cardHistory1 = query.findFirst();
 
-                            realm.a();
+                            realm.beginTransaction();
                             cardHistory1.setCard_title(cartTitle.getText().toString());
                             cardHistory1.setCardpan(cardNumber);
                             cardHistory1.setMonth(expireMonth.getText().toString());
                             cardHistory1.setYear(expireYear.getText().toString());
                             cardHistory1.setIs_source(isSource);
-                            realm.p();
+                            realm.commitTransaction();
                             realm.close();
 
                             Intent s = new Intent();
@@ -948,16 +948,16 @@ public class AddCard2 extends BaseActivity {
                             realm = Realm.getDefaultInstance();
 
                             RealmQuery<CardHistory> query = realm.where(CardHistory.class);
-                            query.j("cardid", cardid);
-                            CardHistory cardHistory1 = query.p();
+                            query.equalTo("cardid", cardid);
+                            CardHistory cardHistory1 = query.findFirst();
 
-                            realm.a();
+                            realm.beginTransaction();
                             cardHistory1.setCard_title(cartTitle.getText().toString());
                             cardHistory1.setCardpan(cardNumber);
                             cardHistory1.setMonth(expireMonth.getText().toString());
                             cardHistory1.setYear(expireYear.getText().toString());
                             cardHistory1.setIs_source(isSource);
-                            realm.p();
+                            realm.commitTransaction();
                             realm.close();
 
                             Intent s = new Intent();
@@ -969,13 +969,13 @@ public class AddCard2 extends BaseActivity {
                         LoanCardHistory cardHistory = new LoanCardHistory();
                         realm = Realm.getDefaultInstance();
                         RealmQuery<LoanCardHistory> query = realm.where(LoanCardHistory.class);
-                        query.j("cardid", cardid);
-                        LoanCardHistory cardHistory1 = query.p();
+                        query.equalTo("cardid", cardid);
+                        LoanCardHistory cardHistory1 = query.findFirst();
 
-                        realm.a();
+                        realm.beginTransaction();
                         cardHistory1.setCard_title(cartTitle.getText().toString());
                         cardHistory1.setCardpan(cardNumber);
-                        realm.p();
+                        realm.commitTransaction();
                         realm.close();
 
                         Intent s = new Intent();

@@ -15,7 +15,7 @@ class ConfirmDeleteListener implements MaterialDialog.SingleButtonCallback {
     public void onClick(MaterialDialog dialog, DialogAction which) {
         // Opens a new default Realm, keeps it on the adapter and hands it a DeleteCardTransaction.
         clickListener.adapter.realm = Realm.getDefaultInstance();
-        clickListener.adapter.realm.L();
-        clickListener.adapter.realm.F0(new DeleteCardTransaction(this));
+        clickListener.adapter.realm.refresh();
+        clickListener.adapter.realm.executeTransaction(new DeleteCardTransaction(this));
     }
 }

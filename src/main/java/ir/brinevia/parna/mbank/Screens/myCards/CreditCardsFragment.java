@@ -37,8 +37,8 @@ public class CreditCardsFragment extends Fragment implements SourceCardAdapter.O
         Cards = new ArrayList<>();
 
         RealmQuery query = realm.where(CardHistory.class);
-        query.j("is_source", 1);
-        RealmResults<CardHistory> allCards = query.o();
+        query.equalTo("is_source", 1);
+        RealmResults<CardHistory> allCards = query.findAll();
         if (allCards.size() != 0) {
             for (CardHistory cards : allCards) {
                 CreditCardModel card = new CreditCardModel();

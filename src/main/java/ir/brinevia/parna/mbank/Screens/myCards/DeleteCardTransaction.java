@@ -18,9 +18,9 @@ class DeleteCardTransaction implements Realm.Transaction {
         RealmQuery<LoanCardHistory> query = realm.where(LoanCardHistory.class);
         // Matches on the cardid of the card at the captured position, so every record sharing that
         // id is matched.
-        query.j("cardid", confirmListener.clickListener.adapter.cards.get(confirmListener.clickListener.position).getCardid());
-        RealmResults<LoanCardHistory> result = query.o();
-        result.b();
+        query.equalTo("cardid", confirmListener.clickListener.adapter.cards.get(confirmListener.clickListener.position).getCardid());
+        RealmResults<LoanCardHistory> result = query.findAll();
+        result.deleteAllFromRealm();
         realm.close();
         // The listener then rebuilds the list.
         confirmListener.clickListener.adapter.listener.onCardDeleted();

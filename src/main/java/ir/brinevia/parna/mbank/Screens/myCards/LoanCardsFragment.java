@@ -39,7 +39,7 @@ public class LoanCardsFragment extends Fragment implements LoanCardsAdapter.Loan
         ArrayList<LoanModel> Cards ;
         Cards = new ArrayList<>();
 
-        RealmResults<LoanCardHistory> allCards = realm.where(LoanCardHistory.class).o();
+        RealmResults<LoanCardHistory> allCards = realm.where(LoanCardHistory.class).findAll();
         if (allCards.size() != 0) {
             for (LoanCardHistory cards : allCards) {
                 LoanModel card = new LoanModel();

@@ -79,14 +79,14 @@ public class OtherCardAdapter extends RecyclerView.Adapter<OtherCardAdapter.Othe
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // The field is overwritten with a new instance on each confirmed delete.
                         realm = Realm.getDefaultInstance();
-                        realm.L();
-                        realm.F0(new Realm.Transaction() {
+                        realm.refresh();
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 RealmQuery<CardHistory> query = realm.where(CardHistory.class);
 
-                                query.j("cardid", cards.get(position).getCardid());
-                                query.o().b();
+                                query.equalTo("cardid", cards.get(position).getCardid());
+                                query.findAll().deleteAllFromRealm();
                                 realm.close();
                                 // Notifying the owner makes OtherCardsFragment reload from the
                                 // database and replace this adapter.

@@ -34,8 +34,8 @@ public class OtherCardsFragment extends Fragment implements OtherCardAdapter.OnC
         ArrayList<CreditCardModel> cards = new ArrayList<>();
         RealmQuery<CardHistory> query = realm.where(CardHistory.class);
         // 0 here matches the "0" that OtherCardAdapter sends as is_source to the edit screen.
-        query.j("is_source", 0);
-        RealmResults<CardHistory> cardss = query.o();
+        query.equalTo("is_source", 0);
+        RealmResults<CardHistory> cardss = query.findAll();
         // With no results the list stays empty, but an adapter is still set, so deleting the last
         // card clears the view.
         if (cardss.size() != 0) {

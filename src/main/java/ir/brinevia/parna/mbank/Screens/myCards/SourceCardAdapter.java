@@ -92,13 +92,13 @@ public class SourceCardAdapter extends RecyclerView.Adapter<SourceCardAdapter.So
                         // A new instance is stored in the field on every confirmed delete,
                         // replacing the previous one.
                         realm = Realm.getDefaultInstance();
-                        realm.F0(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 RealmQuery<CardHistory> query = realm.where(CardHistory.class);
 
-                                query.j("cardid", cards.get(position).getCardid());
-                                query.o().b();
+                                query.equalTo("cardid", cards.get(position).getCardid());
+                                query.findAll().deleteAllFromRealm();
                                 // The owner is notified from inside the transaction body.
                                 // OtherCardsFragment reacts by rebuilding its adapter.
                                 listener.onCardsChanged();

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
-import common.core.base.ui.screen.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -74,20 +74,20 @@ public class SettingActivity extends BaseActivity {
                 showMessageDialog("پیغام", "کارتی برای پشتیبان‌گیری وجود ندارد");
             } else {
                 backupModel.setUserCardItems(backupCards);
-                backupModel.setMobileNumber(preferenceHelper.getMobileNumberDecrypted(this));
+                backupModel.setMobileNumber(funcInterface.getMobileNumberDecrypted(this));
                 backupModel.setRequestId(requestId);
                 try {
                     for (CardHistory cardHistory : backupModel.getUserCardItems()) {
-                        cryptoHelper.setGenerateRandomKey(StaticValue.BACKUPKEY);
-                        cardHistory.setCardpan(cryptoHelper.Encrypt(cardHistory.getCardpan()));
+                        crypto.setGenerateRandomKey(StaticValue.BACKUPKEY);
+                        cardHistory.setCardpan(crypto.Encrypt(cardHistory.getCardpan()));
                     }
                     json = gson.toJson(backupModel);
-                    rsaEncrypt = Security.RSAEncrypt(getApplicationContext(), cryptoHelper.getGenerateRandomKey());
-                    aesEncrypt = cryptoHelper.Encrypt(json);
+                    rsaEncrypt = Security.RSAEncrypt(getApplicationContext(), crypto.getGenerateRandomKey());
+                    aesEncrypt = crypto.Encrypt(json);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if(isConnectingToInternet(getApplicationContext())) {
+                if(isNetworkAvailable(getApplicationContext())) {
                     webService.BackupCards(this, aesEncrypt, rsaEncrypt);
                 }
                 else {
@@ -101,15 +101,15 @@ public class SettingActivity extends BaseActivity {
         JsonObject json = new JsonObject();
         String requestId = UUID.randomUUID().toString();
         String rsaEncrypt = null, aesEncrypt = null;
-        json.addProperty("mobileNumber", preferenceHelper.getMobileNumberDecrypted(this));
+        json.addProperty("mobileNumber", funcInterface.getMobileNumberDecrypted(this));
         json.addProperty("requestId", requestId);
         try {
-            rsaEncrypt = Security.RSAEncrypt(getApplicationContext(), cryptoHelper.getGenerateRandomKey());
-            aesEncrypt = cryptoHelper.Encrypt(json.toString());
+            rsaEncrypt = Security.RSAEncrypt(getApplicationContext(), crypto.getGenerateRandomKey());
+            aesEncrypt = crypto.Encrypt(json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if(isConnectingToInternet(getApplicationContext())) {
+        if(isNetworkAvailable(getApplicationContext())) {
             webService.RestoreTransactions(this, aesEncrypt, rsaEncrypt);
         }
         else {
@@ -121,15 +121,15 @@ public class SettingActivity extends BaseActivity {
         JsonObject json = new JsonObject();
         String requestId = UUID.randomUUID().toString();
         String rsaEncrypt = null, aesEncrypt = null;
-        json.addProperty("mobileNumber", preferenceHelper.getMobileNumberDecrypted(this));
+        json.addProperty("mobileNumber", funcInterface.getMobileNumberDecrypted(this));
         json.addProperty("requestId", requestId);
         try {
-            rsaEncrypt = Security.RSAEncrypt(getApplicationContext(), cryptoHelper.getGenerateRandomKey());
-            aesEncrypt = cryptoHelper.Encrypt(json.toString());
+            rsaEncrypt = Security.RSAEncrypt(getApplicationContext(), crypto.getGenerateRandomKey());
+            aesEncrypt = crypto.Encrypt(json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if(isConnectingToInternet(getApplicationContext())) {
+        if(isNetworkAvailable(getApplicationContext())) {
             webService.RestoreCards(this, aesEncrypt, rsaEncrypt);
         }
         else {
@@ -154,25 +154,25 @@ public class SettingActivity extends BaseActivity {
                 showMessageDialog("پیغام", "تراکنشی برای پشتیبان‌گیری وجود ندارد");
             } else {
                 backupModel.setItems(backupTransactions);
-                backupModel.setMobileNumber(preferenceHelper.getMobileNumberDecrypted(this));
+                backupModel.setMobileNumber(funcInterface.getMobileNumberDecrypted(this));
                 backupModel.setRequestId(requestId);
                 try {
                     for (TransactionHistory transactionHistory : backupModel.getItems()) {
-                        cryptoHelper.setGenerateRandomKey(StaticValue.BACKUPKEY);
+                        crypto.setGenerateRandomKey(StaticValue.BACKUPKEY);
                         if(transactionHistory.getSourcecard() != null)
-                            transactionHistory.setSourcecard(cryptoHelper.Encrypt(transactionHistory.getSourcecard()));
+                            transactionHistory.setSourcecard(crypto.Encrypt(transactionHistory.getSourcecard()));
                         if(transactionHistory.getDestcard() != null)
-                            transactionHistory.setDestcard(cryptoHelper.Encrypt(transactionHistory.getDestcard()));
+                            transactionHistory.setDestcard(crypto.Encrypt(transactionHistory.getDestcard()));
                         if(transactionHistory.getVoucherPassword() != null)
-                            transactionHistory.setVoucherPassword(cryptoHelper.Encrypt(transactionHistory.getVoucherPassword()));
+                            transactionHistory.setVoucherPassword(crypto.Encrypt(transactionHistory.getVoucherPassword()));
                     }
                     json = gson.toJson(backupModel);
-                    rsaEncrypt = Security.RSAEncrypt(getApplicationContext(), cryptoHelper.getGenerateRandomKey());
-                    aesEncrypt = cryptoHelper.Encrypt(json);
+                    rsaEncrypt = Security.RSAEncrypt(getApplicationContext(), crypto.getGenerateRandomKey());
+                    aesEncrypt = crypto.Encrypt(json);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if(isConnectingToInternet(getApplicationContext())) {
+                if(isNetworkAvailable(getApplicationContext())) {
                     webService.BackupTransactions(this, aesEncrypt, rsaEncrypt);
                 }
                 else {

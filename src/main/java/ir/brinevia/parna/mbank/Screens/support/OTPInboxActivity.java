@@ -15,16 +15,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.g_2;
-import c.f.a.r.b_2;
-import c.f.a.r.c_2;
-import c.f.a.r.e_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
 
-import common.base.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.Configuration;
 import ir.brinevia.parna.mbank.Framework.Security.Security;
 import ir.brinevia.parna.mbank.Models.SupportModel.PmReceivedModel;
@@ -84,7 +83,7 @@ public class OTPInboxActivity extends BaseActivity {
 
         backButton = ((RelativeLayout) toolbar.findViewById(R.id.backIcon));
 
-        guid = session.getGUIDDecrypted(getApplicationContext());
+        guid = funcInterface.getGUIDDecrypted(getApplicationContext());
 
         recyclerView = (RecyclerView) findViewById(R.id.alltransaction_recycler_view);
         recyclerView.setHasFixedSize(true);
@@ -144,10 +143,10 @@ public class OTPInboxActivity extends BaseActivity {
         try {
             // A new UUID for every call, so a retry never reuses the earlier requestId.
             String requestId = UUID.randomUUID().toString();
-            encryptedData = Security.RSAEncrypt(OTPInboxActivity.this, encryption.getGenerateRandomKey());
-            messageJson.addProperty("id", session.getSupportLoginId(getApplicationContext()));
+            encryptedData = Security.RSAEncrypt(OTPInboxActivity.this, crypto.getGenerateRandomKey());
+            messageJson.addProperty("id", funcInterface.getSupportLoginId(getApplicationContext()));
             messageJson.addProperty("requestId", requestId);
-            EncryptedMessage = encryption.Encrypt(messageJson.toString());
+            EncryptedMessage = crypto.Encrypt(messageJson.toString());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -163,13 +162,13 @@ public class OTPInboxActivity extends BaseActivity {
         DataJson.addProperty("message", EncryptedMessage);
         DataJson.addProperty("data", encryptedData);
 
-        e_2<b_2> builder = g_2.k(OTPInboxActivity.this);
+        LoadBuilder<Builders.Any.B> builder = Ion.with(OTPInboxActivity.this);
 
-        builder.f(serverUrl);
+        builder.load(serverUrl);
 
-        ((c_2) ((b_2) builder)
-                .e(DataJson)).c()
-                .d(new FutureCallback<JsonObject>() {
+        ((Builders.Any.F) ((Builders.Any.B) builder)
+                .setJsonObjectBody(DataJson)).asJsonObject()
+                .setCallback(new FutureCallback<JsonObject>() {
                     @Override
                     public void onCompleted(Exception e, JsonObject result) {
                         if (e != null) {
@@ -221,13 +220,13 @@ public class OTPInboxActivity extends BaseActivity {
 
                                 // Only a success value whose string form is exactly "true" counts;
                                 // anything else shows the server's message.
-                                if (result.v("success").toString().equals("true")) {
+                                if (result.get("success").toString().equals("true")) {
 
                                     Gson gson = new Gson();
                                     // additionalData must be a JSON array of request objects. If
                                     // this yields null, the loop below throws and the outer catch
                                     // shows the generic error.
-                                    PmReceivedModel[] pmReceivedModel = gson.fromJson(result.v("additionalData"), PmReceivedModel[].class);
+                                    PmReceivedModel[] pmReceivedModel = gson.fromJson(result.get("additionalData"), PmReceivedModel[].class);
 
 
                                     try {
@@ -288,7 +287,7 @@ public class OTPInboxActivity extends BaseActivity {
                                     if (items.size() < 1)
                                         Toast.makeText(OTPInboxActivity.this, "اطلاعاتی وجود ندارد", Toast.LENGTH_LONG).show();
                                 } else {
-                                    String message = result.v("message").toString();
+                                    String message = result.get("message").toString();
                                     showMessage("پیام خطا", message);
                                 }
 

@@ -16,16 +16,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.g_2;
-import c.f.a.r.b_2;
-import c.f.a.r.c_2;
-import c.f.a.r.e_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
 
-import common.base.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.Configuration;
 import ir.brinevia.parna.mbank.Framework.Security.Security;
 import ir.brinevia.parna.mbank.Models.SupportModel.MyPMRequestModel;
@@ -90,7 +89,7 @@ public class OTPMyRequestActivity extends BaseActivity {
 
         backButton = ((RelativeLayout) toolbar.findViewById(R.id.backIcon));
 
-        guid = session.getGUIDDecrypted(getApplicationContext());
+        guid = funcInterface.getGUIDDecrypted(getApplicationContext());
 
         recyclerView = (RecyclerView) findViewById(R.id.alltransaction_recycler_view);
         recyclerView.setHasFixedSize(true);
@@ -150,10 +149,10 @@ public class OTPMyRequestActivity extends BaseActivity {
 
         try {
             String requestId = UUID.randomUUID().toString();
-            encryptedData = Security.RSAEncrypt(OTPMyRequestActivity.this, encryption.getGenerateRandomKey());
-            messageJson.addProperty("id", session.getSupportLoginId(getApplicationContext()));
+            encryptedData = Security.RSAEncrypt(OTPMyRequestActivity.this, crypto.getGenerateRandomKey());
+            messageJson.addProperty("id", funcInterface.getSupportLoginId(getApplicationContext()));
             messageJson.addProperty("requestId", requestId);
-            EncryptedMessage = encryption.Encrypt(messageJson.toString());
+            EncryptedMessage = crypto.Encrypt(messageJson.toString());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -169,13 +168,13 @@ public class OTPMyRequestActivity extends BaseActivity {
         DataJson.addProperty("message", EncryptedMessage);
         DataJson.addProperty("data", encryptedData);
 
-        e_2<b_2> builder = g_2.k(OTPMyRequestActivity.this);
+        LoadBuilder<Builders.Any.B> builder = Ion.with(OTPMyRequestActivity.this);
 
-        builder.f(serverUrl);
+        builder.load(serverUrl);
 
-        ((c_2) ((b_2) builder)
-                .e(DataJson)).c()
-                .d(new FutureCallback<JsonObject>() {
+        ((Builders.Any.F) ((Builders.Any.B) builder)
+                .setJsonObjectBody(DataJson)).asJsonObject()
+                .setCallback(new FutureCallback<JsonObject>() {
                     @Override
                     public void onCompleted(Exception e, JsonObject result) {
                         if (e != null) {
@@ -227,13 +226,13 @@ public class OTPMyRequestActivity extends BaseActivity {
 
                                 // Only a success value whose string form is exactly "true" counts
                                 // as success.
-                                if (result.v("success").toString().equals("true")) {
+                                if (result.get("success").toString().equals("true")) {
 
                                     Gson gson = new Gson();
                                     // additionalData must be a JSON array. If this yields null,
                                     // iterating it throws and the outer catch shows the generic
                                     // error.
-                                    MyPMRequestModel[] myRequestModel = gson.fromJson(result.v("additionalData"), MyPMRequestModel[].class);
+                                    MyPMRequestModel[] myRequestModel = gson.fromJson(result.get("additionalData"), MyPMRequestModel[].class);
 
 
                                     try {
@@ -279,7 +278,7 @@ public class OTPMyRequestActivity extends BaseActivity {
                                     if (items.size() < 1)
                                         Toast.makeText(OTPMyRequestActivity.this, "اطلاعاتی وجود ندارد", Toast.LENGTH_LONG).show();
                                 } else {
-                                    String message = result.v("message").toString();
+                                    String message = result.get("message").toString();
                                     showMessage("پیام خطا", message);
                                 }
 

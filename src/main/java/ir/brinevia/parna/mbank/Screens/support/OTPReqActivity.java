@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonObject;
 
-import app.core.ui.base.common.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.Security.Security;
 import ir.brinevia.parna.mbank.Models.Exception.UnCaughtException;
 import ir.brinevia.parna.mbank.R;
@@ -51,13 +51,13 @@ public class OTPReqActivity extends BaseActivity {
         otpRequestButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String GUID = BaseActivity.prefs.getGUIDDecrypted(getApplicationContext());
+                String GUID = BaseActivity.funcInterface.getGUIDDecrypted(getApplicationContext());
                 JsonObject req = new JsonObject();
                 String encription = null;
                 String encription_token = null;
 
                 req.addProperty("terminalCode", terminalIdInput.getText().toString());
-                req.addProperty("id", BaseActivity.prefs.getSupportLoginId(OTPReqActivity.this));
+                req.addProperty("id", BaseActivity.funcInterface.getSupportLoginId(OTPReqActivity.this));
                 req.addProperty("requestId", UUID.randomUUID().toString());
 
                 try {

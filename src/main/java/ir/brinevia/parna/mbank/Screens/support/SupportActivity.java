@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 
-import app.core.ui.base.common.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Application.App;
 import ir.brinevia.parna.mbank.FirebaseNotification.NotificationHelper;
 import ir.brinevia.parna.mbank.Framework.Security.Security;
@@ -157,10 +157,10 @@ public class SupportActivity extends BaseActivity {
         try {
             JsonObject req = new JsonObject();
 
-            req.addProperty("supportId", BaseActivity.prefs.getSupportLoginId(getApplicationContext()));
+            req.addProperty("supportId", BaseActivity.funcInterface.getSupportLoginId(getApplicationContext()));
             req.addProperty("requestId", UUID.randomUUID().toString());
             String token = BaseActivity.crypto.getGenerateRandomKey();
-            String encription_GUID = BaseActivity.prefs.getGUIDDecrypted(getApplicationContext());
+            String encription_GUID = BaseActivity.funcInterface.getGUIDDecrypted(getApplicationContext());
             String encription_token = Security.RSAEncrypt(this, token);
             String encription = BaseActivity.crypto.Encrypt(req.toString());
 

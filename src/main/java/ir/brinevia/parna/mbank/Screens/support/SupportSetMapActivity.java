@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.ui.screen.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
 import ir.brinevia.parna.mbank.Models.Exception.UnCaughtException;
 import ir.brinevia.parna.mbank.Models.SupportModel.MerchantsInfoModel;
@@ -137,7 +137,7 @@ public class SupportSetMapActivity extends BaseActivity {
                 showLoading(true);
                 double lat = data.getDoubleExtra("lat", 0);
                 double lon = data.getDoubleExtra("long", 0);
-                ApiRequests.setSupportLocation(this, preferences.getSupportLoginId(this), merchantCode, lat, lon, new ResponseCallback<Response_Base>() {
+                ApiRequests.setSupportLocation(this, funcInterface.getSupportLoginId(this), merchantCode, lat, lon, new ResponseCallback<Response_Base>() {
                     @Override
                     public void onSuccess(Response_Base data) {
                         showLoading(false);

@@ -1,5 +1,7 @@
 package ir.brinevia.parna.mbank.Screens.taxi;
 
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -16,13 +18,13 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
-import c.f.a.g_2;
+import com.koushikdutta.ion.Ion;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
 
-import app.core.base.ui.common.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.FirebaseNotification.FcmResponse;
 import ir.brinevia.parna.mbank.Framework.Configuration;
 import ir.brinevia.parna.mbank.Framework.Security.Security;
@@ -77,9 +79,9 @@ public class TaxiLoginActivity extends BaseActivity {
         loadingDialog.setCancelable(false);
         loadingDialog.show();
 
-        c.f.a.r.e_2 requestBuilder = g_2.k(this);
-        requestBuilder.f(Configuration.taxiDriverAcountBalanceUrl() + "/" + barcode.getCode());
-        ((c.f.a.r.b_2) requestBuilder).c().d(new FutureCallback<JsonObject>() {
+        LoadBuilder requestBuilder = Ion.with(this);
+        requestBuilder.load(Configuration.taxiDriverAcountBalanceUrl() + "/" + barcode.getCode());
+        ((Builders.Any.B) requestBuilder).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                 // Dismissed before any check, so it closes on both failure and success.
@@ -88,14 +90,14 @@ public class TaxiLoginActivity extends BaseActivity {
                     e.printStackTrace();
                     return;
                 }
-                if(result.v("success").a()) {
+                if(result.get("success").getAsBoolean()) {
                     // Locale.US grouping gives Latin digits with commas, e.g. 1500000 shows as
                     // "1,500,000" before the rial suffix.
-                    walletBalanceView.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.US).format(result.v("additionalData").b()) + "  ریال"));
+                    walletBalanceView.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.US).format(result.get("additionalData").getAsLong()) + "  ریال"));
                 } else {
                     MaterialDialog.Builder dialog = new MaterialDialog.Builder(TaxiLoginActivity.this);
                     dialog.title("پیغام خطا");
-                    dialog.content(result.v("message").toString());
+                    dialog.content(result.get("message").toString());
                     dialog.show();
 
                 }
@@ -108,9 +110,9 @@ public class TaxiLoginActivity extends BaseActivity {
        // Incremented before the request. After the initial page 0, the first load-more sends
        // skip=1 and the next skip=2, each with count=10.
        page++;
-        c.f.a.r.e_2 requestBuilder = g_2.k(this);
-        requestBuilder.b("GET",Configuration.GetServerURL() + "/api/MerchantTaxiTransaction?code=" + barcode.getCode() + "&skip=" + page + "&count=" + pageSize);
-        ((c.f.a.r.b_2) requestBuilder).c().d(new FutureCallback<JsonObject>() {
+        LoadBuilder requestBuilder = Ion.with(this);
+        requestBuilder.load("GET",Configuration.GetServerURL() + "/api/MerchantTaxiTransaction?code=" + barcode.getCode() + "&skip=" + page + "&count=" + pageSize);
+        ((Builders.Any.B) requestBuilder).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                // Any exception while handling the response is caught and only logged. This
@@ -130,7 +132,7 @@ public class TaxiLoginActivity extends BaseActivity {
                    } else {
 
 
-                       TransactionResponsModel transactionResponsModel = new Gson().fromJson(result.v("additionalData"), TransactionResponsModel.class);
+                       TransactionResponsModel transactionResponsModel = new Gson().fromJson(result.get("additionalData"), TransactionResponsModel.class);
                        TaxiTransactionAdapter transactionAdapter = (TaxiTransactionAdapter)transactionList.getAdapter();
                        // Appends to the existing rows, whereas reloadTransactions replaces the
                        // whole adapter.
@@ -158,9 +160,9 @@ public class TaxiLoginActivity extends BaseActivity {
         transactionsDialog.setCancelable(false);
         transactionsDialog.show();
 
-        c.f.a.r.e_2 requestBuilder = g_2.k(this);
-        requestBuilder.b("GET",Configuration.GetServerURL() + "/api/MerchantTaxiTransaction?code=" + barcode.getCode() + "&skip=" + page + "&count=" + pageSize);
-        ((c.f.a.r.b_2) requestBuilder).c().d(new FutureCallback<JsonObject>() {
+        LoadBuilder requestBuilder = Ion.with(this);
+        requestBuilder.load("GET",Configuration.GetServerURL() + "/api/MerchantTaxiTransaction?code=" + barcode.getCode() + "&skip=" + page + "&count=" + pageSize);
+        ((Builders.Any.B) requestBuilder).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                // Dismissed first so the dialog closes even if parsing below throws. The later
@@ -181,7 +183,7 @@ public class TaxiLoginActivity extends BaseActivity {
                    } else {
                        transactionsDialog.dismiss();
 
-                       TransactionResponsModel transactionResponsModel = new Gson().fromJson(result.v("additionalData"), TransactionResponsModel.class);
+                       TransactionResponsModel transactionResponsModel = new Gson().fromJson(result.get("additionalData"), TransactionResponsModel.class);
                        // A new adapter replaces the old one, dropping any rows appended by
                        // load-more.
                        transactionAdapter = new TaxiTransactionAdapter(TaxiLoginActivity.this, transactionResponsModel.getData());
@@ -265,9 +267,9 @@ public class TaxiLoginActivity extends BaseActivity {
                             jsonObject.addProperty("requestId", UUID.randomUUID().toString());
 
                             // The payload is encrypted with a random key, which is sent RSA-encrypted alongside it.
-                            String encresult = functionService.Encrypt(jsonObject.toString());
-                            String key = Security.RSAEncrypt(TaxiLoginActivity.this, functionService.getGenerateRandomKey());
-                            apiService.taxiSettlement(TaxiLoginActivity.this, encresult, key);
+                            String encresult = crypto.Encrypt(jsonObject.toString());
+                            String key = Security.RSAEncrypt(TaxiLoginActivity.this, crypto.getGenerateRandomKey());
+                            webService.taxiSettlement(TaxiLoginActivity.this, encresult, key);
                         } catch (Exception ex) {
 
                             ex.printStackTrace();

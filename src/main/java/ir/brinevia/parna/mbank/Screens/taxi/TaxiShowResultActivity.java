@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider;
 import com.tarek360.instacapture.Instacapture;
 import com.tarek360.instacapture.listener.SimpleScreenCapturingListener;
 
-import app.base.ui.screens.common.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Models.TaxiModel.TaxiPaymentResponce;
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.newUI.newMainActivity;

@@ -31,7 +31,7 @@ import java.util.HashMap;
  * TransactionListAdapter. Tapping a row passes that row's map to
  * TransactionShareHelper.buildShareTextFromMap.
  */
-public class AllTransactionActivity extends e.a.a.a.b.a.a_2 {
+public class AllTransactionActivity extends androidx.appcompat.app.AppCompatActivity {
 
     @BindView(R.id.backIcon)
     RelativeLayout backIcon;
@@ -156,12 +156,12 @@ public class AllTransactionActivity extends e.a.a.a.b.a.a_2 {
             // This runs on the background thread, and onPostExecute reads the list on the main
             // thread.
             transactions = new ArrayList<>();
-            Realm realm = Realm.H0();
+            Realm realm = Realm.getDefaultInstance();
 
 
-            RealmQuery<TransactionHistory> query = realm.S0(TransactionHistory.class);
+            RealmQuery<TransactionHistory> query = realm.where(TransactionHistory.class);
             // Sorting by "id" descending puts the row with the highest id first.
-            RealmResults<TransactionHistory> result = query.o().sort("id", Sort.DESCENDING);
+            RealmResults<TransactionHistory> result = query.findAll().sort("id", Sort.DESCENDING);
 
 
             // Each row is copied into a plain map while the Realm is open. Realm objects are bound

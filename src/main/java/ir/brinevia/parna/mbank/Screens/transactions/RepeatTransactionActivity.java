@@ -32,7 +32,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Reuses the alltransaction layout to list TransactionHistory rows, reduced to the fields that
  * RepeatTransactionAdapter receives. Unlike AllTransactionActivity, no sort order is applied.
  */
-public class RepeatTransactionActivity extends e.a.a.a.b.a.a_2 {
+public class RepeatTransactionActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private RecyclerView recyclerView;
     private RecyclerView.Adapter adapter;
@@ -139,26 +139,26 @@ public class RepeatTransactionActivity extends e.a.a.a.b.a.a_2 {
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<>();
             nameValuePairs.add(new BasicNameValuePair("", null));
 
-            Realm realm = Realm.H0();
+            Realm realm = Realm.getDefaultInstance();
 
 
-            RealmQuery<TransactionHistory> query = realm.S0(TransactionHistory.class);
-            query.a();
+            RealmQuery<TransactionHistory> query = realm.where(TransactionHistory.class);
+            query.beginGroup();
             // These field names are plain strings, so renaming a TransactionHistory field breaks
             // the query only at run time.
-            query.j("transaction_type", 3);
-            query.v();
-            query.j("transaction_type", 4);
-            query.v();
-            query.j("transaction_type", 6);
-            query.v();
-            query.j("transaction_type", 1);
-            query.f();
-            query.j("transaction_status", 1);
+            query.equalTo("transaction_type", 3);
+            query.or();
+            query.equalTo("transaction_type", 4);
+            query.or();
+            query.equalTo("transaction_type", 6);
+            query.or();
+            query.equalTo("transaction_type", 1);
+            query.endGroup();
+            query.equalTo("transaction_status", 1);
             // The key constants are passed here, so their values "sourcecard" and "destcard" feed
             // this query as well as the map keys.
-            query.e("operatorCode", sourceCardKey, destCardKey);
-            RealmResults<TransactionHistory> result = query.o();
+            query.distinct("operatorCode", sourceCardKey, destCardKey);
+            RealmResults<TransactionHistory> result = query.findAll();
 
 
             // Each row is copied into a map before close(), because Realm objects cannot be used

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.g_2;
+import com.koushikdutta.ion.Ion;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.koushikdutta.async.future.FutureCallback;
 
-import app.core.base.ui.common.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import ir.brinevia.parna.mbank.Framework.Configuration;
 import ir.brinevia.parna.mbank.Framework.Security.Security;
@@ -80,7 +80,7 @@ public class WalletInboxActivity extends BaseActivity {
                 // encryptedKey is a field, so if RSAEncrypt throws, it keeps the value from an
                 // earlier call rather than going back to null.
                 encryptedKey = Security.RSAEncrypt(this, crypto.getGenerateRandomKey());
-                msg.addProperty("mobileNumber", userInfo.getMobileNumberDecrypted(this));
+                msg.addProperty("mobileNumber", funcInterface.getMobileNumberDecrypted(this));
                 msg.addProperty("requestId", uuid);
                 message = crypto.Encrypt(msg.toString());
 
@@ -92,14 +92,14 @@ public class WalletInboxActivity extends BaseActivity {
             jReq.addProperty("message", message);
             jReq.addProperty("data", encryptedKey);
 
-        (g_2.k(this))
-                .f(inboxUrl).e(jReq).c().d(new FutureCallback<JsonObject>() {
+        (Ion.with(this))
+                .load(inboxUrl).setJsonObjectBody(jReq).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
 
                 try {
                     progressDialog.dismiss();
-                    String fromServer = result.v("success").toString();
+                    String fromServer = result.get("success").toString();
                     // The list is replaced only when the success value's text is exactly true. Any
                     // other answer just dismisses the spinner and leaves the current rows.
                     if (fromServer.equals("true")) {
@@ -107,7 +107,7 @@ public class WalletInboxActivity extends BaseActivity {
                         Gson g = new Gson();
                         Type ItemListType = new TypeToken<List<WalletInboxModel>>() {
                         }.getType();
-                        List<WalletInboxModel> list = (List<WalletInboxModel>) g.fromJson(result.v("additionalData"), ItemListType);
+                        List<WalletInboxModel> list = (List<WalletInboxModel>) g.fromJson(result.get("additionalData"), ItemListType);
                         adapter = new WalletInboxAdapter(WalletInboxActivity.this, list);
                         recyclerView.setAdapter(adapter);
                         // An empty list is still set as the adapter, so old rows disappear before
@@ -135,7 +135,7 @@ public class WalletInboxActivity extends BaseActivity {
 
 
         backIconLayout = (RelativeLayout) toolbar.findViewById(R.id.backIcon);
-        guid = userInfo.getGUIDDecrypted(getApplicationContext());
+        guid = funcInterface.getGUIDDecrypted(getApplicationContext());
         recyclerView = (RecyclerView) findViewById(R.id.alltransaction_recycler_view);
         recyclerView.setHasFixedSize(true);
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import c.f.a.g_2;
+import com.koushikdutta.ion.Ion;
 
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
@@ -169,12 +169,12 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
                 clickListener.adapter.realm = Realm.getDefaultInstance();
                 RealmQuery<TransactionHistory> query = clickListener.adapter.realm.where(TransactionHistory.class);
 
-                query.k("transaction_id", clickListener.adapter.items.get(clickListener.position).getId());
+                query.equalTo("transaction_id", clickListener.adapter.items.get(clickListener.position).getId());
                 // The history row is written before the POST, so the response handler finds a row
                 // with this transaction_id to update. The size check keeps a repeated confirm from
                 // saving a second row for the same request.
-                if (query.o().size() == 0)
-                    clickListener.adapter.realm.F0(new SaveTransactionAction(this,fd));
+                if (query.findAll().size() == 0)
+                    clickListener.adapter.realm.executeTransaction(new SaveTransactionAction(this,fd));
                 /* Now send accept request to server.  */
                 String message = null;
 
@@ -198,10 +198,10 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
                 jReq.addProperty("userApplicationId", clickListener.adapter.functions.getGUIDDecrypted(clickListener.adapter.context));
                 jReq.addProperty("message", message);
                 jReq.addProperty("data", key);
-                (g_2.k(clickListener.adapter.context))
-                        .b("POST",
-                                Configuration.GetWalletAccept()).e(jReq)
-                        .c().d(new AcceptResponseListener(this));
+                (Ion.with(clickListener.adapter.context))
+                        .load("POST",
+                                Configuration.GetWalletAccept()).setJsonObjectBody(jReq)
+                        .asJsonObject().setCallback(new AcceptResponseListener(this));
             }
 
             /* Saves the transaction with an unknown status before the request is sent. */
@@ -217,7 +217,7 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
                 @Override
                 public void execute(Realm realm) {
                     TransactionHistory tr = new TransactionHistory();
-                    tr = realm.y0(TransactionHistory.class, StaticValue.getNextKeyTransaction());
+                    tr = realm.createObject(TransactionHistory.class, StaticValue.getNextKeyTransaction());
                     tr.setTransaction_id(clickListener.adapter.items.get(clickListener.position).getId());
                     tr.setTransactiondatetime(time);
                     tr.setDestcard(clickListener.adapter.items.get(clickListener.position).getMerchantServiceTitle() + " " + clickListener.adapter.items.get(clickListener.position).getMerchantName());
@@ -252,15 +252,15 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
                         return;
                     }
 
-                    if (result.v("success").a()) {
+                    if (result.get("success").getAsBoolean()) {
 
                         RealmQuery<TransactionHistory> query = confirmListener.clickListener.adapter
                                 .realm.where(TransactionHistory.class);
 
-                        query.k("transaction_id", confirmListener.clickListener.adapter.items.get(confirmListener.clickListener.position).getId());
-                        RealmResults<TransactionHistory> result1 = query.o();
+                        query.equalTo("transaction_id", confirmListener.clickListener.adapter.items.get(confirmListener.clickListener.position).getId());
+                        RealmResults<TransactionHistory> result1 = query.findAll();
                         for (TransactionHistory r : result1)
-                            confirmListener.clickListener.adapter.realm.F0(new Realm.Transaction() {
+                            confirmListener.clickListener.adapter.realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
                                         r.setTransaction_status_title("موفق");
@@ -277,19 +277,19 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
                     } else {
                         // A rejected accept shows the server message, stores it as the row's
                         // description with status 0, then reloads the inbox.
-                        Toast.makeText(confirmListener.clickListener.adapter.context, result.v("message").getAsString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(confirmListener.clickListener.adapter.context, result.get("message").getAsString(), Toast.LENGTH_LONG).show();
                         RealmQuery<TransactionHistory> query = confirmListener.clickListener.adapter
                                 .realm.where(TransactionHistory.class);
 
-                        query.k("transaction_id", confirmListener.clickListener.adapter.items.get(confirmListener.clickListener.position).getId());
-                        RealmResults<TransactionHistory> result1 = query.o();
+                        query.equalTo("transaction_id", confirmListener.clickListener.adapter.items.get(confirmListener.clickListener.position).getId());
+                        RealmResults<TransactionHistory> result1 = query.findAll();
                         for (TransactionHistory r : result1)
-                            confirmListener.clickListener.adapter.realm.F0(new Realm.Transaction() {
+                            confirmListener.clickListener.adapter.realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     r.setTransaction_status_title("ناموفق");
                                     r.setTransaction_status(0);
-                                    r.setDescription(result.v("message").getAsString());
+                                    r.setDescription(result.get("message").getAsString());
                                 }
                             });
                         ((WalletInboxActivity) confirmListener.clickListener.adapter.context).loadInbox();
@@ -355,10 +355,10 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
                 jReq.addProperty("userApplicationId", rejectClickListener.adapter.functions.getGUIDDecrypted(rejectClickListener.adapter.context));
                 jReq.addProperty("message", message);
                 jReq.addProperty("data", key);
-                (g_2.k(rejectClickListener.adapter.context))
-                        .b("POST",
-                                Configuration.GetWalletReject()).e(jReq)
-                        .c().d(new RejectResponseListener(this));
+                (Ion.with(rejectClickListener.adapter.context))
+                        .load("POST",
+                                Configuration.GetWalletReject()).setJsonObjectBody(jReq)
+                        .asJsonObject().setCallback(new RejectResponseListener(this));
             }
 
             class RejectResponseListener implements FutureCallback<JsonObject> {
@@ -376,14 +376,14 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
                         return;
                     }
 
-                    if (result.v("success").a()) {
+                    if (result.get("success").getAsBoolean()) {
                         rejectConfirmListener.rejectClickListener.adapter.items.remove(rejectConfirmListener.rejectClickListener.position);
                         rejectConfirmListener.rejectClickListener.adapter.notifyItemRemoved(rejectConfirmListener.rejectClickListener.position);
                         rejectConfirmListener.rejectClickListener.adapter.notifyItemRangeChanged(rejectConfirmListener.rejectClickListener.position,adapter.getItemCount());
                     } else {
                         // On failure, the server message is shown and the inbox is reloaded. This
                         // requires the context to be a WalletInboxActivity, as in the accept path.
-                        Toast.makeText(rejectConfirmListener.rejectClickListener.adapter.context, result.v("message").getAsString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(rejectConfirmListener.rejectClickListener.adapter.context, result.get("message").getAsString(), Toast.LENGTH_LONG).show();
                         ((WalletInboxActivity) rejectConfirmListener.rejectClickListener.adapter.context).loadInbox();
                     }
                 }

@@ -27,7 +27,7 @@ import ir.brinevia.parna.mbank.Utils.AmountFormatter;
 import ir.brinevia.parna.mbank.Utils.CardUtils;
 import ir.brinevia.parna.mbank.Utils.DebouncedClickListener;
 import ir.brinevia.parna.mbank.Utils.RealmHelper;
-import app.base.core.ui.common.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 /**
  * Result screen shown after a web payment. It needs a "PaymentResult" extra, and may take
@@ -109,7 +109,7 @@ public class WebViewActivity_resultShow extends BaseMvpViewActivity {
      * and automatic continue open WebviewActivity the same way.
      */
     private void onEdameClick(View view) {
-        if (BaseActivity.isNetworkConnected(getApplicationContext())) {
+        if (BaseActivity.isNetworkAvailable(getApplicationContext())) {
             Intent intent = new Intent(this, WebviewActivity.class);
             intent.putExtra("url", callbackUrl);
             intent.putExtra("PaymentResult", paymentResult);
@@ -255,7 +255,7 @@ public class WebViewActivity_resultShow extends BaseMvpViewActivity {
 
                     // Continues automatically when the timer runs out. Without a connection, it
                     // shows a dialog and stays on this screen.
-                    if (BaseActivity.isNetworkConnected(getApplicationContext())) {
+                    if (BaseActivity.isNetworkAvailable(getApplicationContext())) {
                         Intent intent = new Intent(WebViewActivity_resultShow.this, WebviewActivity.class);
                         intent.putExtra("url", callbackUrl);
                         intent.putExtra("PaymentResult", paymentResult);

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core.ui.base.screen.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import ir.brinevia.parna.mbank.Models.carservices.Response_HighwayPayByWallet_additionalData;
 import ir.brinevia.parna.mbank.Models.webView.Response_WebViewPaymentCancel_additionalData;
@@ -206,7 +206,7 @@ public class WebviewActivity extends BaseActivity {
                     try {
                         progressbar.setVisibility(View.GONE);
                         if (!isSameOrigin(URL, url)) return;
-                        String mobileNumber = webService.getMobileNumberDecrypted(WebviewActivity.this);
+                        String mobileNumber = funcInterface.getMobileNumberDecrypted(WebviewActivity.this);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             webView.evaluateJavascript("localStorage.setItem('mobileNumber','" + mobileNumber + "');", null);
                         } else {

@@ -94,17 +94,17 @@ public class FragmentWaterBillInquiry extends Fragment implements FragmentWaterB
                 // These are the same "BillType"/0 arguments that refresh() uses, plus the bill
                 // number. Keep the two queries in step.
                 RealmQuery<BillInquiryHistory> getBillList_Q = realm.where(BillInquiryHistory.class);
-                getBillList_Q.j("BillType", 0);
-                getBillList_Q.k("BillInquiryNumber", billInquiryNumber);
+                getBillList_Q.equalTo("BillType", 0);
+                getBillList_Q.equalTo("BillInquiryNumber", billInquiryNumber);
 
-                final RealmResults<BillInquiryHistory> getBillList_D = getBillList_Q.o();
+                final RealmResults<BillInquiryHistory> getBillList_D = getBillList_Q.findAll();
 
                 // Realm only accepts writes inside a transaction, so the removal runs in a
                 // Realm.Transaction.
-                realm.F0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        getBillList_D.b();
+                        getBillList_D.deleteAllFromRealm();
                     }
                 });
                 // The list is rebuilt from the database so the deleted row disappears.
@@ -264,9 +264,9 @@ public class FragmentWaterBillInquiry extends Fragment implements FragmentWaterB
         ArrayList<BillInquiry> bills = new ArrayList<>();
 
         RealmQuery<BillInquiryHistory> getBillList_Q = realm.where(BillInquiryHistory.class);
-        getBillList_Q.j("BillType", 0);
+        getBillList_Q.equalTo("BillType", 0);
 
-        RealmResults<BillInquiryHistory> getBillList_D1 = getBillList_Q.o();
+        RealmResults<BillInquiryHistory> getBillList_D1 = getBillList_Q.findAll();
 
 
         // billdesc is made visible only when at least one row exists. With no rows, the adapter

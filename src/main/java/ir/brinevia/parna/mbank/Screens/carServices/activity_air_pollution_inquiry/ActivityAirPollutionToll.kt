@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import d.a.a.a.g_2
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import ir.brinevia.parna.mbank.Models.carservices.Response_AirPollutionData_Item
 import ir.brinevia.parna.mbank.R
 
@@ -21,7 +21,7 @@ class ActivityAirPollutionToll : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context?) {
         // newBase is asserted non-null, and the activity runs on the context returned by g_2.c.a
         // instead of the raw one.
-        super.attachBaseContext(g_2.c.a(newBase!!))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -55,7 +55,7 @@ public class ActivityEtc extends BaseMvpViewActivity<EtcPresenter> implements Et
     private void loadPelaks() {
         realm = Realm.getDefaultInstance();
         ArrayList<PelakModel> ListPelaks = new ArrayList<>();
-        RealmResults pelaks = realm.where(PelakHistory.class).o();
+        RealmResults pelaks = realm.where(PelakHistory.class).findAll();
 
         // With no rows, only the hint is shown. The adapter stays unset, so the list is empty.
         if (pelaks.size() != 0) {

@@ -93,9 +93,9 @@ public class PelakAdapter extends RecyclerView.Adapter<PelakAdapter.PelakViewHol
      */
     private void deletePelak(int position , Realm realm) {
         RealmQuery<PelakHistory> query = realm.where(PelakHistory.class);
-        query.j("pelakid", pelaks.get(position).getPelakid());
-        RealmResults<PelakHistory> result = query.o();
-        result.b();
+        query.equalTo("pelakid", pelaks.get(position).getPelakid());
+        RealmResults<PelakHistory> result = query.findAll();
+        result.deleteAllFromRealm();
 
         listener.onDataChanged();
     }
@@ -104,7 +104,7 @@ public class PelakAdapter extends RecyclerView.Adapter<PelakAdapter.PelakViewHol
      */
     private void confirmDelete(int position , MaterialDialog dialog , DialogAction action) {
         realm = Realm.getDefaultInstance();
-        realm.F0(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm2) {
                 deletePelak(position ,  realm2);

@@ -51,13 +51,13 @@ public class EtcAddPelakPresenter2 extends BasePresenter<EtcAddPelakView> implem
         // The id is reserved up front because the response callback creates the record with it.
         pelakId = nextPelakId();
         RealmQuery<PelakHistory> query = realm.where(PelakHistory.class);
-        query.k("p1", part1);
-        query.k("p2", part2);
-        query.k("p3", part3);
-        query.k("p4", part4);
+        query.equalTo("p1", part1);
+        query.equalTo("p2", part2);
+        query.equalTo("p3", part3);
+        query.equalTo("p4", part4);
         // The request is sent only when this query returns no records. Otherwise the already-saved
         // dialog is shown and nothing is sent.
-        if (query.o().size() == 0) {
+        if (query.findAll().size() == 0) {
             getView().showLoading(true);
             JsonObject requestjsonPlain = new JsonObject();
             requestjsonPlain.addProperty("requestId", UUID.randomUUID().toString());
@@ -164,7 +164,7 @@ public class EtcAddPelakPresenter2 extends BasePresenter<EtcAddPelakView> implem
                         // screen instead.
                         if(pelakId!=null) {
                             // The record stores etcCode as it was sent, not the server's message.
-                            realm.F0(realm -> clearPelakAndSetSerial(etcCode, realm));
+                            realm.executeTransaction(realm -> clearPelakAndSetSerial(etcCode, realm));
                             getView().showMessageDialog("شماره سریال با موفقیت ثبت شد", "باشه", true, new MessageDialog.MessageDialogListener() {
                                         @Override
                                         public void onMessageDialogConfirm() {
@@ -250,7 +250,7 @@ public class EtcAddPelakPresenter2 extends BasePresenter<EtcAddPelakView> implem
 
         int id = 0;
         try {
-            Number num = realm.where(PelakHistory.class).u("pelakid");
+            Number num = realm.where(PelakHistory.class).max("pelakid");
             if (num != null) {
                 id = num.intValue() + 1;
             }
@@ -265,9 +265,9 @@ public class EtcAddPelakPresenter2 extends BasePresenter<EtcAddPelakView> implem
         // The id is reserved before the duplicate check, so it changes even when nothing is sent.
         pelakId = nextPelakId();
         RealmQuery<PelakHistory> query = realm.where(PelakHistory.class);
-        query.k("ETCserial", etcCode);
+        query.equalTo("ETCserial", etcCode);
         // Only a serial with no stored record is sent to the server.
-        if(query.o().size()==0)
+        if(query.findAll().size()==0)
         {
             registerEtc(etcCode);
         }

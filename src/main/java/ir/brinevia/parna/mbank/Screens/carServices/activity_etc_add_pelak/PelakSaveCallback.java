@@ -77,11 +77,11 @@ class PelakSaveCallback implements ResponseCallback<Response_Base> {
              *
              */
             RealmQuery<PelakHistory> query = presenter.realm.where(PelakHistory.class);
-            query.k("ETCserial", response.getMessage());
-            PelakHistory history = query.p();
+            query.equalTo("ETCserial", response.getMessage());
+            PelakHistory history = query.findFirst();
 
             if (history != null) { // the tag is stored before
-                presenter.realm.F0(realm -> {
+                presenter.realm.executeTransaction(realm -> {
                     // change pelak string to recent added pelak
                     history.setP1(part1);
                     history.setP2(part2);
@@ -91,7 +91,7 @@ class PelakSaveCallback implements ResponseCallback<Response_Base> {
                 });
 
             } else { // the tag has not been stored before. create a record
-                presenter.realm.F0(realm -> saveNewHistory(part1, part2, part3, part4, response, realm));
+                presenter.realm.executeTransaction(realm -> saveNewHistory(part1, part2, part3, part4, response, realm));
             }
 
             // The screen closes without a confirmation dialog in both branches.
@@ -100,7 +100,7 @@ class PelakSaveCallback implements ResponseCallback<Response_Base> {
         } else { // no serial number set
             // The plate is stored even without a serial, before the user is asked whether to
             // register.
-            presenter.realm.F0(realm -> updateHistory(part1, part2, part3, part4, realm));
+            presenter.realm.executeTransaction(realm -> updateHistory(part1, part2, part3, part4, realm));
             presenter.getView().showYesNoDialog("شماره پلاک شما ETC ندارد، آیا مایل به ثبت نام در ETC هستید؟", "ثبت نام", "فعلا نه", false, new RegisterNavListener(this));
 
         }

@@ -55,7 +55,7 @@ import ir.brinevia.parna.mbank.Utils.DebouncedClickListener;
 import ir.brinevia.parna.mbank.Utils.KeyboardUtils;
 import ir.brinevia.parna.mbank.Utils.ModalBottomSheetDialogFragment;
 
-import framework.base.app.core.ui.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import androidx.appcompat.app.ActionBar;
 
@@ -184,7 +184,7 @@ public class HighwayTollDirectPaymentActivity extends BaseMvpViewActivity implem
       tollPayment.setInquiryId(getIntent().getStringExtra("inquiryId"));
       tollPayment.setPlaque(getIntent().getStringExtra("plaque"));
       tollPayment.setItems(selectedItems);
-      tollPayment.setMobileNumber(userData.getMobileNumberDecrypted(this));
+      tollPayment.setMobileNumber(functionService.getMobileNumberDecrypted(this));
       tollPayment.setAppVersion("11111");
       // id and requestId are two separate random values.
       tollPayment.setId(UUID.randomUUID().toString());
@@ -197,7 +197,7 @@ public class HighwayTollDirectPaymentActivity extends BaseMvpViewActivity implem
       final String transactionId = UUID.randomUUID().toString();
 
       // Store the transaction as "unknown" until the server answers
-      realm.F0(new Realm.Transaction() {
+      realm.executeTransaction(new Realm.Transaction() {
         @Override
         public void execute(Realm realm) {
           new TransactionHistory();
@@ -259,9 +259,9 @@ public class HighwayTollDirectPaymentActivity extends BaseMvpViewActivity implem
 
             if (data.isSuccess()) {
               RealmQuery<TransactionHistory> findOldBasket = realm.where(TransactionHistory.class);
-              findOldBasket.k("transaction_id", transactionId);
-              final RealmResults<TransactionHistory> results = findOldBasket.o();
-              realm.F0(new Realm.Transaction() {
+              findOldBasket.equalTo("transaction_id", transactionId);
+              final RealmResults<TransactionHistory> results = findOldBasket.findAll();
+              realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                   for (TransactionHistory transactionHistory : results) {
@@ -310,9 +310,9 @@ public class HighwayTollDirectPaymentActivity extends BaseMvpViewActivity implem
                 showCompleteProfileDialog(HighwayTollDirectPaymentActivity.this, data.getMessage());
               } else {
                 RealmQuery<TransactionHistory> findOldBasket = realm.where(TransactionHistory.class);
-                findOldBasket.k("transaction_id", transactionId);
-                final RealmResults<TransactionHistory> results = findOldBasket.o();
-                realm.F0(new Realm.Transaction() {
+                findOldBasket.equalTo("transaction_id", transactionId);
+                final RealmResults<TransactionHistory> results = findOldBasket.findAll();
+                realm.executeTransaction(new Realm.Transaction() {
                   @Override
                   public void execute(Realm realm) {
                     for (TransactionHistory transactionHistory : results) {
@@ -384,13 +384,13 @@ public class HighwayTollDirectPaymentActivity extends BaseMvpViewActivity implem
         // Bundle.getLong gives 0 when "debtAmount" is missing.
         model.setAmount(String.valueOf(getIntent().getExtras().getLong("debtAmount")));
         model.setAppVersion("11111");
-        model.setMobileNumber(userData.getMobileNumberDecrypted(this));
+        model.setMobileNumber(functionService.getMobileNumberDecrypted(this));
         // Set by submitPayment just before the sheet opened.
         model.setPan(StaticValue.TollDirectPaySourceCard);
         model.setPin(cardPin);
         model.setPlaque(getIntent().getStringExtra("plaque"));
         model.setRequestId(requestId);
-        model.setUserApplicationId(userData.getGUIDDecrypted(this));
+        model.setUserApplicationId(functionService.getGUIDDecrypted(this));
         model.setCvv2(cardCvv2);
         model.setExpirationDate(cardYear + cardMonth);
 

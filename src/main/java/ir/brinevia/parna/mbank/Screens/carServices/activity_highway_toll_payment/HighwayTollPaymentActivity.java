@@ -112,11 +112,11 @@ public class HighwayTollPaymentActivity extends BaseMvpViewActivity {
         RealmQuery<PelakHistory> query = Realm.getDefaultInstance().where(PelakHistory.class);
         // Matches the stored plate on all four parts, so the same extras must have been saved
         // earlier with the same values.
-        query.k("p1", getIntent().getStringExtra("p1"));
-        query.k("p2", getIntent().getStringExtra("p2"));
-        query.k("p3", getIntent().getStringExtra("p3"));
-        query.k("p4", getIntent().getStringExtra("p4"));
-        pelakHistory = query.p();
+        query.equalTo("p1", getIntent().getStringExtra("p1"));
+        query.equalTo("p2", getIntent().getStringExtra("p2"));
+        query.equalTo("p3", getIntent().getStringExtra("p3"));
+        query.equalTo("p4", getIntent().getStringExtra("p4"));
+        pelakHistory = query.findFirst();
         // A serial of "0" means no tag. With a tag, register is hidden and the balance is fetched.
         // Without one, charge and the balance line are hidden.
         if (!pelakHistory.getETCserial().equals("0")) {

@@ -180,15 +180,15 @@ public class HighwayTollPaymentActivityNew extends BaseMvpViewActivity {
         plest4.setText(getIntent().getStringExtra("p4"));
 
 
-        Realm.H0();
+        Realm.getDefaultInstance();
         PelakHistory pelakHistory = new PelakHistory();
         // Matches the stored history entry on all four plate parts.
-        RealmQuery<PelakHistory> realmQuery = Realm.H0().where(PelakHistory.class);
-        realmQuery.k("p1", getIntent().getStringExtra("p1"));
-        realmQuery.k("p2", getIntent().getStringExtra("p2"));
-        realmQuery.k("p3", getIntent().getStringExtra("p3"));
-        realmQuery.k("p4", getIntent().getStringExtra("p4"));
-        pelakHistory = realmQuery.p();
+        RealmQuery<PelakHistory> realmQuery = Realm.getDefaultInstance().where(PelakHistory.class);
+        realmQuery.equalTo("p1", getIntent().getStringExtra("p1"));
+        realmQuery.equalTo("p2", getIntent().getStringExtra("p2"));
+        realmQuery.equalTo("p3", getIntent().getStringExtra("p3"));
+        realmQuery.equalTo("p4", getIntent().getStringExtra("p4"));
+        pelakHistory = realmQuery.findFirst();
 
         // A serial of "0" means no tag: the logo, charge layout and balance label are hidden and
         // no balance is requested. Any other serial becomes the process-wide StaticValue.etctag

@@ -81,8 +81,8 @@ public class ShomalHighwayTollPaymentActivity extends BaseMvpViewActivity {
         // This runs only for checkbox taps (the adapter checks isPressed), so the rows refreshed
         // by select-all never add to the total a second time.
         totalPrice += Response_shomalHighway_TollInquiry_item.getPrice();
-        gson.t(inquiryResponse);
-        gson.t(selectedItems);
+        gson.toJson(inquiryResponse);
+        gson.toJson(selectedItems);
 
         // Show the total price
         TxtV_highway_north_toll_payment_price.setText(AmountFormatter.formatAmount(totalPrice) + "ریال");
@@ -101,8 +101,8 @@ public class ShomalHighwayTollPaymentActivity extends BaseMvpViewActivity {
     private void onItemDeselected(Response_shomalHighway_TollInquiry_item Response_shomalHighway_TollInquiry_item) {
         totalPrice -= Response_shomalHighway_TollInquiry_item.getPrice();
 
-        gson.t(inquiryResponse);
-        gson.t(selectedItems);
+        gson.toJson(inquiryResponse);
+        gson.toJson(selectedItems);
 
         // Show the total price
         TxtV_highway_north_toll_payment_price.setText(AmountFormatter.formatAmount(totalPrice) + "ریال");

@@ -133,7 +133,7 @@ public class ActivityTrafficToll extends BaseMvpViewActivity<TrafficTollPresente
         ArrayList<PelakModel> pelakList = new ArrayList<>();
         // The hint depends on the stored count, so it stays hidden even when every record is
         // dropped by the filter below.
-        RealmResults<PelakHistory> results = realm.S0(PelakHistory.class).o();
+        RealmResults<PelakHistory> results = realm.where(PelakHistory.class).findAll();
         if (results.size() == 0) {
             tv_addPelakPlz.setVisibility(View.VISIBLE);
         } else {

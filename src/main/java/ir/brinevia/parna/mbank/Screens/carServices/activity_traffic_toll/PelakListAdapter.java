@@ -107,7 +107,7 @@ public class PelakListAdapter extends RecyclerView.Adapter<PelakListAdapter.Pela
      */
     private void confirmDelete(int position, MaterialDialog dialog, DialogAction action) {
         realm = Realm.getDefaultInstance();
-        realm.F0(deviceRealmObject -> deletePelak(position, deviceRealmObject));
+        realm.executeTransaction(deviceRealmObject -> deletePelak(position, deviceRealmObject));
     }
 
     /**
@@ -115,9 +115,9 @@ public class PelakListAdapter extends RecyclerView.Adapter<PelakListAdapter.Pela
      * pelakList itself is left unchanged, so the listener has to reload or refresh the list.
      */
     private void deletePelak(int position, Realm deviceRealmObject) {
-        RealmQuery<PelakHistory> query = deviceRealmObject.S0(PelakHistory.class);
-        query.j("pelakid", pelakList.get(position).getPelakid());
-        query.o().b();
+        RealmQuery<PelakHistory> query = deviceRealmObject.where(PelakHistory.class);
+        query.equalTo("pelakid", pelakList.get(position).getPelakid());
+        query.findAll().deleteAllFromRealm();
         deleteListener.onDeleted();
     }
 

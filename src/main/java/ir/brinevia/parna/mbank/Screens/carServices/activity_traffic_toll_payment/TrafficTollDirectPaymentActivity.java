@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
-import core.base.app.ui.common.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import ir.brinevia.parna.mbank.Framework.Database.CardHistory;
 import ir.brinevia.parna.mbank.Framework.Security.Security;
@@ -147,7 +147,7 @@ public class TrafficTollDirectPaymentActivity extends BaseMvpViewActivity implem
     @Override
     public void onCardDetailsSubmitted(String token, String cvv2, String year, String month) {
         if (!getIntent().getStringExtra("plaque").contains("null")) {
-            new n();
+            new JsonObject();
             String requestId = UUID.randomUUID().toString();
             Gson gson = new GsonBuilder().create();
             jsonModel traffictoll = new jsonModel();
@@ -175,7 +175,7 @@ public class TrafficTollDirectPaymentActivity extends BaseMvpViewActivity implem
                 } catch (Exception e) {
                 }
                 // With no network, a dialog is shown and the request is dropped. It is not queued.
-                if (BaseActivity.isNetworkConnected(this)) {
+                if (BaseActivity.isNetworkAvailable(this)) {
                     webService.TrafficTollPaymentDirectly(this, data, RP_AU_MS, getIntent().getStringExtra("debtAmount"));
                 } else {
                     showMessageDialog("مشکل در ارتباط با اینترنت", "باشه", false, new MessageDialog.MessageDialogListener() {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import core.base.app.ui.common.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
 import ir.brinevia.parna.mbank.Models.carservices.Response_TrafficTollInquiryItem;

@@ -51,7 +51,7 @@ import ir.brinevia.parna.mbank.Utils.CardUtils;
 import ir.brinevia.parna.mbank.Utils.DebouncedClickListener;
 import ir.brinevia.parna.mbank.Utils.KeyboardUtils;
 import ir.brinevia.parna.mbank.Utils.ModalBottomSheetDialogFragment;
-import base.app.core.common.ui.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -559,13 +559,13 @@ public class ActivityETCChargePass extends BaseMvpViewActivity implements ModalB
                 if (response.isSuccess()) {
                     debtText.setText(AmountFormatter.formatAmount(response.getMessage()));
                     RealmQuery<PelakHistory> query = realm.where(PelakHistory.class);
-                    query.k("ETCserial", etc);
+                    query.equalTo("ETCserial", etc);
                     // Remember the tag serial once in the local history.
-                    if (query.o().size() == 0) {
+                    if (query.findAll().size() == 0) {
                         // The id is taken before the write and used as the primary key of the new
                         // row.
                         final Integer id = nextPelakId();
-                        realm.F0(transactionRealm -> {
+                        realm.executeTransaction(transactionRealm -> {
                             PelakHistory plk = new PelakHistory();
                             plk = transactionRealm.createObject(PelakHistory.class, id);
                             // Only the tag serial is known here, so the four plaque parts are
@@ -624,7 +624,7 @@ public class ActivityETCChargePass extends BaseMvpViewActivity implements ModalB
     public int nextPelakId() {
         int nextId = 0;
         try {
-            Number currentIdNum = realm.where(PelakHistory.class).u("pelakid");
+            Number currentIdNum = realm.where(PelakHistory.class).max("pelakid");
             if (currentIdNum != null) {
                 nextId = currentIdNum.intValue() + 1;
             } else {

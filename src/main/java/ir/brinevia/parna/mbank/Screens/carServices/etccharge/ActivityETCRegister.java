@@ -20,11 +20,11 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
-import c.f.a.g_2;
-import c.f.a.r.b_2;
-import c.f.a.r.e_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 
 import ir.brinevia.parna.mbank.Framework.Configuration;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.base.ui.common.core.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 /**
  * Form for the owner and plate details. When every field passes, the details go into the shared
@@ -66,7 +66,7 @@ public class ActivityETCRegister extends BaseActivity {
     RelativeLayout backIcon;
     Boolean hasError=false ;
 
-    private void onCarTypesResponse(Exception err, i_2 result) {
+    private void onCarTypesResponse(Exception err, JsonArray result) {
         if (err!=null){
 
             MaterialDialog.Builder dialog=new MaterialDialog.Builder(this);
@@ -205,9 +205,9 @@ public class ActivityETCRegister extends BaseActivity {
     }
     public void loadCarTypes(){
 
-        e_2 builder = g_2.k(this);
-        builder.b("GET",Configuration.GetCarType());
-        ((b_2) builder).a().d((exception, result) -> onCarTypesResponse(exception,result));
+        LoadBuilder builder = Ion.with(this);
+        builder.load("GET",Configuration.GetCarType());
+        ((Builders.Any.B) builder).asJsonArray().setCallback((exception, result) -> onCarTypesResponse(exception,result));
     }
 
     /**
@@ -218,7 +218,7 @@ public class ActivityETCRegister extends BaseActivity {
         StaticValue.etcPaymentReqShare.setFirstName(firstNameInput.getText().toString());
         StaticValue.etcPaymentReqShare.setLastName(lastNameInput.getText().toString());
         StaticValue.etcPaymentReqShare.setCarType(carTypeId);
-        StaticValue.etcPaymentReqShare.setMobileNumber(userInfo.getMobileNumberDecrypted(this));
+        StaticValue.etcPaymentReqShare.setMobileNumber(funcInterface.getMobileNumberDecrypted(this));
         StaticValue.etcPaymentReqShare.setNationalCode(nationalCodeInput.getText().toString());
         // Plate parts are joined with '#', e.g. "12", "A", "345", "67" becomes "12#A#345#67".
         StaticValue.etcPaymentReqShare.setPlaque( platePart1.getText()+"#"+ platePart2.getText()+"#"+

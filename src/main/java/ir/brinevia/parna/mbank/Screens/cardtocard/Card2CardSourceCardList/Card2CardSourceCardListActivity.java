@@ -40,20 +40,20 @@ import java.util.List;
 public class Card2CardSourceCardListActivity
         extends BaseMvpViewActivity<Card2CardSourceCardListPresenter>
         implements Card2CardSourceCardListView, Card2CardSourceCardListAdapter.CardListListener {
-    @BindView
+    @BindView(R.id.ll_card2card_recyclerView)
     LinearLayout ll_button_card2card_sourceCardList, ll_card2card_recyclerView;
-    @BindView
+    @BindView(R.id.editTxt_card2card_sourceCardList)
     MaskedEditText editTxt_card2card_sourceCardList;
-    @BindView
+    @BindView(R.id.ImgV_card2card_sourceCardList_bankIcon)
     AppCompatImageView ImgV_card2card_sourceCardList_bankIcon;
-    @BindView
+    @BindView(R.id.btn_card2card_sourceCardList_SendData)
     Button btn_card2card_sourceCardList_SendData;
-    @BindView
+    @BindView(R.id.recyclerView_card2card_sourceCardList)
     RecyclerView recyclerView_card2card_sourceCardList;
     private RecyclerView.Adapter adapter;
     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
 
-    @BindView
+    @BindView(R.id.backIcon)
     RelativeLayout backIcon;
 
 

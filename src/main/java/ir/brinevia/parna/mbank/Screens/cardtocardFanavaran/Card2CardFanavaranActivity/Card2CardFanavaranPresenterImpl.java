@@ -53,7 +53,7 @@ public class Card2CardFanavaranPresenterImpl extends BasePresenter<Card2CardFana
         // SourceCardListPresenter.registerCard, so this request depends on that earlier call.
         ApiRequests.getPublicKey(getContext2(),
                 AmountFormatter.transactionId,
-                AmountFormatter.transactionKey,
+                AmountFormatter.keyId,
                 new ResponseCallback<Response_GetPublicKey>() {
                     @Override
                     public void onError(String s) {

@@ -45,7 +45,7 @@ public class Card2CardFanavaranEnqueryPresenter2
         final Realm realm = Realm.getDefaultInstance();
 
         // Store the transaction as unknown before sending it, so it is kept if no answer arrives
-        realm.F0(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
                 TransactionHistory transactionHistory = new TransactionHistory();
@@ -100,9 +100,9 @@ public class Card2CardFanavaranEnqueryPresenter2
                     RealmQuery<TransactionHistory> transactionHistoryRealmQuery = realm.where(TransactionHistory.class);
                     // Every row with the original transactionId is matched, so any duplicates are
                     // all updated the same way.
-                    transactionHistoryRealmQuery.k("transaction_id",transactionId);
-                    final RealmResults<TransactionHistory> transactionHistories = transactionHistoryRealmQuery.o();
-                    realm.F0(new Realm.Transaction() {
+                    transactionHistoryRealmQuery.equalTo("transaction_id",transactionId);
+                    final RealmResults<TransactionHistory> transactionHistories = transactionHistoryRealmQuery.findAll();
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm bgRealm) {
                             for (TransactionHistory transactionHistory:transactionHistories) {
@@ -167,9 +167,9 @@ public class Card2CardFanavaranEnqueryPresenter2
                             if (response.getAdditionalData().getTransactionType() == 3) {
 
                                 RealmQuery<TransactionHistory> transactionHistoryRealmQuery = realm.where(TransactionHistory.class);
-                                transactionHistoryRealmQuery.k("transaction_id",transactionId);
-                                final RealmResults<TransactionHistory> transactionHistories = transactionHistoryRealmQuery.o();
-                                realm.F0(new Realm.Transaction() {
+                                transactionHistoryRealmQuery.equalTo("transaction_id",transactionId);
+                                final RealmResults<TransactionHistory> transactionHistories = transactionHistoryRealmQuery.findAll();
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm bgRealm) {
                                         for (TransactionHistory transactionHistory:transactionHistories) {
@@ -204,9 +204,9 @@ public class Card2CardFanavaranEnqueryPresenter2
                             if (response.getAdditionalData().getTransactionType() == 0) {
 
                                 RealmQuery<TransactionHistory> transactionHistoryRealmQuery = realm.where(TransactionHistory.class);
-                                transactionHistoryRealmQuery.k("transaction_id",transactionId);
-                                final RealmResults<TransactionHistory> transactionHistories = transactionHistoryRealmQuery.o();
-                                realm.F0(new Realm.Transaction() {
+                                transactionHistoryRealmQuery.equalTo("transaction_id",transactionId);
+                                final RealmResults<TransactionHistory> transactionHistories = transactionHistoryRealmQuery.findAll();
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm bgRealm) {
                                         for (TransactionHistory transactionHistory:transactionHistories) {

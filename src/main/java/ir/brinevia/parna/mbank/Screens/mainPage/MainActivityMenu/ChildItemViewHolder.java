@@ -23,7 +23,7 @@ import ir.brinevia.parna.mbank.Screens.merchant.MerchantRegister;
 import ir.brinevia.parna.mbank.Screens.merchant.MerchantRegisterPeygiri;
 import ir.brinevia.parna.mbank.Screens.webViewBase.WebviewActivity;
 import ir.brinevia.parna.mbank.Utils.DebouncedClickListener;
-import app.shared.base.ui.screen.common.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import java.util.UUID;
 
@@ -67,7 +67,7 @@ public class ChildItemViewHolder extends ChildViewHolder {
     }
 
     private void startDriverLogin(View view){
-        BaseActivity.webService.taxiDriverLogin(context , BaseActivity.preferences.getMobileNumberDecrypted(context));
+        BaseActivity.webService.taxiDriverLogin(context , BaseActivity.funcInterface.getMobileNumberDecrypted(context));
     }
 
     /**
@@ -77,10 +77,10 @@ public class ChildItemViewHolder extends ChildViewHolder {
      */
     public void merchantLogin() {
         //touch provider
-        if (BaseActivity.preferences.getLocalMerchantFingerprint(context) != null) {
+        if (BaseActivity.funcInterface.getLocalMerchantFingerprint(context) != null) {
             Intent intent = new Intent(context, FingerPrintLogin.class);
             context.startActivity(intent);
-        } else if (BaseActivity.preferences.getLocalMerchantPassword(context) != null) {
+        } else if (BaseActivity.funcInterface.getLocalMerchantPassword(context) != null) {
             //***Password Login***
             MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
             builder.customView(R.layout.merchant_check_pass, false);
@@ -99,18 +99,18 @@ public class ChildItemViewHolder extends ChildViewHolder {
                 public void onClick(View view) {
                     // This is an exact string match against the stored password. On a mismatch the
                     // dialog stays open with an error and no request is sent.
-                    if (!passwordInput.getText().toString().equals(BaseActivity.preferences.getLocalMerchantPassword(context))) {
+                    if (!passwordInput.getText().toString().equals(BaseActivity.funcInterface.getLocalMerchantPassword(context))) {
                         passwordInput.setError("رمز عبور اشتباه است.");
                     } else {
                         dialog.dismiss();
                         // This is the only place passwordChecked is set, and only after a match.
                         passwordChecked = true;
-                        String guid = BaseActivity.preferences.getGUIDDecrypted(context);
+                        String guid = BaseActivity.funcInterface.getGUIDDecrypted(context);
                         String infoJson = null;
                         String key = null;
                         try {
                             JsonObject jo = new JsonObject();
-                            jo.addProperty("mobileNumber", BaseActivity.preferences.getMobileNumberDecrypted(context));
+                            jo.addProperty("mobileNumber", BaseActivity.funcInterface.getMobileNumberDecrypted(context));
                             // Each attempt gets a new random UUID, so two login requests never
                             // share a requestId.
                             jo.addProperty("requestId", UUID.randomUUID().toString());
@@ -131,12 +131,12 @@ public class ChildItemViewHolder extends ChildViewHolder {
                 }
             });
         } else {
-            String guid = BaseActivity.preferences.getGUIDDecrypted(context);
+            String guid = BaseActivity.funcInterface.getGUIDDecrypted(context);
             String infoJson = null;
             String key = null;
             try {
                 JsonObject jo = new JsonObject();
-                jo.addProperty("mobileNumber", BaseActivity.preferences.getMobileNumberDecrypted(context));
+                jo.addProperty("mobileNumber", BaseActivity.funcInterface.getMobileNumberDecrypted(context));
                 jo.addProperty("requestId", UUID.randomUUID().toString());
                 key = Security.RSAEncrypt(context, crypto.getGenerateRandomKey());
                 infoJson = crypto.Encrypt(jo.toString());

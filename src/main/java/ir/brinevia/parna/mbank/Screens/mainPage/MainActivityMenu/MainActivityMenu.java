@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import c.f.a.g_2;
-import c.f.a.r.b_2;
-import c.f.a.r.e_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
 
-import common.core.app.ui.base.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import ir.brinevia.parna.mbank.Framework.Configuration;
 import ir.brinevia.parna.mbank.Framework.Security.Security;
@@ -43,7 +43,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Menu screen that also runs a two-step merchant login dialog: mobile number first, then the
  * activation code. The activity itself is the callback for the first request.
  */
-public class MainActivityMenu extends BaseActivity implements FutureCallback<n> {
+public class MainActivityMenu extends BaseActivity implements FutureCallback<JsonObject> {
     public MainMenuAdapter mainMenuAdapter; RecyclerView recyclerView;
     private RelativeLayout profileLayout,backIcon;
 
@@ -110,31 +110,31 @@ public class MainActivityMenu extends BaseActivity implements FutureCallback<n> 
                         // If building or encrypting fails, the error is only printed and both
                         // values stay null as they go into the body below.
                         try {
-                            n object = new n();
-                            object.p("mobileNumber", merchantMobileInput.getText().toString());
-                            object.p("newMobileNumber", webService.getMobileNumberDecrypted(getApplicationContext()));
+                            JsonObject object = new JsonObject();
+                            object.addProperty("mobileNumber", merchantMobileInput.getText().toString());
+                            object.addProperty("newMobileNumber", funcInterface.getMobileNumberDecrypted(getApplicationContext()));
                             // A fresh random requestId per press, so a repeated press is a
                             // separate request.
-                            object.p("requestId", UUID.randomUUID().toString());
+                            object.addProperty("requestId", UUID.randomUUID().toString());
 
-                            encryptedKey = Security.RSAEncrypt(MainActivityMenu.this, functionService.getGenerateRandomKey());
-                            encryptedMessage = functionService.Encrypt(object.toString());
+                            encryptedKey = Security.RSAEncrypt(MainActivityMenu.this, crypto.getGenerateRandomKey());
+                            encryptedMessage = crypto.Encrypt(object.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (isNetworkAvailable(getApplicationContext())) {
                             // Outer body: app id, the encrypted payload under "message" and the
                             // encrypted key under "data"; step two uses the same shape.
-                            n object1 = new n();
-                            object1.p("userApplicationId", webService.getGUIDDecrypted(MainActivityMenu.this));
-                            object1.p("message", encryptedMessage);
-                            object1.p("data", encryptedKey);
+                            JsonObject object1 = new JsonObject();
+                            object1.addProperty("userApplicationId", funcInterface.getGUIDDecrypted(MainActivityMenu.this));
+                            object1.addProperty("message", encryptedMessage);
+                            object1.addProperty("data", encryptedKey);
 
-                            e_2<b_2> builder = g_2.k(MainActivityMenu.this);
-                            builder.b("PUT", Configuration.GetMerchantMobileLoginURL());
-                            c.f.a.r.c_2 future = (c.f.a.r.c_2) ((b_2) builder).e(object1);
+                            LoadBuilder<Builders.Any.B> builder = Ion.with(MainActivityMenu.this);
+                            builder.load("PUT", Configuration.GetMerchantMobileLoginURL());
+                            Builders.Any.F future = (Builders.Any.F) ((Builders.Any.B) builder).setJsonObjectBody(object1);
                             // The response arrives in onCompleted of this activity.
-                            future.c().d(MainActivityMenu.this);
+                            future.asJsonObject().setCallback(MainActivityMenu.this);
                         } else {
                             showMessage("پیغام", "مشکل در ارتباط با اینترنت");
                         }
@@ -152,13 +152,13 @@ public class MainActivityMenu extends BaseActivity implements FutureCallback<n> 
      * throws when read, the spinner is already gone and the dialog stays on the mobile step.
      */
     @Override
-    public void onCompleted(Exception e, n serviceResponse) {
+    public void onCompleted(Exception e, JsonObject serviceResponse) {
         try {
             progressDialog.dismiss();
             // Created once per successful first step and captured by the listener below, so each
             // press of the activation button writes into the same object, replacing its keys.
-            n additionalData = new n();
-            boolean success = serviceResponse.v("success").a();
+            JsonObject additionalData = new JsonObject();
+            boolean success = serviceResponse.get("success").getAsBoolean();
             if (success) {
                 this.activationCodeCard.setVisibility(View.VISIBLE);
                 this.activationCodeTitle.setVisibility(View.VISIBLE);
@@ -182,39 +182,39 @@ public class MainActivityMenu extends BaseActivity implements FutureCallback<n> 
                         String encryptedMessage = null;
                         String encryptedKey = null;
                         try {
-                            additionalData.p("mobileNumber", mobileNumber);
-                            additionalData.p("newMobileNumber", webService.getMobileNumberDecrypted(MainActivityMenu.this));
-                            additionalData.p("verificationCode", activationCodeInput.getText().toString());
-                            additionalData.p("requestId", UUID.randomUUID().toString());
-                            encryptedKey = Security.RSAEncrypt(MainActivityMenu.this, functionService.getGenerateRandomKey());
-                            encryptedMessage = functionService.Encrypt(additionalData.toString());
+                            additionalData.addProperty("mobileNumber", mobileNumber);
+                            additionalData.addProperty("newMobileNumber", funcInterface.getMobileNumberDecrypted(MainActivityMenu.this));
+                            additionalData.addProperty("verificationCode", activationCodeInput.getText().toString());
+                            additionalData.addProperty("requestId", UUID.randomUUID().toString());
+                            encryptedKey = Security.RSAEncrypt(MainActivityMenu.this, crypto.getGenerateRandomKey());
+                            encryptedMessage = crypto.Encrypt(additionalData.toString());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                         if (isNetworkAvailable(getApplicationContext())) {
-                            n object1 = new n();
-                            object1.p("userApplicationId", webService.getGUIDDecrypted(MainActivityMenu.this));
-                            object1.p("message", encryptedMessage);
-                            object1.p("data", encryptedKey);
-                            e_2<b_2> builder = g_2.k(MainActivityMenu.this);
+                            JsonObject object1 = new JsonObject();
+                            object1.addProperty("userApplicationId", funcInterface.getGUIDDecrypted(MainActivityMenu.this));
+                            object1.addProperty("message", encryptedMessage);
+                            object1.addProperty("data", encryptedKey);
+                            LoadBuilder<Builders.Any.B> builder = Ion.with(MainActivityMenu.this);
                             // Step two goes to a different URL with POST, while step one used PUT.
-                            builder.b("POST", Configuration.GetMerchantChangeMobileNumberURL());
-                            ((c.f.a.r.c_2) ((b_2) builder).e(object1)).c().d(new FutureCallback<n>() {
+                            builder.load("POST", Configuration.GetMerchantChangeMobileNumberURL());
+                            ((Builders.Any.F) ((Builders.Any.B) builder).setJsonObjectBody(object1)).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
                                 @Override
-                                public void onCompleted(Exception e, n serviceResponse) {
+                                public void onCompleted(Exception e, JsonObject serviceResponse) {
                                     try {
                                         progressDialog.dismiss();
-                                        boolean success = serviceResponse.v("success").a();
+                                        boolean success = serviceResponse.get("success").getAsBoolean();
                                         if (success) {
                                             // The login dialog closes before the response is
                                             // stored, so a failure below leaves no dialog open and
                                             // is only printed.
                                             merchantMobileDialog.dismiss();
                                             try {
-                                                webService.setMerchant(MainActivityMenu.this, serviceResponse.v("message").g());
-                                                com.google.gson.f_2 gson = new com.google.gson.f_2();
-                                                StaticValue.merchantResModelShare = gson.k(serviceResponse.v("message").g(), MerchantResModel.class);
-                                                LoginMerchantData allData = gson.k(serviceResponse.v("additionalData").toString(), LoginMerchantData.class);
+                                                funcInterface.setMerchant(MainActivityMenu.this, serviceResponse.get("message").getAsString());
+                                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                                StaticValue.merchantResModelShare = gson.fromJson(serviceResponse.get("message").getAsString(), MerchantResModel.class);
+                                                LoginMerchantData allData = gson.fromJson(serviceResponse.get("additionalData").toString(), LoginMerchantData.class);
                                                 Intent intent = new Intent(MainActivityMenu.this, MerchantActivity.class);
                                                 // The keys "EXTRA" and "ID" have to stay in step
                                                 // with what the receiving activity reads.
@@ -228,7 +228,7 @@ public class MainActivityMenu extends BaseActivity implements FutureCallback<n> 
                                             // A rejection shows the server's own message; the
                                             // login dialog stays open for another attempt.
                                             MaterialDialog.Builder dialog = new MaterialDialog.Builder(MainActivityMenu.this);
-                                            dialog.content(serviceResponse.v("message").g());
+                                            dialog.content(serviceResponse.get("message").getAsString());
                                             dialog.positiveText("باشه");
                                             errorDialog = dialog.show();
                                         }
@@ -243,7 +243,7 @@ public class MainActivityMenu extends BaseActivity implements FutureCallback<n> 
                 });
             } else {
                 MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-                dialog.content(serviceResponse.v("message").g());
+                dialog.content(serviceResponse.get("message").getAsString());
                 dialog.positiveText("باشه");
                 dialog.show();
             }

@@ -21,7 +21,7 @@ import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import com.google.gson.JsonObject;
 
-import common.base.app.ui.screen.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import io.realm.Realm;
 
@@ -353,33 +353,33 @@ public class MainMenuViewHolder extends GroupViewHolder {
         StaticValue.staticResponseProvinceCityList.setResult(null);
         StaticValue.staticResponseGetUserProfile = null;
 
-        final Realm realm = Realm.H0();
+        final Realm realm = Realm.getDefaultInstance();
 
         // Each history type is cleared in its own try block, so a failure on one does not skip the
         // rest. Failures are discarded without notice.
         try {
 
-            realm.F0(realm1 -> {
+            realm.executeTransaction(realm1 -> {
 
-                realm1.S0(TransactionHistory.class).o().b();
+                realm1.where(TransactionHistory.class).findAll().deleteAllFromRealm();
             });
         } catch (Exception e) {
         }
 
         try {
 
-            realm.F0(realm1 -> {
+            realm.executeTransaction(realm1 -> {
 
-                realm1.S0(CardHistory.class).o().b();
+                realm1.where(CardHistory.class).findAll().deleteAllFromRealm();
             });
         } catch (Exception e) {
         }
 
         try {
 
-            realm.F0(realm1 -> {
+            realm.executeTransaction(realm1 -> {
 
-                realm1.S0(WalletCardHistory.class).o().b();
+                realm1.where(WalletCardHistory.class).findAll().deleteAllFromRealm();
             });
         } catch (Exception e) {
         }
@@ -387,36 +387,36 @@ public class MainMenuViewHolder extends GroupViewHolder {
 
         try {
 
-            realm.F0(realm1 -> {
+            realm.executeTransaction(realm1 -> {
 
-                realm1.S0(LoanCardHistory.class).o().b();
+                realm1.where(LoanCardHistory.class).findAll().deleteAllFromRealm();
             });
         } catch (Exception e) {
         }
 
         try {
 
-            realm.F0(realm1 -> {
+            realm.executeTransaction(realm1 -> {
 
-                realm1.S0(PelakHistory.class).o().b();
+                realm1.where(PelakHistory.class).findAll().deleteAllFromRealm();
             });
         } catch (Exception e) {
         }
 
         try {
 
-            realm.F0(realm1 -> {
+            realm.executeTransaction(realm1 -> {
 
-                realm1.S0(EtcTagHistory.class).o().b();
+                realm1.where(EtcTagHistory.class).findAll().deleteAllFromRealm();
             });
         } catch (Exception e) {
         }
 
         try {
 
-            realm.F0(realm1 -> {
+            realm.executeTransaction(realm1 -> {
 
-                realm1.S0(BillInquiryHistory.class).o().b();
+                realm1.where(BillInquiryHistory.class).findAll().deleteAllFromRealm();
             });
         } catch (Exception e) {
         }
@@ -502,7 +502,7 @@ public class MainMenuViewHolder extends GroupViewHolder {
                                 }
                                 if (BaseActivity.isNetworkAvailable(context)) {
 
-                                    BaseActivity.presenter.SupportLogin(context, guid, requestBody, aesKey);
+                                    BaseActivity.webService.SupportLogin(context, guid, requestBody, aesKey);
                                 } else {
 
                                     showErrorDialog("پیغام", "مشکل در ارتباط با اینترنت");
@@ -537,7 +537,7 @@ public class MainMenuViewHolder extends GroupViewHolder {
                     }
                     if (BaseActivity.isNetworkAvailable(context)) {
 
-                        BaseActivity.presenter.SupportLogin(context, guid, requestBody, aesKey);
+                        BaseActivity.webService.SupportLogin(context, guid, requestBody, aesKey);
                     } else {
 
                         showErrorDialog("پیغام", "مشکل در ارتباط با اینترنت");

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.brinevia.parna.mbank.R;
 
@@ -47,7 +47,7 @@ public class Activity_MerchantBarcodeTransactions extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         // Every use of the activity's context goes through the context returned by g_2.b.
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override

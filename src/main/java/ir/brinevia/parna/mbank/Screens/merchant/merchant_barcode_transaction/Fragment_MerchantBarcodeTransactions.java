@@ -277,7 +277,7 @@ public class Fragment_MerchantBarcodeTransactions extends Fragment implements Ad
 
     }
 
-    @OnClick
+    @OnClick(R.id.ll_goldreport_error_center)
     public void onClick_error(View clicked) {
         YoYo.with(Techniques.ZoomOut)
                 .duration(150)
@@ -285,7 +285,7 @@ public class Fragment_MerchantBarcodeTransactions extends Fragment implements Ad
         loadTransactions();
     }
 
-    @OnClick
+    @OnClick(R.id.ll_goldreport_error_loadmore)
     public void onClick_loadmore_error(View clicked) {
         YoYo.with(Techniques.ZoomOut)
                 .duration(150)

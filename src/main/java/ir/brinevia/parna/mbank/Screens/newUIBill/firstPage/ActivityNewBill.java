@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
-import shared.bill.data.model.enums.types.BillType;
+import ir.brinevia.parna.mbank.Models.BillModel.BillType;
 import ir.brinevia.parna.mbank.Framework.Security.Security;
 import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
 import ir.brinevia.parna.mbank.Models.BillModel.userbills.billItem;

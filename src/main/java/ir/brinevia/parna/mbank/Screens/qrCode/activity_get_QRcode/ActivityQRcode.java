@@ -93,9 +93,9 @@ public class ActivityQRcode extends BaseMvpViewActivity<QRcodePresenter> impleme
     }
 
     private void submitMerchantCode(String merchantCode) {
-        // Typed, scanned and passed-in codes all go through AmountFormatter.format before the
+        // Typed, scanned and passed-in codes all go through AmountFormatter.toLatinDigits before the
         // request.
-        getPresenter().requestQRcodeInfo(AmountFormatter.format(merchantCode));
+        getPresenter().requestQRcodeInfo(AmountFormatter.toLatinDigits(merchantCode));
     }
 
     @Override

@@ -29,7 +29,7 @@ class QRcodeRequestCallback implements ResponseCallback<String> {
         // A null parse, as Gson gives for an empty body, gets its own generic message.
         if (rc != null) {
             if (rc.isSuccess()) {
-                QRcodeAdditionalData info = gson.fromJson(gson.t(rc.getAdditionalData()), QRcodeAdditionalData.class);
+                QRcodeAdditionalData info = gson.fromJson(gson.toJson(rc.getAdditionalData()), QRcodeAdditionalData.class);
                 presenter.getView().openPaymentScreen(info);
             } else {
                 // doRetry is always false in this class.

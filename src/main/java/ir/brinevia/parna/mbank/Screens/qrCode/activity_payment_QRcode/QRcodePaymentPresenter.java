@@ -73,10 +73,10 @@ public class QRcodePaymentPresenter extends BasePresenter<QrPaymentView> impleme
           transaction.setTransaction_type(9);
           transaction.setTransaction_type_title("خرید");
           transaction.setDescription("خرید موفق بود");
-          transaction.setTransaction_amount(Double.valueOf(data.v("amount").toString()));
+          transaction.setTransaction_amount(Double.valueOf(data.get("amount").toString()));
           transaction.setTransactiondatetime(additionalData.getLocalDateTime());
           // Quote characters are removed from the pan text before it is stored as the source card.
-          transaction.setSourcecard(data.v("pan").toString().replace("\"", ""));
+          transaction.setSourcecard(data.get("pan").toString().replace("\"", ""));
           transaction.setBank_ref_number(additionalData.getRRN());
           transaction.setCodepeygiri(additionalData.getMessageNumber());
           transaction.setDestcard(destcard);
@@ -102,9 +102,9 @@ public class QRcodePaymentPresenter extends BasePresenter<QrPaymentView> impleme
               // The server message is preferred as the description. The fixed text is used only
               // when that message is null or empty.
               transaction.setDescription(!TextUtils.isEmpty(response.getMessage()) ? response.getMessage() : "خرید ناموفق بود");
-              transaction.setTransaction_amount(Double.valueOf(data.v("amount").toString()));
+              transaction.setTransaction_amount(Double.valueOf(data.get("amount").toString()));
               transaction.setTransactiondatetime(additionalData.getLocalDateTime());
-              transaction.setSourcecard(data.v("pan").toString().replace("\"", ""));
+              transaction.setSourcecard(data.get("pan").toString().replace("\"", ""));
               transaction.setBank_ref_number(additionalData.getRRN());
               transaction.setCodepeygiri(additionalData.getMessageNumber());
               transaction.setDestcard(destcard);

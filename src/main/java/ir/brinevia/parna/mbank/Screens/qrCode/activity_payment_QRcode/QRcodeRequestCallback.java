@@ -37,7 +37,7 @@ class QRcodeRequestCallback implements ResponseCallback<String> {
     // Gson returns null for an empty body, so that case gets its own retry dialog.
     if (response != null) {
       if (response.isSuccess()) {
-        QRcodeAdditionalData additionalData = gson.fromJson(gson.t(response.getAdditionalData()), QRcodeAdditionalData.class);
+        QRcodeAdditionalData additionalData = gson.fromJson(gson.toJson(response.getAdditionalData()), QRcodeAdditionalData.class);
         presenter.getView().showQrData(additionalData);
       } else {
         // The server reported a failure, so the user can either retry or leave the screen.

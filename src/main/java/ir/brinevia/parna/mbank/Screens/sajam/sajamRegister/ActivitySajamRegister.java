@@ -22,13 +22,13 @@ import ir.brinevia.parna.mbank.Utils.KeyboardUtils;
 
 public class ActivitySajamRegister extends BaseMvpViewActivity {
 
-    @BindView
+    @BindView(R.id.btn_sajamRegister_activationCode)
     Button btn_sajamRegister_activationCode;
 
-    @BindView
+    @BindView(R.id.editTX__sajamRegister_nationalCode)
     EditText editTX__sajamRegister_nationalCode;
 
-    @BindView
+    @BindView(R.id.otpV_sajamRegister_mobile)
     OtpView otpV_sajamRegister_mobile;
 
     Boolean hasError = false;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
-import app.base.ui.screens.common.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Utils.ScanRouter;
 
@@ -28,7 +28,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Entry screen for a taxi payment. It takes a taxi code that is typed, scanned or passed in the
- * intent and hands it to taxiRouter.
+ * intent and hands it to webService.
  */
 public class ActivityTaxi extends BaseActivity {
 
@@ -47,7 +47,7 @@ public class ActivityTaxi extends BaseActivity {
         else {
             // A typed code is sent as entered, with no prefix stripped. Scanned codes have theirs
             // removed in onActivityResult.
-            taxiRouter.taxiBarcodeScan(ActivityTaxi.this, barcodeEdit.getText().toString());
+            webService.taxiBarcodeScan(ActivityTaxi.this, barcodeEdit.getText().toString());
         }
     }
 
@@ -84,7 +84,7 @@ public class ActivityTaxi extends BaseActivity {
                 // The leading characters counted by the route value are cut off, so only the
                 // serial number is passed on.
                 String serialNumber = result.getContents().substring(findRouteResult.getValue().getCount());
-                taxiRouter.taxiBarcodeScan(ActivityTaxi.this, serialNumber);
+                webService.taxiBarcodeScan(ActivityTaxi.this, serialNumber);
                 break;
 
             case MERCHANT:
@@ -121,7 +121,7 @@ public class ActivityTaxi extends BaseActivity {
         taxiCode = getIntent().getStringExtra("taxicode");
 
         // tv_taxiMessage is filled by ButterKnife.bind, so this line must stay after that call.
-        tv_taxiMessage.setText(taxiMessages.getTaxiMessage(ActivityTaxi.this));
+        tv_taxiMessage.setText(funcInterface.getTaxiMessage(ActivityTaxi.this));
 
         scanButton = (Button)findViewById(R.id.btnBarcode);
         backIconLayout = (RelativeLayout) findViewById(R.id.backIcon);

@@ -26,7 +26,7 @@ public class WalletAddShebaPresenterImpl extends BasePresenter<WalletAddShebaVie
      * argument.
      */
     private void saveHistory(WalletCardHistory walletCardHistory, String title, String cardNumber) {
-        realm.F0(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
 
@@ -42,8 +42,8 @@ public class WalletAddShebaPresenterImpl extends BasePresenter<WalletAddShebaVie
     public void updateSheba(String title, String originalSheba, String newSheba) {
         WalletCardHistory walletCardHistory = new WalletCardHistory();
         RealmQuery<WalletCardHistory> query4 = realm.where(WalletCardHistory.class);
-        query4.k("WalletCardNumber", originalSheba);
-        walletCardHistory = query4.p();
+        query4.equalTo("WalletCardNumber", originalSheba);
+        walletCardHistory = query4.findFirst();
 
 
         // When no record is found, no view callback runs and the screen stays open.
@@ -61,8 +61,8 @@ public class WalletAddShebaPresenterImpl extends BasePresenter<WalletAddShebaVie
                 RealmQuery<WalletCardHistory> query3 = realm.where(WalletCardHistory.class);
                 // A different number is written only if no other record already has it. Otherwise
                 // the dialog below is shown and nothing changes.
-                query3.h("WalletCardNumber", newSheba);
-                if (query3.p() == null) {
+                query3.endsWith("WalletCardNumber", newSheba);
+                if (query3.findFirst() == null) {
                     saveHistory(walletCardHistory, title, newSheba);
                     getView().onShebaSaved();
 
@@ -91,11 +91,11 @@ public class WalletAddShebaPresenterImpl extends BasePresenter<WalletAddShebaVie
     @Override
     public void addSheba(String title, String shebaNumber) {
         RealmQuery<WalletCardHistory> query4 = realm.where(WalletCardHistory.class);
-        query4.k("WalletCardNumber", shebaNumber);
+        query4.equalTo("WalletCardNumber", shebaNumber);
 
         // An existing record with this number blocks the save. The dialog's confirm does nothing,
         // and the user stays on the screen.
-        if (query4.o().size() == 0) {
+        if (query4.findAll().size() == 0) {
             WalletCardHistory walletCardHistory = new WalletCardHistory();
             if (TextUtils.isEmpty(title)) {
                 walletCardHistory.setIs_Sheba("بدون عنوان");

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.tarek360.instacapture.Instacapture;
 import com.tarek360.instacapture.listener.SimpleScreenCapturingListener;
 
-import app.core.ui.base.screen.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -154,11 +154,11 @@ public class WalletChargeResultActivity extends BaseActivity {
         // nextCardId reads this field, so it has to be assigned before the transaction below runs.
         realm = Realm.getDefaultInstance();
         final RealmQuery<CardHistory> query = realm.where(CardHistory.class);
-        query.k("cardpan", StaticValue.walletChargeRequestShare.getSource_card_pan());
+        query.equalTo("cardpan", StaticValue.walletChargeRequestShare.getSource_card_pan());
         // A card is inserted only when this query has no results. Otherwise the user is told the
         // card was saved before.
-        if (query.o().size() == 0) {
-            realm.F0(new Realm.Transaction() {
+        if (query.findAll().size() == 0) {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     CardHistory cardhistory = new CardHistory();
@@ -192,7 +192,7 @@ public class WalletChargeResultActivity extends BaseActivity {
     public int nextCardId() {
         int nextcardid = 0;
         try {
-            Number currentCardId = realm.where(CardHistory.class).u("cardid");
+            Number currentCardId = realm.where(CardHistory.class).max("cardid");
             if (currentCardId == null) {
                 nextcardid = 0;
             } else {

@@ -19,9 +19,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import br.com.sapereaude.maskedEditText.MaskedEditText;
 
-import c.f.a.g_2;
-import c.f.a.r.b_2;
-import c.f.a.r.e_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -329,8 +329,8 @@ public class WalletChargeView extends BaseMvpViewActivity implements ModalBottom
                 boolean found = false;
                 // Every prefix is tested, and a match on any one shows the warning first.
                 // Cancelling the warning ends the flow without a charge.
-                for (int i = 0; i < AmountFormatter.welfareCardPrefixes.size(); i++) {
-                    if (cardNumberInput.getRawText().startsWith(AmountFormatter.welfareCardPrefixes.get(i))) {
+                for (int i = 0; i < AmountFormatter.refahiBins.size(); i++) {
+                    if (cardNumberInput.getRawText().startsWith(AmountFormatter.refahiBins.get(i))) {
                         found = true;
                     }
                 }
@@ -426,9 +426,9 @@ public class WalletChargeView extends BaseMvpViewActivity implements ModalBottom
         // With no network only a message dialog is shown, and no request is sent.
         if (ConnectivityChecker.isNetworkAvailable(WalletChargeView.this)) {
             String url = Configuration.GetWalletCharge();
-            e_2 request = g_2.k(WalletChargeView.this);
-            request.b("POST", url);
-            ((c.f.a.r.c_2) ((b_2) request).e(param)).c().d((error, response) -> onChargeRequestError(error, response));
+            LoadBuilder request = Ion.with(WalletChargeView.this);
+            request.load("POST", url);
+            ((Builders.Any.F) ((Builders.Any.B) request).setJsonObjectBody(param)).asJsonObject().setCallback((error, response) -> onChargeRequestError(error, response));
         } else {
             showMessageDialog("مشکل در ارتباط با اینترنت", "باشه", false, new MessageDialog.MessageDialogListener() {
                 @Override
@@ -474,7 +474,7 @@ public class WalletChargeView extends BaseMvpViewActivity implements ModalBottom
                 startActivity(intent);
             } else {
                 Gson gson = new Gson();
-                if (response.get("success").a()) {
+                if (response.get("success").getAsBoolean()) {
                     // additionalData holds a JSON string that is parsed again into the response
                     // model. The top-level message then overwrites the parsed one.
                     StaticValue.walletChargeResponseShare = gson.fromJson(response.get("additionalData").getAsString(), WalletChargeResponse.class);
@@ -547,10 +547,10 @@ public class WalletChargeView extends BaseMvpViewActivity implements ModalBottom
             // reset to local values before the result screen opens.
             realm = Realm.getDefaultInstance();
             RealmQuery<TransactionHistory> query = realm.where(TransactionHistory.class);
-            query.k("transaction_id", requestId);
-            RealmResults<TransactionHistory> result = query.o();
+            query.equalTo("transaction_id", requestId);
+            RealmResults<TransactionHistory> result = query.findAll();
             for (final TransactionHistory transactionHistory : result) {
-                realm.F0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         try {

@@ -81,19 +81,19 @@ public class RecyclerviewAdapter_WalletDecharge extends RecyclerView.Adapter<Rec
     }
     public class DataObjectHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.ShebaNumber)
         TextView ShebaNumber;
 
-        @BindView
+        @BindView(R.id.title)
         TextView title;
 
-        @BindView
+        @BindView(R.id.editIcon)
         TextView editIcon;
 
-        @BindView
+        @BindView(R.id.deletIcon)
         TextView deletIcon;
 
-        @BindView
+        @BindView(R.id.CardView)
         CardView CardView;
 
         public DataObjectHolder(View itemView) {

@@ -28,16 +28,16 @@ import java.util.ArrayList;
  */
 public class View_WalletDecharge extends BaseMvpViewActivity<WalletDechargePresenter> implements WalletDechargeView, RecyclerviewAdapter_WalletDecharge.CardActionListener {
 
-    @BindView
+    @BindView(R.id.backIcon)
     RelativeLayout backIcon;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.fbAddCard)
     Button fbAddCard;
 
-    @BindView
+    @BindView(R.id.tv_shebaempty)
     TextView tv_shebaempty;
 
     private RecyclerView.LayoutManager layoutManager;

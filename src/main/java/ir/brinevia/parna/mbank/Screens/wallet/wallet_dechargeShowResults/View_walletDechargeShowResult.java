@@ -39,46 +39,57 @@ import java.io.IOException;
 
 public class View_walletDechargeShowResult extends BaseMvpViewActivity {
 
-    @BindView
+    @BindView(R.id.backIcon)
     RelativeLayout backIcon;
-    @BindView
+    @BindView(R.id.transaction_state_icon)
     ImageView transaction_state_icon;
-    @BindView
+    @BindView(R.id.ShebaNumber)
     TextView ShebaNumber;
-    @BindView
+    @BindView(R.id.messagenumber)
     TextView messagenumber;
-    @BindView
+    @BindView(R.id.amount)
     TextView amount;
-    @BindView
+    @BindView(R.id.transaction_time)
     TextView transaction_time;
-    @BindView
+    @BindView(R.id.transaction_status)
     TextView transaction_status;
-    @BindView
+    @BindView(R.id.marjabank)
     TextView marjabank;
-    @BindView
+    @BindView(R.id.sourcepan)
     TextView sourcepan;
-    @BindView
+    @BindView(R.id.transaction_state)
     TextView transaction_state;
-    @BindView
+    @BindView(R.id.transaction_date)
     TextView transaction_date;
-    @BindView
+    @BindView(R.id.screenshot)
     TextView screenshot;
-    @BindView
+    @BindView(R.id.tv_CardPanTitle)
     TextView tv_CardPanTitle;
 
-    @BindView
+    @BindView(R.id.savecard)
     Button savecard;
 
-    @BindView
-    LinearLayout transaction_status_row, llShebaNumber, llRnnlayout,
-            llTransactionTime, llCodePeygiri, llAmount, llsourcepan;
-    @BindView
+    @BindView(R.id.transaction_status_row)
+    LinearLayout transaction_status_row;
+    @BindView(R.id.llShebaNumber)
+    LinearLayout llShebaNumber;
+    @BindView(R.id.llRnnlayout)
+    LinearLayout llRnnlayout;
+    @BindView(R.id.llTransactionTime)
+    LinearLayout llTransactionTime;
+    @BindView(R.id.llCodePeygiri)
+    LinearLayout llCodePeygiri;
+    @BindView(R.id.llAmount)
+    LinearLayout llAmount;
+    @BindView(R.id.llsourcepan)
+    LinearLayout llsourcepan;
+    @BindView(R.id.tv_amountTitle)
     TextView tv_amountTitle;
 
     Response_WalletDechargePayment_additionalData dechargeResult;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.remove1)
     LinearLayout remove1;
     boolean exitPending = false;
 

@@ -1,5 +1,6 @@
 package ir.brinevia.parna.mbank.Screens.wallet.wallet_firstPage;
 
+import com.koushikdutta.ion.builder.Builders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,13 +15,13 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import c.f.a.g_2;
-import c.f.a.r.e_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 import io.realm.RealmQuery;
-import io.realm.z;
+import io.realm.RealmResults;
 
 import ir.brinevia.parna.mbank.FirebaseNotification.FcmResponse;
 import ir.brinevia.parna.mbank.Framework.Configuration;
@@ -69,7 +70,7 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
     @BindView(R.id.backIcon)
     RelativeLayout backIcon;
 
-    io.realm.p realm;
+    io.realm.Realm realm;
     private MaterialDialog messageDialog;
 
     void setupListeners() {
@@ -210,8 +211,8 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FcmResponse code) {
-        com.google.gson.f_2 gson = new com.google.gson.f_2();
-        WalletInboxModel model = gson.k(code.getTitle(), WalletInboxModel.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        WalletInboxModel model = gson.fromJson(code.getTitle(), WalletInboxModel.class);
         String description = " آیا درخواست کسر از حساب کیف پول بابت " + model.getMerchantServiceTitle() + " از " +
                 model.getMerchantName() + " به مبلغ " + NumberFormat.getNumberInstance(Locale.US).format(model.getAmount()) +
                 " ریال را تایید می\u200cنمایید؟";
@@ -251,15 +252,15 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
 
         // The realm field is opened here and reused by onAcceptResponse, so this method must run
         // before any response is handled.
-        realm = io.realm.p.H0();
-        RealmQuery query = realm.S0(TransactionHistory.class);
-        query.k("transaction_id", model.getId());
-        z<TransactionHistory> responses = query.o();
+        realm = io.realm.Realm.getDefaultInstance();
+        RealmQuery query = realm.where(TransactionHistory.class);
+        query.equalTo("transaction_id", model.getId());
+        RealmResults<TransactionHistory> responses = query.findAll();
         if (responses.size() == 0) {
             // save History
-            realm.F0(realm -> {
+            realm.executeTransaction(realm -> {
                 TransactionHistory history = new TransactionHistory();
-                history = realm.y0(TransactionHistory.class, StaticValue.getNextKeyTransaction());
+                history = realm.createObject(TransactionHistory.class, StaticValue.getNextKeyTransaction());
                 history.setTransaction_id(model.getId());
                 history.setTransactiondatetime(datetime);
                 history.setDestcard(model.getMerchantServiceTitle() + " " + model.getMerchantName());
@@ -277,11 +278,11 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
             });
         }
 
-        n data = new n();
-        data.p("id", model.getId());
-        data.p("requestId", guid);
-        data.p("mobileNumber", functionService.getMobileNumberDecrypted(View_WalletFirstPage.this));
-        n jsonObject = new n();
+        JsonObject data = new JsonObject();
+        data.addProperty("id", model.getId());
+        data.addProperty("requestId", guid);
+        data.addProperty("mobileNumber", functionService.getMobileNumberDecrypted(View_WalletFirstPage.this));
+        JsonObject jsonObject = new JsonObject();
         // crypto data
         Crypto crypto = new Crypto();
         String message = null, key = null;
@@ -294,15 +295,15 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
         } catch (Exception e) {
             e.printStackTrace();
         }
-        jsonObject.p("userApplicationId", functionService.getGUIDDecrypted(View_WalletFirstPage.this));
-        jsonObject.p("message", message);
-        jsonObject.p("data", key);
+        jsonObject.addProperty("userApplicationId", functionService.getGUIDDecrypted(View_WalletFirstPage.this));
+        jsonObject.addProperty("message", message);
+        jsonObject.addProperty("data", key);
 
         // POST the encrypted body and handle the JSON response
-        e_2 requestBuilder = g_2.k(View_WalletFirstPage.this);
-        requestBuilder.b("POST", Configuration.GetWalletAccept());
-        ((c.f.a.r.c_2) ((c.f.a.r.b_2) requestBuilder).e(jsonObject)).c()
-                .d((e, result) -> {
+        LoadBuilder requestBuilder = Ion.with(View_WalletFirstPage.this);
+        requestBuilder.load("POST", Configuration.GetWalletAccept());
+        ((Builders.Any.F) ((Builders.Any.B) requestBuilder).setJsonObjectBody(jsonObject)).asJsonObject()
+                .setCallback((e, result) -> {
                     onAcceptResponse(model, e, result);
                 });
     }
@@ -312,19 +313,19 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
      * this transaction id gets status 1 and the balance is reloaded. On failure the server message
      * is shown as a toast and stored as the row description, with status 0.
      */
-    private void onAcceptResponse(WalletInboxModel model, Exception e, n result) {
+    private void onAcceptResponse(WalletInboxModel model, Exception e, JsonObject result) {
         if (e != null)
             e.printStackTrace();
         else {
-            if (result.v("success").a()) {
+            if (result.get("success").getAsBoolean()) {
 
-                RealmQuery query = realm.S0(TransactionHistory.class);
-                query.k("transaction_id", model.getId());
-                z<TransactionHistory> responses = query.o();
+                RealmQuery query = realm.where(TransactionHistory.class);
+                query.equalTo("transaction_id", model.getId());
+                RealmResults<TransactionHistory> responses = query.findAll();
                 for (TransactionHistory h : responses) {
 
 
-                    realm.F0(realm -> {
+                    realm.executeTransaction(realm -> {
                         h.setTransaction_status_title("موفق");
                         h.setTransaction_status(1);
                         h.setDescription("تراکنش با موفقیت انجام شد");
@@ -332,16 +333,16 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
                 }
                 getPresenter().loadBalance();
             } else {
-                Toast.makeText(View_WalletFirstPage.this, result.v("message").g(), Toast.LENGTH_LONG).show();
-                RealmQuery query = realm.S0(TransactionHistory.class);
-                query.k("transaction_id", model.getId());
-                z<TransactionHistory> responses = query.o();
+                Toast.makeText(View_WalletFirstPage.this, result.get("message").getAsString(), Toast.LENGTH_LONG).show();
+                RealmQuery query = realm.where(TransactionHistory.class);
+                query.equalTo("transaction_id", model.getId());
+                RealmResults<TransactionHistory> responses = query.findAll();
                 for (TransactionHistory h : responses) {
 
-                    realm.F0(realm -> {
+                    realm.executeTransaction(realm -> {
                         h.setTransaction_status_title("ناموفق");
                         h.setTransaction_status(0);
-                        h.setDescription(result.v("message").g());
+                        h.setDescription(result.get("message").getAsString());
 
                     });
                 }

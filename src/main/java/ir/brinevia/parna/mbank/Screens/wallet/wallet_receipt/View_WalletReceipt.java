@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import com.tarek360.instacapture.Instacapture;
 import com.tarek360.instacapture.listener.SimpleScreenCapturingListener;
 
-import app.core.base.ui.common.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
 import ir.brinevia.parna.mbank.Models.carservices.Response_HighwayPayByWallet_additionalData;
 import ir.brinevia.parna.mbank.Models.wallet.WalletTransactionType;
@@ -281,7 +281,7 @@ public class View_WalletReceipt extends BaseMvpViewActivity {
             btn_edame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (BaseActivity.isNetworkConnected(getApplicationContext())) {
+                    if (BaseActivity.isNetworkAvailable(getApplicationContext())) {
 
                         // The same extras are built in the countdown's onFinish. Keep both
                         // launches in step so WebviewActivity gets the same url, paymentId, result
@@ -603,7 +603,7 @@ public class View_WalletReceipt extends BaseMvpViewActivity {
                 if (View_WalletReceipt.this != null) {
                     try {
                         countdownMillis = 30000;
-                        if (BaseActivity.isNetworkConnected(getApplicationContext())) {
+                        if (BaseActivity.isNetworkAvailable(getApplicationContext())) {
                             Intent intent = new Intent(View_WalletReceipt.this, WebviewActivity.class);
                             intent.putExtra("url", getIntent().getStringExtra("callbackurl"));
                             intent.putExtra("paymentId", getIntent().getStringExtra("paymentId"));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import core.app.common.utils.network.helper.NetworkUtils;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 
 import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
 import ir.brinevia.parna.mbank.Models.base.Response_Base_StringAddtionalData;
@@ -679,12 +679,12 @@ public class WalletPaymentPresenter extends BasePresenter<TollPaymentPresenter> 
         });
     }
     /**
-     * The taxi payment is sent only when NetworkUtils reports internet access. Otherwise a dialog
+     * The taxi payment is sent only when BaseActivity.isNetworkAvailable reports internet access. Otherwise a dialog
      * is shown and no request is made. No loading indicator is shown on either path.
      */
     @Override
     public void payTaxi(String code, String amount) {
-        if (NetworkUtils.isInternetAvailable(getContext2()))
+        if (BaseActivity.isNetworkAvailable(getContext2()))
             BaseMvpViewActivity.webService.taxiPayment(getContext2(), code, amount);
         else
             getView().showMessageDialog("مشکل در ارتباط با اینترنت", "باشه", false, new MessageDialog.MessageDialogListener() {

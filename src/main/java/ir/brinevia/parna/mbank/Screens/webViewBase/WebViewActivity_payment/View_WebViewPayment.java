@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 
-import core.app.base.common.ui.activity.BaseActivity;
+import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Framework.Database.CardHistory;
 import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
 import ir.brinevia.parna.mbank.Models.AndroidMenu;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import d.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.basemvp.Dialog_Loading;
@@ -29,7 +29,7 @@ import ir.brinevia.parna.mbank.Screens.internetHamrah.packages.adapter.InternetH
 import ir.brinevia.parna.mbank.Screens.internetHamrah.packages.model.InternetHamrahPackage;
 import ir.brinevia.parna.mbank.Screens.internetHamrah.packages.viewmodel.InternetHamrahViewModel;
 import ir.brinevia.parna.mbank.Screens.internetHamrah.view_internetHamrah_payment;
-import ir.brinevia.parna.mbank.Utils.ScreenUtils;
+import ir.brinevia.parna.mbank.Utils.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,13 +141,13 @@ public class ViewInternetHamrah extends AppCompatActivity implements InternetHam
     protected void attachBaseContext(Context newBase) {
         // All resources and inflation in this activity come from the context returned by g_2.b
         // rather than newBase.
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @OnClick(R.id.backIcon)
     void backActionBar(View view) {
         onBackPressed();
-        ScreenUtils.hideKeyboard(this, getCurrentFocus());
+        KeyboardUtils.hideKeyboard(getCurrentFocus(), this);
     }
 
     /**

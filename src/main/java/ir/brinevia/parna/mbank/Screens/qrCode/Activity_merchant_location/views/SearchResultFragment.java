@@ -21,7 +21,7 @@ import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.adapter
 
 public class SearchResultFragment extends Fragment  {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private Unbinder unbinder;

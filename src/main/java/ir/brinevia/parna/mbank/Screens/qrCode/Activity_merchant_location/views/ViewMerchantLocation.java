@@ -35,7 +35,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.brinevia.parna.mbank.Models.merchantLocation.Response_MerchantLocationList;
 import ir.brinevia.parna.mbank.Models.merchantLocation.Response_MerchantLocationListItem;
@@ -70,18 +70,18 @@ import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider;
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 
 public class ViewMerchantLocation  extends AppCompatActivity implements MapEventsReceiver,ModalMapBottomSheetDialogFragment.ItemClickListener,SearchResultFragment.ItemClickListener {
-    @BindView
+    @BindView(R.id.backIcon)
     RelativeLayout backIcon;
-    @BindView
+    @BindView(R.id.progressbar)
     ProgressBar progressbar;
-    @BindView
+    @BindView(R.id.recyclerView_filters)
     RecyclerView recyclerView_filters;
-    @BindView
+    @BindView(R.id.fab_search)
     FloatingActionButton fab_search;
-    @BindView
+    @BindView(R.id.editTX_search)
     EditText editTX_search;
     MapView mapView;
-    @BindView
+    @BindView(R.id.myloc)
     LinearLayout myloc;
 
     double userLatitude;
@@ -101,7 +101,7 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     ArrayList<Marker> markers = new ArrayList<>();
@@ -344,9 +344,9 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
         SearchResultFragment currFragment =
                 (SearchResultFragment)fragmentManager.findFragmentById(R.id.fragment_container);
         if(currFragment!=null) {
-            FragmentTransaction fragmentTransaction = fragmentManager.m();
-            fragmentTransaction.p(currFragment);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(currFragment);
+            fragmentTransaction.commit();
         }
         searchResultsShown =false;
     }
@@ -387,12 +387,12 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
     public void showSearchResults(Response_MerchantLocationList merchantList){
 
         SearchResultFragment newFragment = SearchResultFragment.newInstance(merchantList);
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         transaction.setCustomAnimations(R.anim.slide_up_info,R.anim.slide_up_info);
-        transaction.b(R.id.fragment_container,newFragment);
-        transaction.g(null);
-        transaction.i();
+        transaction.add(R.id.fragment_container,newFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
         searchResultsShown =true;
     }
     public void startLocationUpdates() {
@@ -442,10 +442,10 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
     // called when there is a new search while search results are already present
     public void replaceSearchResults(Response_MerchantLocationList merchantList) {
         SearchResultFragment replaceFragment = SearchResultFragment.newInstance(merchantList);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.q(R.id.fragment_container,replaceFragment);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.fragment_container,replaceFragment);
+        fragmentTransaction.commit();
         searchResultsShown =true;
     }
 
@@ -536,7 +536,7 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
 
 
     }
-    @OnClick
+    @OnClick(R.id.fab_myLocationTerminalMap)
     public void onClickMyLocation(View view) {
         if (myLocationOverlay != null)
             mapController.animateTo(myLocationOverlay.getMyLocation(), 15.0, 1000L);

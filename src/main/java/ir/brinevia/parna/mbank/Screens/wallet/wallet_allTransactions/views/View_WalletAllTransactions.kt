@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import d.a.a.a.g_2
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import ir.brinevia.parna.mbank.R
 import ir.brinevia.parna.mbank.Screens.wallet.model.FilterItem
 import ir.brinevia.parna.mbank.Screens.wallet.model.TransactionItem
@@ -16,12 +16,15 @@ import ir.brinevia.parna.mbank.Screens.wallet.transaction.adapter.TransactionFil
 import ir.brinevia.parna.mbank.Screens.wallet.transaction.adapter.WalletTransactionAdapter
 import ir.brinevia.parna.mbank.Screens.wallet.viewmodel.WalletTransactionsViewModel
 import ir.brinevia.parna.mbank.Utils.TransactionShareHelper
-import kotlinx.android.synthetic.main.activity_wallet_all_transactions.*
 
 class View_WalletAllTransactions : AppCompatActivity(), FilterClickCallback {
     private var viewModel: WalletTransactionsViewModel? = null
     private var transactionsAdapter: WalletTransactionAdapter? = null
     private var filtersAdapter: TransactionFilterAdapter? = null
+    private val backButton by lazy { findViewById<View>(R.id.backButton) }
+    private val rv_filters by lazy { findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_filters) }
+    private val rv_walletTransactionsList by lazy { findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_walletTransactionsList) }
+    private val tv_noTransactions by lazy { findViewById<android.widget.TextView>(R.id.tv_noTransactions) }
 
     fun setupFilters() {
         filtersAdapter = TransactionFilterAdapter(
@@ -41,7 +44,7 @@ class View_WalletAllTransactions : AppCompatActivity(), FilterClickCallback {
 
     override fun attachBaseContext(newBase: Context?) {
         // newBase!! throws if the framework passes a null context.
-        super.attachBaseContext(g_2.c.a(newBase!!))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
 
     // position is not used; only the type id drives the reload.
