@@ -21,6 +21,7 @@ public class PrepareAndroid {
         build = Paths.get(args[1]);
         copySources(Paths.get(args[2]), "src/main/java", "included-src", "");
         copySources(Paths.get(args[2]), "src/test/java", "included-test-src", "test:");
+        copySources(Paths.get(args[2]), "src/start/java", "included-start-src", "test:");
         List<Path> aars = unpackAars();
         runAapt(aars, args[3]);
         Path config = build.resolve("generated-test-config/com/android/tools/test_config.properties");
@@ -31,6 +32,7 @@ public class PrepareAndroid {
     }
 
     // left-out.txt: a glob a line, relative to src/main/java; lines starting "test:" are relative to src/test/java
+    // (or src/start/java, the start command's entry)
     static void copySources(Path leftOut, String from, String into, String prefix) throws IOException {
         Path src = base.resolve(from), dst = build.resolve(into);
         List<PathMatcher> out = new ArrayList<>();

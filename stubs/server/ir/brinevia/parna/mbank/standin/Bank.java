@@ -69,8 +69,12 @@ public final class Bank {
     public final List<JsonObject> publicMessages = new ArrayList<>();
     /** Every payment made, by transaction id (PaymentBillInfo, PaymentVoucherInfo...). */
     public final Map<String, JsonObject> payments = new LinkedHashMap<>();
-    /** Dynamic PINs issued by the Harim* endpoints, by card number. */
+    /** Dynamic PINs issued by the Harim* endpoints, by card number (see dynamicPin). */
     public final Map<String, String> dynamicPins = new HashMap<>();
+    /** When each dynamic PIN stops being valid (System.currentTimeMillis). */
+    final Map<String, Long> dynamicPinExpiry = new HashMap<>();
+    /** How long a dynamic PIN stays valid. */
+    public long dynamicPinMillis = 5 * 60 * 1000L;
     /** Card owners' names by card number (card-to-card inquiries); unknown cards get a name from their digits. */
     public final Map<String, String> cardOwners = new HashMap<>();
     /** Sheba (IBAN) owners; unknown ones get a name from their digits. */
@@ -258,6 +262,32 @@ public final class Bank {
         return null;
     }
 
+    /** The dynamic PIN "sent by SMS" for this card and still valid, or null. */
+    public synchronized String dynamicPin(String pan) {
+        Long until = dynamicPinExpiry.get(pan);
+        if (until != null && until < System.currentTimeMillis()) {
+            dynamicPins.remove(pan);
+            dynamicPinExpiry.remove(pan);
+        }
+        return dynamicPins.get(pan);
+    }
+
+    /** The merchant with this code, switch code or terminal code, or null. */
+    public synchronized Merchant merchant(String key) {
+        if (key == null) {
+            return null;
+        }
+        if (merchants.containsKey(key)) {
+            return merchants.get(key);
+        }
+        for (Merchant m : merchants.values()) {
+            if (key.equals(m.switchCode) || key.equals(m.terminalCode)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
     /** The activated user with this mobile number, or null. */
     public synchronized User userByMobile(String mobile) {
         for (User u : users.values()) {
@@ -299,13 +329,18 @@ public final class Bank {
         r.addProperty("transactionDebitRequestType", "1");
         r.addProperty("merchantName", merchantName);
         r.addProperty("merchantServiceTitle", serviceTitle);
+        JsonObject code = new JsonObject();
+        code.addProperty("messageNumber", nextNumber());
+        code.addProperty("walletMessageNumber", nextNumber());
+        code.addProperty("paymentMessageNumber", nextNumber());
+        r.add("transactionCode", code);
         user.debitRequests.add(r);
         return r;
     }
 
     /** A partner site's payment request, as its web page registers it; the app pays it by the returned id. */
     public synchronized String addWebPayment(String merchantCode, long amount, String callBackUrl, String description) {
-        return RoutesPayments.newWebPayment(this, merchants.get(merchantCode), amount, callBackUrl, description).get("id").getAsString();
+        return RoutesPayments.newWebPayment(this, merchant(merchantCode), amount, callBackUrl, description).get("id").getAsString();
     }
 
     /** A valid Iranian Sheba (IBAN) for 22 digits (bank code and account), with its check digits. */

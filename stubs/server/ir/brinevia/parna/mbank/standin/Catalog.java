@@ -21,7 +21,7 @@ final class Catalog {
             {"highwayToll", "عوارض آزادراه"}, {"ShomalHighwayToll", "عوارض آزادراه"},
             {"trafficToll", "طرح ترافیک"}, {"AirPollutionData", "آلودگی هوا"}, {"etc", "ETC"},
             {"nikoo", "نیکوکاری"}, {"ghest", "پرداخت قسط"}, {"taxi", "تاکسی"},
-            {"tourism", "گردشگری"}, {"insurance", "insurance"}, {"purchase", "پرداخت بارکد"},
+            {"tourism", "گردشگری"}, {"insurance", "بیمه"}, {"purchase", "پرداخت بارکد"},
             {"barcode", "بارکدخوان"}, {"wallet", "کیف پول"}, {"duplicate", "تکرار تراکنش"},
             {"merchant", "پذیرنده"}, {"topup", "خرید شارژ"},
             {"walletCredit", "شارژ کیف پول"}, {"walletDeCharge", "برداشت"}, {"walletTransfer", "انتقال"},

@@ -177,12 +177,11 @@ final class RoutesCar {
         plate.add("traffic", traffic);
         JsonArray air = new JsonArray();
         String year = Bank.jalaliDate(LocalDate.now()).substring(0, 4);
-        String[] seasons = {"بهار", "تابستان", "پاییز", "زمستان"};
         for (int i = 0; i < seed % 3; i++) {
             JsonObject item = new JsonObject();
             item.addProperty("count", String.valueOf(seed % 7 + i + 1));
             item.addProperty("lastBillingData", Bank.jalaliDate(LocalDate.now().minusDays(20L * i + 3)));
-            item.addProperty("season", seasons[(seed + i) % 4]);
+            item.addProperty("season", String.valueOf((seed + i) % 4 + 1));
             item.addProperty("year", year);
             air.add(item);
         }

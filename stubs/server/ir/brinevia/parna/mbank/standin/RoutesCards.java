@@ -92,23 +92,26 @@ final class RoutesCards {
         b.on("POST", "CardTransfer", c -> oldTransfer(b, c));
     }
 
-    /** Request_GetPublicKey {transactionId, keyId}: an X.509 RSA public key, its private half kept. */
+    /**
+     * Request_GetPublicKey {transactionId, keyId}: an X.509 RSA public key, its private half kept
+     * under the transaction id, or under the keyId when a reactivation sends no transaction id.
+     */
     static JsonObject getKey(Bank b, Call c) {
         String transactionId = c.str("transactionId");
         JsonObject o = new JsonObject();
         o.addProperty("transactionId", transactionId);
-        if (transactionId == null || c.str("keyId") == null) {
+        if (c.str("keyId") == null) {
             o.addProperty("status", 0);
             o.addProperty("keySpec", 0);
             JsonArray errors = new JsonArray();
             JsonObject e = new JsonObject();
-            e.addProperty("message", "transactionId and keyId are required");
+            e.addProperty("message", "keyId is required");
             errors.add(e);
             o.add("errors", errors);
             return o;
         }
         KeyPair pair = Bank.newRsaKey();
-        b.cardKeys.put(transactionId, pair);
+        b.cardKeys.put(transactionId != null ? transactionId : c.str("keyId"), pair);
         o.addProperty("keySpec", 2048);
         o.addProperty("keyData", Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()));
         o.addProperty("status", 1);
@@ -267,7 +270,10 @@ final class RoutesCards {
         return null;
     }
 
-    /** FanavaranCardTransfer {InquiryId, Pin:"", Cvv2 (RSA), ExpireYear, ExpireMonth}. */
+    /**
+     * FanavaranCardTransfer {InquiryId, Pin:"", Cvv2, ExpireYear, ExpireMonth}: Cvv2 is the RSA of
+     * "cvv2|pin|amount|destination|" as the enquiry screen joins them.
+     */
     static JsonObject transfer(Bank b, Call c) {
         JsonObject stop = b.gate(c, true);
         if (stop != null) {
@@ -278,11 +284,17 @@ final class RoutesCards {
         if (inquiry == null) {
             error = "استعلام پیدا نشد، لطفا دوباره استعلام بگیرید";
         } else {
-            String cvv2 = c.str("Cvv2") == null ? null : cvv2(b, inquiry, c.str("Cvv2"));
-            if (cvv2 == null || !cvv2.matches("\\d{3,4}")) {
+            String block = c.str("Cvv2") == null ? null : cvv2(b, inquiry, c.str("Cvv2"));
+            String[] f = block == null ? new String[0] : block.split("\\|", -1);
+            long amount = inquiry.get("amount").getAsLong();
+            if (f.length < 4) {
                 error = "CVV2 نامعتبر است";
+            } else if (!f[2].equals(String.valueOf(amount)) || !f[3].equals(inquiry.get("destination").getAsString())) {
+                error = "اطلاعات تراکنش با استعلام یکسان نیست";
             } else if (c.str("ExpireYear") == null || c.str("ExpireMonth") == null) {
                 error = "تاریخ انقضای کارت وارد نشده است";
+            } else {
+                error = RoutesPayments.cardError(b, inquiry.get("pan").getAsString(), f[1], f[0], amount);
             }
         }
         JsonObject data = new JsonObject();

@@ -54,7 +54,7 @@ final class RoutesMerchant {
                 return Bank.fail("کد تایید نادرست است");
             }
             b.changeCodes.remove(c.user.mobile);
-            Merchant m = b.merchants.get(kept.substring(kept.indexOf(":m:") + 3));
+            Merchant m = b.merchant(kept.substring(kept.indexOf(":m:") + 3));
             m.mobile = c.user.mobile;
             return merchantLogin(m);
         });
@@ -66,20 +66,20 @@ final class RoutesMerchant {
             if (stop != null) {
                 return stop;
             }
-            Merchant m = b.merchants.get(c.str("MerchantCode"));
+            Merchant m = b.merchant(c.str("MerchantCode"));
             if (m == null) {
                 return Bank.fail("پذیرنده پیدا نشد");
             }
             return Bank.ok("", Bank.page(RoutesPayments.newestFirst(m.barcodePayments), c.num("Skip"), c.num("Count")));
         });
         b.on("GET", "MerchantWalletTransaction", c -> {
-            Merchant m = b.merchants.get(c.queryParam("code"));
+            Merchant m = b.merchant(c.queryParam("code"));
             if (m == null) {
                 return Bank.fail("پذیرنده پیدا نشد");
             }
             JsonObject page = new JsonObject();
             page.add("Data", Bank.page(RoutesPayments.newestFirst(m.walletPayments),
-                    RoutesAccount.parse(c.queryParam("skip")), RoutesAccount.parse(c.queryParam("count"))));
+                    RoutesAccount.parse(c.queryParam("skip")) * RoutesAccount.parse(c.queryParam("count")), RoutesAccount.parse(c.queryParam("count"))));
             page.addProperty("Count", String.valueOf(m.walletPayments.size()));
             return Bank.ok("", page);
         });
@@ -144,7 +144,7 @@ final class RoutesMerchant {
             if (stop != null) {
                 return stop;
             }
-            Merchant m = b.merchants.get(c.str("MerchantCode"));
+            Merchant m = b.merchant(c.str("MerchantCode"));
             if (m == null || !c.user.mobile.equals(m.mobile)) {
                 return Bank.fail("پذیرنده پیدا نشد");
             }
@@ -294,7 +294,7 @@ final class RoutesMerchant {
     }
 
     static Merchant merchantOf(Bank b, Call c, String id) {
-        Merchant m = b.merchants.get(id);
+        Merchant m = b.merchant(id);
         return m != null && c.user.mobile.equals(m.mobile) ? m : null;
     }
 
@@ -398,7 +398,7 @@ final class RoutesMerchant {
                 t.addProperty("messagenumberStr", p.get("messageNumber").getAsString());
                 t.addProperty("switchmessagenumberStr", p.get("switchMessageNumber").getAsString());
                 t.addProperty("amount", amount);
-                t.addProperty("amountStr", String.format(Locale.ROOT, "%,d", Long.parseLong(amount)));
+                t.addProperty("amountStr", amount);
                 t.addProperty("terminalcode", owner.terminalCode);
                 t.addProperty("orgunitTitle", owner.title);
                 t.addProperty("accountno", "");

@@ -77,7 +77,7 @@ final class RoutesPayments {
                 return Bank.fail("کد تاکسی نامعتبر است");
             }
             JsonObject page = new JsonObject();
-            page.add("Data", Bank.page(newestFirst(t.fares), RoutesAccount.parse(c.queryParam("skip")), RoutesAccount.parse(c.queryParam("count"))));
+            page.add("Data", Bank.page(newestFirst(t.fares), RoutesAccount.parse(c.queryParam("skip")) * RoutesAccount.parse(c.queryParam("count")), RoutesAccount.parse(c.queryParam("count"))));
             page.addProperty("Count", String.valueOf(t.fares.size()));
             return Bank.ok("", page);
         });
@@ -100,7 +100,7 @@ final class RoutesPayments {
         if (cvv2 == null || !cvv2.matches("\\d{3,4}")) {
             return "CVV2 نامعتبر است";
         }
-        String dynamic = b.dynamicPins.get(pan);
+        String dynamic = b.dynamicPin(pan);
         if (dynamic != null) {
             if (!dynamic.equals(pin)) {
                 return "رمز کارت نادرست است";
@@ -186,6 +186,7 @@ final class RoutesPayments {
         }
         String pin = Bank.digits(6);
         b.dynamicPins.put(pan, pin);
+        b.dynamicPinExpiry.put(pan, System.currentTimeMillis() + b.dynamicPinMillis);
         JsonObject data = new JsonObject();
         data.addProperty("actionCode", 0);
         return Bank.ok("رمز پویا به شماره " + c.user.mobile + " ارسال شد", data);
@@ -424,7 +425,7 @@ final class RoutesPayments {
         if (stop != null) {
             return stop;
         }
-        Merchant m = b.merchants.get(c.str("code"));
+        Merchant m = b.merchant(c.str("code"));
         return m == null ? Bank.fail("پذیرنده‌ای با این کد پیدا نشد") : Bank.ok("", merchantData(m));
     }
 
@@ -435,7 +436,7 @@ final class RoutesPayments {
             return stop;
         }
         long amount = c.num("amount");
-        Merchant m = b.merchants.get(c.str("merchantCode"));
+        Merchant m = b.merchant(c.str("merchantCode"));
         String error = m == null ? "پذیرنده‌ای با این کد پیدا نشد" : cardError(b, c.str("pan"), c.str("pin"), c.str("cvv2"), amount);
         JsonObject r = receipt(b, amount, error, true);
         if (error == null) {

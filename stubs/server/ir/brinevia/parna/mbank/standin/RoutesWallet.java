@@ -38,7 +38,7 @@ final class RoutesWallet {
         b.on("POST", "WalletTransactionTransfer", c -> transfer(b, c));
 
         b.on("POST", "PaymentPurchase/Wallet", c -> {
-            Merchant m = b.merchants.get(c.str("Code"));
+            Merchant m = b.merchant(c.str("Code"));
             return pay(b, c, c.num("Amount"), m == null ? "پذیرنده‌ای با این کد پیدا نشد" : null, m);
         });
         b.on("POST", "PaymentTopUp/Wallet", c -> {

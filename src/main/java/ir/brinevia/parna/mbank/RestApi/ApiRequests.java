@@ -1552,16 +1552,16 @@ public class ApiRequests {
                         merchantBarcodeCallback.onError(response.body().getMessage());
                     }
                 } else {
-                    merchantBarcodeCallback.onStart();
+                    merchantBarcodeCallback.onRequestFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<Response_MerchantBarcodeTransaction> call, Throwable t) {
                 if (t instanceof NoConnectivityException||t instanceof SocketTimeoutException) {
-                    merchantBarcodeCallback.onStart();
+                    merchantBarcodeCallback.onRequestFailed();
                 } else {
-                    merchantBarcodeCallback.onStart();
+                    merchantBarcodeCallback.onRequestFailed();
                 }
 
             }

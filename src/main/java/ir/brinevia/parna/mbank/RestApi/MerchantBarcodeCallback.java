@@ -4,14 +4,14 @@ import ir.brinevia.parna.mbank.Models.merchanttransaction.Response_MerchantBarco
 
 /**
  * Transactions arrive either as a list load or as a single load, and both use the same response
- * type. onStart marks the beginning of a load.
+ * type. onRequestFailed reports a load that got no usable reply.
  */
 public interface MerchantBarcodeCallback {
     void onTransactionsLoaded(Response_MerchantBarcodeTransaction response_merchantBarcodeTransaction);
 
     void onTransactionLoaded(Response_MerchantBarcodeTransaction response_merchantBarcodeTransaction);
 
-    void onStart();
+    void onRequestFailed();
 
     void onError(String errorMessage);
 }

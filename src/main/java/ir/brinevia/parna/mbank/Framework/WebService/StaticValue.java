@@ -76,7 +76,7 @@ public class StaticValue {
     public static List<String> spinList = new ArrayList<>();
     public static Map<String, String> SpinnerMap = new HashMap<>();
     public static Response_CardTransferSenderAdditionalData card2cardBanks;
-    public static Response_ProvinceList staticResponseProvinceCityList;
+    public static Response_ProvinceList staticResponseProvinceCityList = new Response_ProvinceList();
     public static Response_GetUserProfile staticResponseGetUserProfile;
 
     // Requests a screen fills before the payment call reads them

@@ -1632,8 +1632,9 @@ public class WebService extends Activity implements WSInterface {
     }
 
     /**
-     * Sends an ETC tag registration. Plate, tag serial, card and balance are not part of the
-     * request body. They are captured only so onEtcRegisterCompleted can use them.
+     * Sends an ETC tag registration. The last four arguments (the caller passes the plate's four
+     * parts) are not part of the request body. They are captured only so handleEtcPaymentResult can
+     * find the plate record.
      */
     @Override
     public void EtcRegister(final Context context, String message, String data, final String pelak, final String tagSerial, final String pan, final String balance) {
@@ -1650,7 +1651,7 @@ public class WebService extends Activity implements WSInterface {
 
         LoadBuilder loadBuilder = Ion.with(context);
         loadBuilder.load(Configuration.ETCRegister());
-        ((Builders.Any.F) ((Builders.Any.B) loadBuilder).setJsonObjectBody(jsonObject)).asJsonObject().setCallback((e, result) -> onEtcRegisterCompleted(context, pelak, tagSerial, pan, balance, e, result));
+        ((Builders.Any.F) ((Builders.Any.B) loadBuilder).setJsonObjectBody(jsonObject)).asJsonObject().setCallback((e, result) -> handleEtcPaymentResult(context, pelak, tagSerial, pan, balance, e, result));
     }
 
 

@@ -16,6 +16,8 @@ import ir.brinevia.parna.mbank.Screens.basemvp.RetryDialog;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 
+import java.security.PublicKey;
+
 /**
  * Sends resend and activation requests, stores the returned identifiers and key, and reports
  * results to the view.
@@ -31,9 +33,9 @@ public class ActivationPresenterImpl extends BasePresenter<ActivationView> imple
     public void resendActivationCode() {
         getView().showLoading(true);
         // Resending repeats the registration call with the stored mobile number, IMEI and FCM id.
-        ApiRequests.registerUser(getContext(), new Request_Register(webFunctions.getMobileNumberDecrypted(getContext()),
-                        webFunctions.getImeiDecrypted(getContext()),
-                webFunctions.getFCMID(getContext()),"0"), new ResponseCallback<Response_Base_StringAddtionalData>() {
+        ApiRequests.registerUser(getContext2(), new Request_Register(webFunctions.getMobileNumberDecrypted(getContext2()),
+                        webFunctions.getImeiDecrypted(getContext2()),
+                webFunctions.getFCMID(getContext2()),"0"), new ResponseCallback<Response_Base_StringAddtionalData>() {
             @Override
             public void onError(String error) {
                 getView().showLoading(false);
@@ -57,8 +59,8 @@ public class ActivationPresenterImpl extends BasePresenter<ActivationView> imple
                 if(response.isSuccess()){
                     // activate sends this temporary GUID, so it must be saved before the user
                     // submits the new code.
-                    webFunctions.setTemprorayGUID(getContext(),response.getAdditionalData());
-                    getView().showMessageDialog("کد فعال‌سازی مجددا برای شماره‌ی " + webFunctions.getMobileNumberDecrypted(getContext()) + " ارسال شد", "باشه", false, new MessageDialog.MessageDialogListener() {
+                    webFunctions.setTemprorayGUID(getContext2(),response.getAdditionalData());
+                    getView().showMessageDialog("کد فعال‌سازی مجددا برای شماره‌ی " + webFunctions.getMobileNumberDecrypted(getContext2()) + " ارسال شد", "باشه", false, new MessageDialog.MessageDialogListener() {
                         @Override
                         public void onMessageDialogConfirm() {
 
@@ -90,8 +92,8 @@ public class ActivationPresenterImpl extends BasePresenter<ActivationView> imple
     public void activate(String otp) {
         // Pairs the saved temporary GUID with the entered code.
         getView().showLoading(true);
-        ApiRequests.activate(getContext(), new Request_Activation(
-                webFunctions.getTemprorayGUID(getContext()), otp)
+        ApiRequests.activate(getContext2(), new Request_Activation(
+                webFunctions.getTemprorayGUID(getContext2()), otp)
                 , new ActivateResponseCallback(this, otp));
     }
 
@@ -125,13 +127,13 @@ public class ActivationPresenterImpl extends BasePresenter<ActivationView> imple
             if (response_activation.isSuccess()) {
 
                 LinkedTreeMap data = (LinkedTreeMap) response_activation.getAdditionalData();
-                String result = Security.SetPublicKeyXML(presenter.getContext(), (String) data.get("modulus"), (String) data.get("exponent"));
+                PublicKey result = Security.SetPublicKeyXML(presenter.getContext2(), (String) data.get("modulus"), (String) data.get("exponent"));
                 // The values are stored and the screen changes only when SetPublicKeyXML returns
                 // non-null. Otherwise loading is hidden and the screen stays as it is.
                 if (result != null) {
-                    presenter.webFunctions.setEXPONENTEncrypted(presenter.getContext(), (String) data.get("exponent"));
-                    presenter.webFunctions.setMODULUSEncrypted(presenter.getContext(), (String) data.get("modulus"));
-                    presenter.webFunctions.setGUIDEncrypted(presenter.getContext(), (String) data.get("userApplicationId"));
+                    presenter.webFunctions.setEXPONENTEncrypted(presenter.getContext2(), (String) data.get("exponent"));
+                    presenter.webFunctions.setMODULUSEncrypted(presenter.getContext2(), (String) data.get("modulus"));
+                    presenter.webFunctions.setGUIDEncrypted(presenter.getContext2(), (String) data.get("userApplicationId"));
 
                     // Runs after the GUID and key parts are stored, so the main screen can read
                     // them.

@@ -37,7 +37,7 @@ public class BillInquiryPresenterImpl extends BasePresenter<BillInquiryView> imp
     @Override
     public void editBill(String id, String title) {
         getView().showLoading(true);
-        ApiRequests.updateTitle(getContext(), id, title, new ResponseCallback<Response_Base>() {
+        ApiRequests.updateTitle(getContext2(), id, title, new ResponseCallback<Response_Base>() {
             @Override
             public void onError(String message) {
                 getView().showLoading(false);
@@ -65,7 +65,7 @@ public class BillInquiryPresenterImpl extends BasePresenter<BillInquiryView> imp
         getView().showLoading(true);
         // The delete is sent through ApiRequests.requestById. Success reloads the list, just as
         // editBill does.
-        ApiRequests.requestById(getContext(), id, new ResponseCallback<Response_Base>() {
+        ApiRequests.requestById(getContext2(), id, new ResponseCallback<Response_Base>() {
             @Override
             public void onError(String message) {
                 getView().showLoading(false);
@@ -100,17 +100,17 @@ public class BillInquiryPresenterImpl extends BasePresenter<BillInquiryView> imp
         getView().showLoading(true);
 
         // The first inquiry is sent now; its callback sends the "Now" inquiry once it succeeds.
-        Request_MobileTelBillInquiry inquiary = new Request_MobileTelBillInquiry(phoneNumber, mobileOrTel, functions.getMobileNumberDecrypted(getContext()));
+        Request_MobileTelBillInquiry inquiary = new Request_MobileTelBillInquiry(phoneNumber, mobileOrTel, functions.getMobileNumberDecrypted(getContext2()));
         // Both requests are built now, so the second step carries the same number and user data as
         // the first.
-        Request_MobileTelBillInquiry inquiaryMiandore = new Request_MobileTelBillInquiry(phoneNumber, nowMobileOrTel, functions.getMobileNumberDecrypted(getContext()));
-        ApiRequests.inquireMobileTelBill(getContext(), inquiary, new MobileInquiryCallback(this, inquiaryMiandore, phoneNumber));
+        Request_MobileTelBillInquiry inquiaryMiandore = new Request_MobileTelBillInquiry(phoneNumber, nowMobileOrTel, functions.getMobileNumberDecrypted(getContext2()));
+        ApiRequests.inquireMobileTelBill(getContext2(), inquiary, new MobileInquiryCallback(this, inquiaryMiandore, phoneNumber));
     }
 
     @Override
     public void loadUserBills() {
         getView().showLoading(true);
-        ApiRequests.getUserBills(getContext(), functions.getGUIDDecrypted(getContext()), new ResponseCallback<userBills>() {
+        ApiRequests.getUserBills(getContext2(), functions.getGUIDDecrypted(getContext2()), new ResponseCallback<userBills>() {
             @Override
             public void onError(String message) {
                 // On failure only the loading indicator is hidden. No list is delivered to the

@@ -37,7 +37,7 @@ class MobileInquiryCallback implements ResponseCallback<Response_BillInquiry> {
                 presenter.getView().setPayandoreResult(resultMiandore);
                 // Loading stays visible here. InquiryResultCallback hides it when the second step
                 // reports.
-                ApiRequests.inquireMobileTelBill(presenter.getContext(), inquiaryMiandore, new InquiryResultCallback(this));
+                ApiRequests.inquireMobileTelBill(presenter.getContext2(), inquiaryMiandore, new InquiryResultCallback(this));
 
             } else {
                 presenter.getView().showLoading(false);

@@ -186,8 +186,8 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<PrivateMessageAd
                             // Removes by the captured position, so that position must still point
                             // at the same item when the reply arrives.
                             messages.remove(position);
-                            q(position);
-                            n(position, getItemCount());
+                            notifyItemRemoved(position);
+                            notifyItemRangeChanged(position, getItemCount());
                         } else {
                             Toast.makeText(context, result.get("message").getAsString(), Toast.LENGTH_LONG).show();
                         }

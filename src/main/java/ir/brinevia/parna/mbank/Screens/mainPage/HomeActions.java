@@ -14,7 +14,7 @@ import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Screens.bill.Activity_AllBills;
 import ir.brinevia.parna.mbank.Screens.carServices.activity_car_services.ActivityCarServices;
 import ir.brinevia.parna.mbank.Screens.carServices.activity_highway_toll.ActivityHighwayToll;
-import ir.brinevia.parna.mbank.Screens.cardtocard.Card2cardActivity;
+import ir.brinevia.parna.mbank.Screens.cardtocardFanavaran.Card2CardFanavaranActivity.Card2CardFanavaranView;
 import ir.brinevia.parna.mbank.Screens.charge.Activity_Charge;
 import ir.brinevia.parna.mbank.Screens.charity.CharityActivityNew;
 import ir.brinevia.parna.mbank.Screens.internetHamrah.view_internetHamrah;
@@ -55,7 +55,7 @@ public class HomeActions {
                     startActivityWithUrl(Activity_Charge.class, null);
                     break;
                 case "card2card":
-                    startActivityWithUrl(Card2cardActivity.class, null);
+                    startActivityWithUrl(Card2CardFanavaranView.class, null);
                     break;
                 case "Internet":
                     startActivityWithUrl(view_internetHamrah.class, null);

@@ -203,7 +203,7 @@ public class MerchantActivity extends BaseActivity {
                 // A new support dialog is built on every click. Null first or last names fall back
                 // to the placeholder text.
                 supportDialog = builder.show();
-                supportView=supportDialog.h();
+                supportView=supportDialog.getCustomView();
                 TextView poshtibanFirstName = (TextView) supportView.findViewById(R.id.poshtibanFirstName);
                 TextView poshtibanLastName = (TextView) supportView.findViewById(R.id.poshtibanLastName);
                 TextView poshtibanPhone = (TextView) supportView.findViewById(R.id.poshtmobtext);

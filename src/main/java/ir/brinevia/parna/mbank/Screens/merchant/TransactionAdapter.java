@@ -144,7 +144,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
         @Override
         public void onClick(View v) {
-            itemClickListener.onItemClick(j(), v);
+            itemClickListener.onItemClick(getAdapterPosition(), v);
         }
 
     }

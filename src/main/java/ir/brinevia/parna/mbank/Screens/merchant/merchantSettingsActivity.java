@@ -153,11 +153,10 @@ public class merchantSettingsActivity extends BaseActivity {
         passwordSwitch = findViewById(R.id.sw_merchantSettings_password);
         fingerprintSwitch = findViewById(R.id.sw_merchantSettings_fingerprint);
         passwordInput = findViewById(R.id.et_merchantSettings_password);
-        RelativeLayout notificationLayout = findViewById(R.id.rl_merchantSettings_notification);
 
         // Notifications are switched on the server for a merchant id, so only a merchant has them.
         if (supporter || merchantId == null) {
-            notificationLayout.setVisibility(View.GONE);
+            notificationSwitch.setVisibility(View.GONE);
         }
         notificationSwitch.setChecked(funcInterface.IsMerchantGetNotifEnabled(this));
         passwordSwitch.setChecked(getPassword() != null);

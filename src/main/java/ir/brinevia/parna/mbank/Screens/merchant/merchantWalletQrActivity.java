@@ -104,10 +104,11 @@ public class merchantWalletQrActivity extends BaseActivity {
                 });
     }
     /**
-     * Shows a blocking spinner and replaces the list with the page at the current skip value.
-     * After 3 loadNextPage calls, a reload sends skip=3.
+     * Shows a blocking spinner and replaces the list with the first page; the pages loadNextPage
+     * asks for follow it again.
      */
     public void reloadTransactions(){
+        skip = 0;
 
 
         progressDialog = new ProgressDialog(merchantWalletQrActivity.this);

@@ -86,13 +86,13 @@ public class MyCardsActivity extends androidx.fragment.app.FragmentActivity {
             // Values other than "0", "1" or "2" leave the default tab. getTabAt returns null past
             // the tab count, so the adapter must supply three tabs.
             case "0":
-                tabLayout.getTabAt(0).l();
+                tabLayout.getTabAt(0).select();
                 break;
             case "1":
-                tabLayout.getTabAt(1).l();
+                tabLayout.getTabAt(1).select();
                 break;
             case "2":
-                tabLayout.getTabAt(2).l();
+                tabLayout.getTabAt(2).select();
                 break;
         }
 
@@ -135,15 +135,15 @@ public class MyCardsActivity extends androidx.fragment.app.FragmentActivity {
     public void selectTab(String who) {
         switch (who) {
             case "0":
-                tabLayout.getTabAt(0).l();
+                tabLayout.getTabAt(0).select();
                 StaticValue.CardsTabSelected = "2";
                 break;
             case "1":
-                tabLayout.getTabAt(1).l();
+                tabLayout.getTabAt(1).select();
                 StaticValue.CardsTabSelected = "2";
                 break;
             case "2":
-                tabLayout.getTabAt(2).l();
+                tabLayout.getTabAt(2).select();
                 StaticValue.CardsTabSelected = "2";
                 break;
         }

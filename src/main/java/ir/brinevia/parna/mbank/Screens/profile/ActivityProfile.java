@@ -33,8 +33,11 @@ import java.util.List;
  */
 public class ActivityProfile extends BaseMvpViewActivity<ProfilePresenter> implements ProfileView {
 
-    private static final String GENDER_FEMALE = "female";
-    private static final String GENDER_MALE = "male";
+    /**
+     * The profile's gender codes; 0 means none was chosen.
+     */
+    private static final int GENDER_MALE = 1;
+    private static final int GENDER_FEMALE = 2;
 
     EditText firstNameInput;
     EditText lastNameInput;
@@ -83,8 +86,8 @@ public class ActivityProfile extends BaseMvpViewActivity<ProfilePresenter> imple
         nationalCodeInput.setText(profile.getNationalCode());
         emailInput.setText(profile.getEmail());
         birthDateInput.setText(profile.getBirthDate());
-        maleRadio.setChecked(GENDER_MALE.equals(profile.getGender()));
-        femaleRadio.setChecked(GENDER_FEMALE.equals(profile.getGender()));
+        maleRadio.setChecked(profile.getGender() == GENDER_MALE);
+        femaleRadio.setChecked(profile.getGender() == GENDER_FEMALE);
         if (profile.getUserProfileAddress() != null) {
             addressInput.setText(profile.getUserProfileAddress().getAddressText());
             if (profile.getUserProfileAddress().getCity() != null) {
@@ -130,7 +133,7 @@ public class ActivityProfile extends BaseMvpViewActivity<ProfilePresenter> imple
             cityId = Long.parseLong(city.getId());
             cityName = city.getName();
         }
-        String gender = maleRadio.isChecked() ? GENDER_MALE : femaleRadio.isChecked() ? GENDER_FEMALE : null;
+        int gender = maleRadio.isChecked() ? GENDER_MALE : femaleRadio.isChecked() ? GENDER_FEMALE : 0;
         Request_setUserProfile profile = new Request_setUserProfile(
                 firstNameInput.getText().toString().trim(),
                 lastNameInput.getText().toString().trim(),

@@ -25,12 +25,12 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterView> implement
 
     @Override
     public void register(String mobileNumber, String deviceId) {
-        String fcmid = webService.getFCMID(getContext());
+        String fcmid = webService.getFCMID(getContext2());
         // Loading is shown here and hidden at the start of both callback paths, onError and
         // onSuccess.
         getView().showLoading(true);
         ApiRequests.registerUser(
-                getContext(),
+                getContext2(),
                 new Request_Register(mobileNumber, deviceId, fcmid, "0"),
                 new RegisterCallback(this, mobileNumber, deviceId)
         );
@@ -70,8 +70,8 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterView> implement
             if (data.isSuccess()) {
                 // Only a successful response stores the temporary GUID from additionalData and the
                 // mobile number. Both are written before openActivation is called.
-                presenter.webService.setTemprorayGUID(presenter.getContext(), data.getAdditionalData());
-                presenter.webService.setMobileNumberEncrypted(presenter.getContext(), mobileNumber);
+                presenter.webService.setTemprorayGUID(presenter.getContext2(), data.getAdditionalData());
+                presenter.webService.setMobileNumberEncrypted(presenter.getContext2(), mobileNumber);
                 presenter.getView().openActivation();
             } else {
                 // A rejected registration shows the server's message. Confirming does nothing, so

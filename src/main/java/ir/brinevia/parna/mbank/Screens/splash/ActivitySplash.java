@@ -257,8 +257,8 @@ public class ActivitySplash extends BaseMvpViewActivity<SplashPresenter> impleme
      * Handles animation listener and triggers version check on animation end
      */
     void playSplashAnimation() {
-        animationView.s();
-        animationView.g(new AnimatorListenerAdapter() {
+        animationView.playAnimation();
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 avLoading.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class ActivitySplash extends BaseMvpViewActivity<SplashPresenter> impleme
 
     @Override
     public void openLoginScreen(String deviceId) {
-        if (AppPreferences.IsIntroSeen(this)) {
+        if (functionService.IsIntroSeen(this)) {
             Intent i = new Intent(this, ActivityLoginRegister.class);
             i.putExtra("deviceId", deviceId);
             startActivity(i);

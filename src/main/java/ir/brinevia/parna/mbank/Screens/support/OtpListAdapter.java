@@ -45,7 +45,7 @@ public class OtpListAdapter extends RecyclerView.Adapter<OtpListAdapter.OtpViewH
         public void onClick(View v) {
             // clickListener is static, so the listener set last on any instance receives taps from
             // every adapter. It must be set before the first tap.
-            clickListener.onItemClick(j(), v);
+            clickListener.onItemClick(getAdapterPosition(), v);
         }
     }
 

@@ -46,33 +46,33 @@ public class AllTransactionActivity extends androidx.appcompat.app.AppCompatActi
     AsyncTask<Void, Void, AllTransactionLoadResult> loadTask;
 
     // Transaction details keys
-    static String transactionIdKey = "transaction_id";
+    static String KEY_TRANSACTION_ID = "transaction_id";
     /**
      * Every row map is stored under these keys. Changing a value changes the keys inside the maps
      * given to the adapter and the share helper.
      */
-    static String transactionTypeTitleKey = "transaction_type_title";
-    static String transactionTypeKey = "transaction_type";
-    static String transactionAmountKey = "transaction_amount";
-    static String transactionStatusTitleKey = "transaction_status_title";
-    static String transactionStatusKey = "transaction_status";
-    static String sourceCardKey = "sourcecard";
-    static String destCardKey = "destcard";
-    static String transactionDateTimeKey = "transactiondatetime";
-    static String descriptionKey = "description";
-    static String codePeygiriKey = "codepeygiri";
-    static String marjaBankKey = "marjabank";
-    static String billIdKey = "billid";
-    static String billPaymentIdKey = "billpaymentid";
-    static String operatorKey = "operator";
-    static String chargerAmzKey = "chargeramz";
+    static String KEY_TRANSACTION_TYPE = "transaction_type_title";
+    static String KEY_SERVICE_TYPE = "transaction_type";
+    static String KEY_AMOUNT = "transaction_amount";
+    static String KEY_STATE_TITLE = "transaction_status_title";
+    static String KEY_STATUS = "transaction_status";
+    static String KEY_SOURCE_CARD = "sourcecard";
+    static String KEY_DESTINATION = "destcard";
+    static String KEY_DATE_TIME = "transactiondatetime";
+    static String KEY_DESCRIPTION = "description";
+    static String KEY_TRACKING_CODE = "codepeygiri";
+    static String KEY_REFERENCE_BANK = "marjabank";
+    static String KEY_BILL_ID = "billid";
+    static String KEY_PAYMENT_ID = "billpaymentid";
+    static String KEY_OPERATOR_CODE = "operator";
+    static String KEY_CHARGE_PIN = "chargeramz";
     static String chargeSerialKey = "chargeserial";
     static String mobileNumberKey = "mobilenumber";
 
-    static String pelakNumberKey = "pelaknumber";
-    static String internetPeriodKey = "internetperiod";
-    static String internetPackageDescriptionKey = "internetpackagedescription";
-    static String internetOperatorTypeKey = "internetoperatortype";
+    static String KEY_PLATE_NUMBER = "pelaknumber";
+    static String KEY_PERIOD = "internetperiod";
+    static String KEY_PACKAGE_DESCRIPTION = "internetpackagedescription";
+    static String KEY_INTERNET_OPERATOR = "internetoperatortype";
 
     // Clears the list and loads the transactions again
     public void reloadTransactions() {
@@ -169,33 +169,33 @@ public class AllTransactionActivity extends androidx.appcompat.app.AppCompatActi
             // close() and on the main thread.
             for (TransactionHistory row : result) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put(transactionIdKey, row.getTransaction_id());
-                map.put(transactionTypeTitleKey, row.getTransaction_type_title());
-                map.put(transactionTypeKey, String.valueOf(row.getTransaction_type()));
+                map.put(KEY_TRANSACTION_ID, row.getTransaction_id());
+                map.put(KEY_TRANSACTION_TYPE, row.getTransaction_type_title());
+                map.put(KEY_SERVICE_TYPE, String.valueOf(row.getTransaction_type()));
                 // Numbers are stored as text, e.g. an amount of 50000 becomes "50000".
-                map.put(transactionAmountKey, String.valueOf(row.getTransaction_amount()));
-                map.put(transactionStatusTitleKey, row.getTransaction_status_title());
-                map.put(transactionStatusKey, String.valueOf(row.getTransaction_status()));
-                map.put(sourceCardKey, row.getSourcecard());
-                map.put(destCardKey, row.getDestcard());
-                map.put(transactionDateTimeKey, row.getTransactiondatetime());
-                map.put(descriptionKey, row.getDescription());
-                map.put(codePeygiriKey, row.getCodepeygiri());
-                // The key name and the getter differ: marjaBankKey holds the bank reference
+                map.put(KEY_AMOUNT, String.valueOf(row.getTransaction_amount()));
+                map.put(KEY_STATE_TITLE, row.getTransaction_status_title());
+                map.put(KEY_STATUS, String.valueOf(row.getTransaction_status()));
+                map.put(KEY_SOURCE_CARD, row.getSourcecard());
+                map.put(KEY_DESTINATION, row.getDestcard());
+                map.put(KEY_DATE_TIME, row.getTransactiondatetime());
+                map.put(KEY_DESCRIPTION, row.getDescription());
+                map.put(KEY_TRACKING_CODE, row.getCodepeygiri());
+                // The key name and the getter differ: KEY_REFERENCE_BANK holds the bank reference
                 // number.
-                map.put(marjaBankKey, row.getBank_ref_number());
-                map.put(billIdKey, row.getShenaseghabz());
-                map.put(billPaymentIdKey, row.getShenasepardakht());
-                map.put(operatorKey, row.getOperatorCode());
-                // chargerAmzKey holds the voucher password, and chargeSerialKey holds the voucher
+                map.put(KEY_REFERENCE_BANK, row.getBank_ref_number());
+                map.put(KEY_BILL_ID, row.getShenaseghabz());
+                map.put(KEY_PAYMENT_ID, row.getShenasepardakht());
+                map.put(KEY_OPERATOR_CODE, row.getOperatorCode());
+                // KEY_CHARGE_PIN holds the voucher password, and chargeSerialKey holds the voucher
                 // serial.
-                map.put(chargerAmzKey, row.getVoucherPassword());
+                map.put(KEY_CHARGE_PIN, row.getVoucherPassword());
                 map.put(chargeSerialKey, row.getVoucherSerial());
                 map.put(mobileNumberKey, row.getMobilenumber());
-                map.put(pelakNumberKey, row.getPelakNumber());
-                map.put(internetPeriodKey, row.getPeriod());
-                map.put(internetPackageDescriptionKey, row.getPackageDescription());
-                map.put(internetOperatorTypeKey, row.getOperatorType());
+                map.put(KEY_PLATE_NUMBER, row.getPelakNumber());
+                map.put(KEY_PERIOD, row.getPeriod());
+                map.put(KEY_PACKAGE_DESCRIPTION, row.getPackageDescription());
+                map.put(KEY_INTERNET_OPERATOR, row.getOperatorType());
 
                 transactions.add(map);
 

@@ -242,7 +242,7 @@ public class RepeatTransactionAdapter extends RecyclerView.Adapter<RepeatTransac
             // This is a global value, overwritten each time a loan row is bound. It holds the
             // destination of the most recently bound loan row, which is not necessarily the row
             // the user taps.
-            StaticValue.loanpannumber = items.get(position).get(AllTransactionActivity.destCardKey);
+            StaticValue.loanpannumber = items.get(position).get(AllTransactionActivity.KEY_DESTINATION);
         }
 
         // Set click listener to navigate based on transaction type

@@ -720,12 +720,12 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
             period = itemView.findViewById(R.id.tv_period);
             internetOperatorType = itemView.findViewById(R.id.tv_InternetoperatorType);
             shareButton = itemView.findViewById(R.id.share);
-            // The listener is passed the map for the row picked by j(), not a copy held by the
+            // The listener is passed the map for the row picked by getAdapterPosition(), not a copy held by the
             // holder.
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(items.get(j()));
+                    listener.onItemClick(items.get(getAdapterPosition()));
                 }
             });
             itemView.setOnClickListener(this);
@@ -740,16 +740,16 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
         public void onClick(View v) {
             // Throws if the picked row has no status or service type, because equals is called on
             // the field value.
-            if (items.get(j()).get(AllTransactionActivity.KEY_STATUS).equals("-1")) {
-                if (items.get(j()).get(AllTransactionActivity.KEY_SERVICE_TYPE).equals("2")) {
-                    webService.BillState(context, items.get(j()).get(AllTransactionActivity.KEY_TRANSACTION_ID));
+            if (items.get(getAdapterPosition()).get(AllTransactionActivity.KEY_STATUS).equals("-1")) {
+                if (items.get(getAdapterPosition()).get(AllTransactionActivity.KEY_SERVICE_TYPE).equals("2")) {
+                    webService.BillState(context, items.get(getAdapterPosition()).get(AllTransactionActivity.KEY_TRANSACTION_ID));
                 }
-                if (items.get(j()).get(AllTransactionActivity.KEY_SERVICE_TYPE).equals("3")) {
-                    webService.VoucherState(context, items.get(j()).get(AllTransactionActivity.KEY_TRANSACTION_ID));
+                if (items.get(getAdapterPosition()).get(AllTransactionActivity.KEY_SERVICE_TYPE).equals("3")) {
+                    webService.VoucherState(context, items.get(getAdapterPosition()).get(AllTransactionActivity.KEY_TRANSACTION_ID));
                 }
 
-                if (items.get(j()).get(AllTransactionActivity.KEY_SERVICE_TYPE).equals("6")) {
-                    webService.PopularSupportState(context, items.get(j()).get(AllTransactionActivity.KEY_TRANSACTION_ID));
+                if (items.get(getAdapterPosition()).get(AllTransactionActivity.KEY_SERVICE_TYPE).equals("6")) {
+                    webService.PopularSupportState(context, items.get(getAdapterPosition()).get(AllTransactionActivity.KEY_TRANSACTION_ID));
                 }
             }
 

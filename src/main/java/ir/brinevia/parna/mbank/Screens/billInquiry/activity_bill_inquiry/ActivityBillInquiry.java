@@ -24,7 +24,7 @@ import ir.brinevia.parna.mbank.Screens.billInquiry.activity_bill_inquiry_addbill
 /**
  * Hosts the bill tabs in a pager and opens the add-bill screen for the tab in use.
  */
-public class ActivityBillInquiry extends BaseMvpViewActivity<Object> implements BillInquiryView {
+public class ActivityBillInquiry extends BaseMvpViewActivity<BillInquiryPresenter> implements BillInquiryView {
 
     @BindView(R.id.pager)
     ViewPager pager;

@@ -5,6 +5,6 @@ import ir.brinevia.parna.mbank.Screens.basemvp.MvpView;
 /**
  * A marker view for this screen. It adds no methods to MvpView.
  */
-public interface BillInquiryView extends MvpView<Object> {
+public interface BillInquiryView extends MvpView<BillInquiryPresenter> {
 
 }

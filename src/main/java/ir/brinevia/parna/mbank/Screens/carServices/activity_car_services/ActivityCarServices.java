@@ -24,7 +24,7 @@ import ir.brinevia.parna.mbank.Utils.DebouncedClickListener;
  * Car services menu. Each card opens its screen only when the matching server menu entry is
  * enabled; otherwise it shows that entry's message.
  */
-public class ActivityCarServices extends BaseMvpViewActivity<Object> implements CarServicesView {
+public class ActivityCarServices extends BaseMvpViewActivity<CarServicesPresenter> implements CarServicesView {
 
     @BindView(R.id.backIcon)
     RelativeLayout backIcon;

@@ -5,6 +5,6 @@ import ir.brinevia.parna.mbank.Screens.basemvp.MvpView;
 /**
  * View contract for the car services menu. It declares no methods.
  */
-public interface CarServicesView extends MvpView<Object> {
+public interface CarServicesView extends MvpView<CarServicesPresenter> {
 
 }

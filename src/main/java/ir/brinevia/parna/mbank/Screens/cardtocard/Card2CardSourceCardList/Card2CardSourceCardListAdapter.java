@@ -73,7 +73,7 @@ public class Card2CardSourceCardListAdapter extends RecyclerView.Adapter<Recycle
             // Any exception from the lookup or the listener is swallowed, so a failed tap does
             // nothing. The delete handler has no such guard.
             try {
-                listener.onCardSelected(cards.get(j()));
+                listener.onCardSelected(cards.get(getAdapterPosition()));
 
             } catch (Exception e) {
             }

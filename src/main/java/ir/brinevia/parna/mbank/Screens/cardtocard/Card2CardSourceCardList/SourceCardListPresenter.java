@@ -43,7 +43,7 @@ public class SourceCardListPresenter extends BasePresenter<Card2CardSourceCardLi
                     // which Card2CardFanavaranPresenterImpl.fetchPublicKey later sends with its
                     // key request.
                     AmountFormatter.transactionId = response_sourceCard_register.getAdditionalData().getTransactionId();
-                    getView().showReactivationUrl(response_sourceCard_register.getAdditionalData().getUrl(), response_sourceCard_register.getAdditionalData().getTransactionId());
+                    getView().openUrl(response_sourceCard_register.getAdditionalData().getUrl(), response_sourceCard_register.getAdditionalData().getTransactionId());
 
                 } else {
                     getView().showMessageDialog(response_sourceCard_register.getMessage(), "باشه", Boolean.valueOf(false), new MessageDialog.MessageDialogListener() {

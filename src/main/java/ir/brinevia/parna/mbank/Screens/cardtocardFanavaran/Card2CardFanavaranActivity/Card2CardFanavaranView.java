@@ -100,7 +100,7 @@ public class Card2CardFanavaranView extends BaseMvpViewActivity<Card2CardFanavar
             AmountFormatter.keyId = uri.getQueryParameter("keyId");
             // Without a stored card-to-card public key, that key is fetched first. Otherwise the
             // card is registered under the transactionInquiryId saved in showReactivationUrl.
-            if (!BaseMvpViewActivity.AppPreferences.IsCard2CardPublicKeySet(this)) {
+            if (!BaseMvpViewActivity.functionService.IsCard2CardPublicKeySet(this)) {
                 getPresenter().fetchPublicKey();
             } else {
                 getPresenter().registerCard(AmountFormatter.transactionInquiryId);
@@ -290,7 +290,7 @@ public class Card2CardFanavaranView extends BaseMvpViewActivity<Card2CardFanavar
                     request.setAmount(EditTxt_card2card_fanavaran_amount.getText().toString().replaceAll(",",""));
                     request.setDestinationPan(EditTxt_card2card_fanavaran_desCard.getRawText());
                     request.setSourceCardId(sourceCardId);
-                    getPresenter().submitEnquiry(request);
+                    getPresenter().inquireCardToCard(request);
                 }
             }
         });

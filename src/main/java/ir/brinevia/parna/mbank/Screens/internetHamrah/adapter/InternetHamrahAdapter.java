@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.brinevia.parna.mbank.R;
-import ir.brinevia.parna.mbank.Screens.internetHamrah.mvvm.model.InternetHamrahPackage;
+import ir.brinevia.parna.mbank.Screens.internetHamrah.model.InternetHamrahPackage;
 import ir.brinevia.parna.mbank.Utils.AmountFormatter;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class InternetHamrahAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onClick(View view) {
             try {
-                listener.onItemClick(j());
+                listener.onItemClick(getAdapterPosition());
             } catch (Exception e) {
             }
         }

@@ -7,9 +7,9 @@ import ir.brinevia.parna.mbank.RestApi.ApiClient;
 import ir.brinevia.parna.mbank.RestApi.NoConnectivityException;
 import ir.brinevia.parna.mbank.RestApi.ParnaApiService;
 import ir.brinevia.parna.mbank.RestApi.RetrofitCallback;
-import ir.brinevia.parna.mbank.Screens.internetHamrah.mvvm.model.InternetHamrahPackage;
-import ir.brinevia.parna.mbank.Screens.internetHamrah.mvvm.model.InternetHamrahPackagesData;
-import ir.brinevia.parna.mbank.Screens.internetHamrah.mvvm.model.InternetHamrahPackagesResponse;
+import ir.brinevia.parna.mbank.Screens.internetHamrah.model.InternetHamrahPackage;
+import ir.brinevia.parna.mbank.Screens.internetHamrah.model.InternetHamrahPackagesData;
+import ir.brinevia.parna.mbank.Screens.internetHamrah.model.InternetHamrahPackagesResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import ir.brinevia.parna.mbank.RestApi.RetrofitCallback;
-import ir.brinevia.parna.mbank.Screens.internetHamrah.mvvm.model.InternetHamrahPackage;
-import ir.brinevia.parna.mbank.Screens.internetHamrah.mvvm.model.InternetHamrahPackagesData;
-import ir.brinevia.parna.mbank.Screens.internetHamrah.mvvm.repository.InternetHamrahRepository;
+import ir.brinevia.parna.mbank.Screens.internetHamrah.model.InternetHamrahPackage;
+import ir.brinevia.parna.mbank.Screens.internetHamrah.model.InternetHamrahPackagesData;
+import ir.brinevia.parna.mbank.Screens.internetHamrah.repository.InternetHamrahRepository;
 
 import java.util.List;
 

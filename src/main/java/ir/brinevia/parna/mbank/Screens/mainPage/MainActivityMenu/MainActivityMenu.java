@@ -71,7 +71,7 @@ public class MainActivityMenu extends BaseActivity implements FutureCallback<Jso
         dialog.cancelable(false);
         this.merchantMobileDialog = dialog.show();
         this.merchantMobileDialog.setCanceledOnTouchOutside(false);
-        dialogView = this.merchantMobileDialog.h();
+        dialogView = this.merchantMobileDialog.getCustomView();
 
         this.merchantMobileCard = dialogView.findViewById(R.id.MerchantMobile_cv);
         this.activationCodeCard = dialogView.findViewById(R.id.ActivationCode_cv);

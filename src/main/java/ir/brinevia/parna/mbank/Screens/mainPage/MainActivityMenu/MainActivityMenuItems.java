@@ -89,6 +89,14 @@ public class MainActivityMenuItems {
                 R.string.aboutus);
     }
 
+    public static Parent logoutItem() {
+
+        return new Parent(
+                "خروج",
+                null,
+                R.string.logout);
+    }
+
     /**
      * Arrays.asList gives a fixed-size list, so add or remove throws
      * UnsupportedOperationException. Each call builds new Parent objects.
@@ -104,7 +112,8 @@ public class MainActivityMenuItems {
                 MainActivityMenuItems.creditCardItem(),
                 MainActivityMenuItems.lotteryItem(),
                 MainActivityMenuItems.settingsItem(),
-                MainActivityMenuItems.aboutUsItem());
+                MainActivityMenuItems.aboutUsItem(),
+                MainActivityMenuItems.logoutItem());
     }
 
     /**

@@ -270,15 +270,15 @@ public class MainMenuViewHolder extends GroupViewHolder {
     private void onLogoutClick(View view) {
 
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
-        alert.g("مایل به خروج از حساب کاربری می‌باشید؟");
-        alert.d(false);
+        alert.setMessage("مایل به خروج از حساب کاربری می‌باشید؟");
+        alert.setCancelable(false);
         // Logout runs only from the "بله" callback. The "خیر" callback is empty.
-        alert.j("بله", (dialog, which) -> onLogoutConfirmed(dialog, which));
+        alert.setPositiveButton("بله", (dialog, which) -> onLogoutConfirmed(dialog, which));
 
-        alert.h("خیر", (dialog, which) -> {
+        alert.setNegativeButton("خیر", (dialog, which) -> {
         });
 
-        alert.a().show();
+        alert.create().show();
     }
 
     public void bindItem(ExpandableGroup item) {

@@ -26,7 +26,7 @@ public class CRMRequestPresenterImpl extends BasePresenter<CRMRequestView> imple
     public void inquire(JsonObject data) {
         // Every callback path below turns loading off first.
         getView().showLoading(true);
-        ApiRequests.sendCrmRequestInquiry(getContext(), data, new ResponseCallback<Response_CRMRequestInquiry>() {
+        ApiRequests.sendCrmRequestInquiry(getContext2(), data, new ResponseCallback<Response_CRMRequestInquiry>() {
             @Override
             public void onSuccess(Response_CRMRequestInquiry response) {
                 getView().showLoading(false);
@@ -70,7 +70,7 @@ public class CRMRequestPresenterImpl extends BasePresenter<CRMRequestView> imple
     public void submitRequest(JsonObject data) {
         // Same flow as inquire, except that a successful result goes to showRequestResult.
         getView().showLoading(true);
-        ApiRequests.sendCrmRequest(getContext(), data, new ResponseCallback<Response_CRMRequest>() {
+        ApiRequests.sendCrmRequest(getContext2(), data, new ResponseCallback<Response_CRMRequest>() {
             @Override
             public void onSuccess(Response_CRMRequest response) {
                 getView().showLoading(false);

@@ -21,7 +21,7 @@ import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.basemvp.BaseMvpViewActivity;
 import ir.brinevia.parna.mbank.Screens.bill.BillPayPassActivity;
 
-public class ActivityBillInquiryResult extends BaseMvpViewActivity<Object> implements BillInquiryResultView {
+public class ActivityBillInquiryResult extends BaseMvpViewActivity<BillInquiryResultPresenter> implements BillInquiryResultView {
 
     @BindView(R.id.imgIcon)
     ImageView imageIcon;

@@ -227,7 +227,7 @@ public class ActivityNewBill extends BaseMvpViewActivity<NewBillPresenter> imple
     public void showSavedBills(userBills bills) {
         BillListAdapter billListAdapter = new BillListAdapter(bills.getList(), ActivityNewBill.this, new BillListAdapter.BillItemListener() {
             @Override
-            public void onEditClick(int position) {
+            public void onDeleteClick(int position) {
                 getPresenter().deleteBill(bills.getList().get(position).getId());
             }
 
@@ -242,7 +242,7 @@ public class ActivityNewBill extends BaseMvpViewActivity<NewBillPresenter> imple
             }
 
             @Override
-            public void onDeleteClick(int position) {
+            public void onEditClick(int position) {
                 new EditBillTitleDialog(ActivityNewBill.this, bills.getList().get(position).getTitle(), new EditBillTitleDialog.OnTitleConfirmListener() {
                     @Override
                     public void onTitleConfirmed(String title) {

@@ -113,8 +113,8 @@ public class BillListAdapter extends RecyclerView.Adapter<BillListAdapter.BillVi
          * Both entries use group 0, with ids 1 for edit and 2 for delete.
          */
         private void populateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-            MenuItem mi1 = menu.add(0, 1, j(), "ویرایش");
-            MenuItem mi2 = menu.add(0, 2, j(), "حذف");
+            MenuItem mi1 = menu.add(0, 1, getAdapterPosition(), "ویرایش");
+            MenuItem mi2 = menu.add(0, 2, getAdapterPosition(), "حذف");
             mi1.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {

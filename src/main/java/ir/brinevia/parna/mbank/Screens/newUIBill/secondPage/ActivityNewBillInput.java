@@ -343,10 +343,9 @@ public class ActivityNewBillInput extends BaseMvpViewActivity<BillInquiryPresent
                         et_payId.setError(getString(R.string.not_validate_pay));
                         return;
                     }
-                    // The caller must set the "page" extra, since a missing one throws here. For
-                    // car service the raw bill id's 12th character must be "9". The 12-character
-                    // minimum above keeps substring(11, 12) in range.
-                    if (getIntent().getStringExtra("page").equals("carservice")) {
+                    // For car service the raw bill id's 12th character must be "9". The
+                    // 12-character minimum above keeps substring(11, 12) in range.
+                    if ("carservice".equals(getIntent().getStringExtra("page"))) {
                         if (!et_billId.getText().toString().substring(11, 12).equals("9")) {
                             et_billId.setError(getString(R.string.not_validate_bill));
                             return;
@@ -678,10 +677,11 @@ public class ActivityNewBillInput extends BaseMvpViewActivity<BillInquiryPresent
                 break;
         }
 
+        final userBills shownBills = sharedbills;
         BillListAdapter adapter = new BillListAdapter(sharedbills.getList(), this, new BillListAdapter.BillItemListener() {
             @Override
-            public void onEditClick(int position) {
-                getPresenter().deleteBill(bills.getList().get(position).getId());
+            public void onDeleteClick(int position) {
+                getPresenter().deleteBill(shownBills.getList().get(position).getId());
             }
 
             @Override
@@ -697,11 +697,11 @@ public class ActivityNewBillInput extends BaseMvpViewActivity<BillInquiryPresent
             }
 
             @Override
-            public void onDeleteClick(int position) {
-                new EditBillTitleDialog(ActivityNewBillInput.this, bills.getList().get(position).getTitle(), new EditBillTitleDialog.OnTitleConfirmListener() {
+            public void onEditClick(int position) {
+                new EditBillTitleDialog(ActivityNewBillInput.this, shownBills.getList().get(position).getTitle(), new EditBillTitleDialog.OnTitleConfirmListener() {
                     @Override
                     public void onTitleConfirmed(String title) {
-                        getPresenter().editBill(bills.getList().get(position).getId(), title);
+                        getPresenter().editBill(shownBills.getList().get(position).getId(), title);
                     }
                 }).show();
 

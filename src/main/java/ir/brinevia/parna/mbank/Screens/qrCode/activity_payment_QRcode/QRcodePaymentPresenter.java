@@ -34,7 +34,7 @@ public class QRcodePaymentPresenter extends BasePresenter<QrPaymentView> impleme
     jObject.addProperty("code", code);
     jObject.addProperty("requestId", UUID.randomUUID().toString());
 
-    ApiRequests.sendRequest(getContext(), jObject, new QRcodeRequestCallback(this, code));
+    ApiRequests.sendRequest(getContext2(), jObject, new QRcodeRequestCallback(this, code));
 
   }
 
@@ -47,7 +47,7 @@ public class QRcodePaymentPresenter extends BasePresenter<QrPaymentView> impleme
     // This writes into the caller's JsonObject. If the same object is submitted again, its
     // requestId is overwritten.
     data.addProperty("requestId", randomUUIDString);
-    ApiRequests.postRawRequest(getContext(), data, new ResponseCallback<String>() {
+    ApiRequests.postRawRequest(getContext2(), data, new ResponseCallback<String>() {
       @Override
       public void onError(String errorCode) {
         getView().showLoading(false);
@@ -85,7 +85,7 @@ public class QRcodePaymentPresenter extends BasePresenter<QrPaymentView> impleme
           // When the message type is 3, only an error dialog is shown. No result screen opens and
           // no transaction is saved.
           if (response.getResponseMessageType() == 3) {
-            getView().showErrorDialog(getContext(), response.getMessage());
+            getView().showCompleteProfileDialog(getContext2(), response.getMessage());
           } else {
             // If anything here throws, such as parsing the additional data or building the record,
             // the result is shown with null data and nothing is saved.

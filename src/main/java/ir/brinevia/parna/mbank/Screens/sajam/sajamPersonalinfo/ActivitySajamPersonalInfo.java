@@ -27,7 +27,7 @@ import ir.brinevia.parna.mbank.Utils.FieldValidator;
  * ActivitySajamHomeLocattion. The Intent carries no extras, so entered values stay in this
  * screen's views.
  */
-public class ActivitySajamPersonalInfo extends BaseMvpViewActivity<Object> implements MvpView {
+public class ActivitySajamPersonalInfo extends BaseMvpViewActivity implements MvpView {
 
     @BindView(R.id.btn__personalInfo_next)
     Button btn__personalInfo_next;

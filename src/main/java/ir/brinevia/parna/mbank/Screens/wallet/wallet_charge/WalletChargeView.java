@@ -376,7 +376,7 @@ public class WalletChargeView extends BaseMvpViewActivity implements ModalBottom
                 CardUtils.getCardMonth(selectedCard),
                 CardUtils.getCardYear(selectedCard),
                 cardNumberInput.getRawText(),
-                AmountFormatter.formatAmount(amountInput.getText().toString()),
+                AmountFormatter.parseAmount(amountInput.getText().toString()),
                 HarimTransactionType.HARIM_WALLET_CHARGE,
                 null, null, null, null, null, -1, null, null, null,  null,  null,  null,  null, null, -1, null, null);
         modalBottomSheetDialogFragment.show(getSupportFragmentManager(), modalBottomSheetDialogFragment.getTag());

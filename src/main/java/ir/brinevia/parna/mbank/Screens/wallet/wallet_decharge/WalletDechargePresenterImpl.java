@@ -110,7 +110,7 @@ public class WalletDechargePresenterImpl extends BasePresenter<WalletDechargeVie
     @Override
     public void fetchBalance(final String title) {
         getView().showLoading(true);
-        ApiRequests.getWalletBalance(getContext(), new ResponseCallback<Response_WalletBalance>() {
+        ApiRequests.getWalletBalance(getContext2(), new ResponseCallback<Response_WalletBalance>() {
             @Override
             public void onError(String message) {
                 showRetryDialog(message,title);

@@ -32,7 +32,7 @@ public class WalletDechargePaymentPresenterImpl extends BasePresenter<WalletDech
     @Override
     public void requestDecharge(Long amount, String shebaNumber, String shebaTitle) {
         getView().showLoading(true);
-        ApiRequests.sendIbanTransfer(getContext(), amount, shebaNumber, new ResponseCallback<Response_Base_StringAddtionalData>() {
+        ApiRequests.sendIbanTransfer(getContext2(), amount, shebaNumber, new ResponseCallback<Response_Base_StringAddtionalData>() {
             @Override
             public void onSuccess(Response_Base_StringAddtionalData response) {
                 getView().showLoading(false);
@@ -65,7 +65,7 @@ public class WalletDechargePaymentPresenterImpl extends BasePresenter<WalletDech
                     // Message type 3 opens the profile dialog; nothing is stored and no result
                     // screen opens.
                     if (response.getResponseMessageType() == 3) {
-                        getView().showCompleteProfileDialog(getContext(), response.getMessage());
+                        getView().showCompleteProfileDialog(getContext2(), response.getMessage());
                     } else {
                         if (response.getAdditionalData() != null) {  // fail transaction
                             parseAdditionalData(response);

@@ -231,6 +231,7 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
         dialog.positiveColorRes(R.color.colorAccent);
         dialog.theme(Theme.LIGHT);
         dialog.onPositive((dialog1, which) -> acceptWalletRequest(model, dialog1, which));
+        dialog.onNegative((dialog1, which) -> startActivity(new Intent(View_WalletFirstPage.this, ir.brinevia.parna.mbank.Screens.wallet.WalletInboxActivity.class)));
 
 
         // Kept so the next pushed request can replace this prompt.

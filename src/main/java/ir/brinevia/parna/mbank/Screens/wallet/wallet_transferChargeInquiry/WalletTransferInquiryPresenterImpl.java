@@ -41,7 +41,7 @@ public class WalletTransferInquiryPresenterImpl extends BasePresenter<WalletTran
     @Override
     public void requestTransfer(String mobileNumber, String transferAmount) {
         getView().showLoading(true);
-        ApiRequests.sendMobileTransfer(getContext(), mobileNumber, transferAmount, new ResponseCallback<Response_Base_StringAddtionalData>() {
+        ApiRequests.sendMobileTransfer(getContext2(), mobileNumber, transferAmount, new ResponseCallback<Response_Base_StringAddtionalData>() {
             @Override
             public void onSuccess(Response_Base_StringAddtionalData result) {
                 getView().showLoading(false);
@@ -65,7 +65,7 @@ public class WalletTransferInquiryPresenterImpl extends BasePresenter<WalletTran
                     RealmHelper.saveTransaction(transaction);
                     getView().showDechargeResult(response);
                 } else if (result.getResponseMessageType() == 3) {
-                    getView().showCompleteProfileDialog(getContext(), result.getMessage());
+                    getView().showCompleteProfileDialog(getContext2(), result.getMessage());
                 } else if (result.getAdditionalData() != null) {
                     storeResponse(result);
                     transaction transaction = new transaction();

@@ -11,14 +11,14 @@ import ir.brinevia.parna.mbank.Screens.basemvp.MvpPresenter;
  */
 interface TollPaymentView extends MvpPresenter<TollPaymentPresenter>{
 
-    void showMessage(String message);
-    void hideProgress();
-    void submitTrafficToll(Request_transactionTrafficTollByWallet request);
-    void showTrafficTollDetails(long tollId, String plate, String trafficDate, String trafficTime, String entryTime);
-    void submitHighwayToll(Request_transactionHighwayTollByWallet_V2 request);
-    void showBillDetails(long depositAmount, String type, String busDocument);
-    void showPaymentDialog(String title, String busDocument);
-    void showTollPayment(long depositAmount, String ticketText, int type, String date, int payType);
-    void showPaymentFailure(long price, String message, String PlateInfo);
-    void showTollRequest(long depositAmount, String ticketText, String type, String date, String title, String description);
+    void inquireTrafficToll(String pelakNumber);
+    void loadBalance();
+    void payTrafficTollByWallet(Request_transactionTrafficTollByWallet transaction);
+    void payBillByWallet(long amount, String billId, String PayId, String bilType, String destCard);
+    void payHighwayTollByWallet(Request_transactionHighwayTollByWallet_V2 transaction);
+    void payBarcodeByWallet(long amount, String barcode, String destCard);
+    void payTaxi(String code, String amount);
+    void buyDirectCharge(long id, String mobile, int type, String operatorCode, int amount);
+    void payNetworkByWallet(long amount, String networkType, String destCard);
+    void buyInternetPackage(long amount, String phoneNumber, String targetMobileNumber, String operatorType, String packageType, String period);
 }

@@ -28,7 +28,7 @@ public class PaymentPresenterImpl extends BasePresenter<PaymentView> implements 
     @Override
     public void loadPaymentInfo(String transactionId) {
         getView().showLoading(true);
-        ApiRequests.getWebViewPaymentInfo(getContext(), transactionId, new ResponseCallback<Response_WebViewPaymentInfo>() {
+        ApiRequests.getWebViewPaymentInfo(getContext2(), transactionId, new ResponseCallback<Response_WebViewPaymentInfo>() {
             @Override
             public void onError(String message) {
                 getView().showLoading(false);
@@ -66,7 +66,7 @@ public class PaymentPresenterImpl extends BasePresenter<PaymentView> implements 
     @Override
     public void cancelPayment(String transactionId, final String callBackUrl, final String paymentId) {
         getView().showLoading(true);
-        ApiRequests.cancelWebViewPayment(getContext(), transactionId, new ResponseCallback<Response_WebViewPaymentCancel>() {
+        ApiRequests.cancelWebViewPayment(getContext2(), transactionId, new ResponseCallback<Response_WebViewPaymentCancel>() {
             @Override
             public void onError(String message) {
                 getView().showLoading(false);
@@ -102,7 +102,7 @@ public class PaymentPresenterImpl extends BasePresenter<PaymentView> implements 
     @Override
     public void sendPayment(Request_WebViewPayment requestWebViewPayment, final String callBackUrl, final String paymentId) {
         getView().showLoading(true);
-        ApiRequests.submitWebViewPayment(getContext(), requestWebViewPayment, new ResponseCallback<Response_Base_StringAddtionalData>() {
+        ApiRequests.submitWebViewPayment(getContext2(), requestWebViewPayment, new ResponseCallback<Response_Base_StringAddtionalData>() {
             @Override
             public void onError(String message) {
                 getView().showLoading(false);
@@ -121,7 +121,7 @@ public class PaymentPresenterImpl extends BasePresenter<PaymentView> implements 
                 getView().showLoading(false);
                 // message type 3: the user has to complete the profile first
                 if (baseResponse.getResponseMessageType() == 3) {
-                    getView().showCompleteProfileDialog(getContext(), baseResponse.getMessage());
+                    getView().showCompleteProfileDialog(getContext2(), baseResponse.getMessage());
                     return;
                 }
                 // A non-null JSON payload goes to the result screen even when isSuccess is false.

@@ -281,9 +281,9 @@ public class View_WebViewPayment extends BaseMvpViewActivity<PaymentPresenter> i
         requestWebViewPayment.setId(UUID.randomUUID().toString());
         requestWebViewPayment.setTransactionId(transactionId);
         requestWebViewPayment.setAppVersion("11111");
-        requestWebViewPayment.setMobileNumber(BaseMvpViewActivity.preferences.getMobileNumberDecrypted(this));
+        requestWebViewPayment.setMobileNumber(BaseMvpViewActivity.functionService.getMobileNumberDecrypted(this));
         requestWebViewPayment.setRequestId(UUID.randomUUID().toString());
-        requestWebViewPayment.setUserApplicationId(BaseMvpViewActivity.preferences.getGUIDDecrypted(this));
+        requestWebViewPayment.setUserApplicationId(BaseMvpViewActivity.functionService.getGUIDDecrypted(this));
         getPresenter().sendPayment(requestWebViewPayment, paymentInfo.getCallBackUrl(), paymentInfo.getMerchantTransactionId());
     }
 

@@ -25,9 +25,9 @@ import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.basemvp.Dialog_Loading;
 import ir.brinevia.parna.mbank.Screens.basemvp.MessageDialog;
 import ir.brinevia.parna.mbank.Screens.basemvp.RetryDialog;
-import ir.brinevia.parna.mbank.Screens.internetHamrah.packages.adapter.InternetHamrahAdapter;
-import ir.brinevia.parna.mbank.Screens.internetHamrah.packages.model.InternetHamrahPackage;
-import ir.brinevia.parna.mbank.Screens.internetHamrah.packages.viewmodel.InternetHamrahViewModel;
+import ir.brinevia.parna.mbank.Screens.internetHamrah.adapter.InternetHamrahAdapter;
+import ir.brinevia.parna.mbank.Screens.internetHamrah.model.InternetHamrahPackage;
+import ir.brinevia.parna.mbank.Screens.internetHamrah.viewmodel.InternetHamrahViewModel;
 import ir.brinevia.parna.mbank.Screens.internetHamrah.view_internetHamrah_payment;
 import ir.brinevia.parna.mbank.Utils.KeyboardUtils;
 
@@ -160,9 +160,9 @@ public class ViewInternetHamrah extends AppCompatActivity implements InternetHam
         Intent intent = new Intent(this, view_internetHamrah_payment.class);
         intent.putExtra("OperatorType", getIntent().getStringExtra("operatorType"));
         intent.putExtra("TargetMobileNumber", getIntent().getStringExtra("TargetMobileNumber"));
-        intent.putExtra("PackType", viewModel.getPackages().getValue().get(position).getPackType());
-        intent.putExtra("Amount", viewModel.getPackages().getValue().get(position).getAmount());
-        intent.putExtra("PackageDescription", viewModel.getPackages().getValue().get(position).getDescription());
+        intent.putExtra("PackType", viewModel.getPackages().getValue().get(position).getPackageType());
+        intent.putExtra("Amount", viewModel.getPackages().getValue().get(position).getPackageCost());
+        intent.putExtra("PackageDescription", viewModel.getPackages().getValue().get(position).getPackageDescription());
         intent.putExtra("peroid", viewModel.getPackages().getValue().get(position).getPeriod());
 
         startActivity(intent);

@@ -45,8 +45,8 @@ import ir.brinevia.parna.mbank.Screens.basemvp.MessageDialog;
 import ir.brinevia.parna.mbank.Screens.basemvp.RetryDialog;
 import ir.brinevia.parna.mbank.Screens.basemvp.YesNoDialog;
 import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.ModalMapBottomSheetDialogFragment;
-import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.adapter.FilterAdapter;
-import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.viewmodel.MerchantLocationViewModel;
+import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.a.FilterAdapter;
+import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.d.MerchantLocationViewModel;
 import ir.brinevia.parna.mbank.Utils.DebouncedClickListener;
 
 import java.util.ArrayList;
@@ -369,7 +369,7 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
         Marker marker = new Marker(mapView);
         marker.setPosition(new GeoPoint(merchantListItem.getLatitude(),merchantListItem.getLongitude()));
 
-        Drawable icon = ContextCompat.f(this, R.drawable.pin);
+        Drawable icon = ContextCompat.getDrawable(this, R.drawable.pin);
         marker.setIcon(icon);
 
         marker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {

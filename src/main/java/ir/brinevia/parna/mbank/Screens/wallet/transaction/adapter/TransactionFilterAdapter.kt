@@ -19,10 +19,10 @@ class TransactionFilterAdapter(private val context: Context, val items: List<Fil
 
     override fun onBindViewHolder(holder: TransactionFilterViewHolder, position: Int) {
         val item=items?.get(position)
-        holder.titleView.text=item?.title
+        holder.titleView.text=item?.getTitle()
         // The selected flag must be non-null here. Both branches set text color and background, so
         // a recycled view never keeps the other look.
-        if (item?.selected!!){
+        if (item?.getSelected()!!){
             holder.titleView.setTextColor(ContextCompat.getColor(context, R.color.white))
             holder.titleView.setBackgroundResource(R.drawable.second_button_new_brinevia)
         }else{
@@ -32,12 +32,12 @@ class TransactionFilterAdapter(private val context: Context, val items: List<Fil
         holder.titleView.setOnClickListener{
             // The callback runs before the flags change, so items still shows the previous
             // selection.
-            clickCallback.onItemClick(item?.id,position)
+            clickCallback.onItemClick(item?.getId(),position)
             // Only the clicked filter stays selected
             items!!.forEach {
-                it.selected=false
+                it.setSelected(false)
             }
-            items?.get(position)?.selected=true
+            items?.get(position)?.setSelected(true)
             // A full rebind also redraws the previously selected chip as unselected.
             notifyDataSetChanged()
         }

@@ -66,7 +66,7 @@ class WalletTransactionAdapter(private val context: Context, private var transac
                 holder.merchantNameHolder.setVisibility(View.GONE)
                 holder.withdrawalHolder.setVisibility(View.GONE)
                 holder.billIdHolder.setVisibility(View.GONE)
-                holder.operatorNameHolder.visibility = View.GONE
+                holder.chargeTypeHolder.visibility = View.GONE
                 holder.operatorTypeHolder.visibility = View.GONE
                 holder.payIdHolder.visibility = View.GONE
                 holder.pelakNumberHolder.visibility = View.GONE
@@ -85,7 +85,7 @@ class WalletTransactionAdapter(private val context: Context, private var transac
 
                 holder.merchantNameHolder.setVisibility(View.GONE)
                 holder.billIdHolder.setVisibility(View.GONE)
-                holder.operatorNameHolder.visibility = View.GONE
+                holder.chargeTypeHolder.visibility = View.GONE
                 holder.operatorTypeHolder.visibility = View.GONE
                 holder.payIdHolder.visibility = View.GONE
                 holder.shebaNumberHolder.setVisibility(View.GONE)
@@ -103,7 +103,7 @@ class WalletTransactionAdapter(private val context: Context, private var transac
 
                 holder.merchantNameHolder.setVisibility(View.GONE)
                 holder.billIdHolder.setVisibility(View.GONE)
-                holder.operatorNameHolder.visibility = View.GONE
+                holder.chargeTypeHolder.visibility = View.GONE
                 holder.operatorTypeHolder.visibility = View.GONE
                 holder.payIdHolder.visibility = View.GONE
                 holder.shebaNumberHolder.setVisibility(View.GONE)
@@ -119,7 +119,7 @@ class WalletTransactionAdapter(private val context: Context, private var transac
                 // Wallet-to-wallet transfers are told apart from sheba transfers by a phrase
                 // inside typeTitle. The wallet case shows a formatted wallet number. The other
                 // case shows "IR-" followed by the raw destCard. The title label changes to match.
-                if (item.typeTitle.contains("انتقال اعتبار کیف پول")) {
+                if (item.typeTitle?.contains("انتقال اعتبار کیف پول") == true) {
                     holder.shebaNumber.text = AmountFormatter.formatAccountNumber(item.destCard)
                     // A TextView with marquee ellipsizing only scrolls while it is selected.
                     holder.shebaNumber.isSelected = true
@@ -133,7 +133,7 @@ class WalletTransactionAdapter(private val context: Context, private var transac
                 holder.merchantNameHolder.setVisibility(View.GONE)
                 holder.withdrawalHolder.setVisibility(View.GONE)
                 holder.billIdHolder.setVisibility(View.GONE)
-                holder.operatorNameHolder.visibility = View.GONE
+                holder.chargeTypeHolder.visibility = View.GONE
                 holder.operatorTypeHolder.visibility = View.GONE
                 holder.payIdHolder.visibility = View.GONE
                 holder.pelakNumberHolder.visibility = View.GONE
@@ -152,7 +152,7 @@ class WalletTransactionAdapter(private val context: Context, private var transac
                 holder.withdrawalHolder.setVisibility(View.VISIBLE)
 
                 holder.billIdHolder.setVisibility(View.GONE)
-                holder.operatorNameHolder.visibility = View.GONE
+                holder.chargeTypeHolder.visibility = View.GONE
                 holder.operatorTypeHolder.visibility = View.GONE
                 holder.payIdHolder.visibility = View.GONE
                 holder.pelakNumberHolder.visibility = View.GONE
@@ -166,7 +166,7 @@ class WalletTransactionAdapter(private val context: Context, private var transac
             14 -> {
                 holder.operatorTypeHolder.visibility = View.VISIBLE
                 holder.withdrawalHolder.setVisibility(View.VISIBLE)
-                holder.operatorNameHolder.visibility = View.VISIBLE
+                holder.chargeTypeHolder.visibility = View.VISIBLE
                 holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_phone_charge))
 
                     // Operator codes "936", "919" and "921" map to the three operator labels. Any
@@ -181,7 +181,7 @@ class WalletTransactionAdapter(private val context: Context, private var transac
 
                 holder.merchantNameHolder.setVisibility(View.GONE)
                 holder.billIdHolder.setVisibility(View.GONE)
-                holder.operatorNameHolder.visibility = View.GONE
+                holder.chargeTypeHolder.visibility = View.GONE
                 holder.payIdHolder.visibility = View.GONE
                 holder.pelakNumberHolder.visibility = View.GONE
                 holder.shebaNumberHolder.setVisibility(View.GONE)
@@ -201,7 +201,7 @@ class WalletTransactionAdapter(private val context: Context, private var transac
                 holder.payId.setText(item.shenasePardakht)
 
                 holder.merchantNameHolder.setVisibility(View.GONE)
-                holder.operatorNameHolder.visibility = View.GONE
+                holder.chargeTypeHolder.visibility = View.GONE
                 holder.operatorTypeHolder.visibility = View.GONE
                 holder.pelakNumberHolder.visibility = View.GONE
                 holder.shebaNumberHolder.setVisibility(View.GONE)
@@ -217,7 +217,7 @@ class WalletTransactionAdapter(private val context: Context, private var transac
 
                 holder.merchantNameHolder.setVisibility(View.GONE)
                 holder.billIdHolder.setVisibility(View.GONE)
-                holder.operatorNameHolder.visibility = View.GONE
+                holder.chargeTypeHolder.visibility = View.GONE
                 holder.operatorTypeHolder.visibility = View.GONE
                 holder.payIdHolder.visibility = View.GONE
                 holder.pelakNumberHolder.visibility = View.GONE
@@ -253,7 +253,7 @@ class WalletTransactionAdapter(private val context: Context, private var transac
                 holder.merchantNameHolder.setVisibility(View.GONE)
                 holder.withdrawalHolder.setVisibility(View.GONE)
                 holder.billIdHolder.setVisibility(View.GONE)
-                holder.operatorNameHolder.visibility = View.GONE
+                holder.chargeTypeHolder.visibility = View.GONE
                 holder.operatorTypeHolder.visibility = View.GONE
                 holder.payIdHolder.visibility = View.GONE
                 holder.pelakNumberHolder.visibility = View.GONE

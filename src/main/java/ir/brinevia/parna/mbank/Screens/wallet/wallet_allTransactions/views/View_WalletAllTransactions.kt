@@ -21,10 +21,10 @@ class View_WalletAllTransactions : AppCompatActivity(), FilterClickCallback {
     private var viewModel: WalletTransactionsViewModel? = null
     private var transactionsAdapter: WalletTransactionAdapter? = null
     private var filtersAdapter: TransactionFilterAdapter? = null
-    private val backButton by lazy { findViewById<View>(R.id.backButton) }
-    private val rv_filters by lazy { findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_filters) }
-    private val rv_walletTransactionsList by lazy { findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_walletTransactionsList) }
-    private val tv_noTransactions by lazy { findViewById<android.widget.TextView>(R.id.tv_noTransactions) }
+    private val backButton by lazy { findViewById<View>(R.id.backButton)!! }
+    private val rv_filters by lazy { findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_filters)!! }
+    private val rv_walletTransactionsList by lazy { findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_walletTransactionsList)!! }
+    private val tv_noTransactions by lazy { findViewById<android.widget.TextView>(R.id.tv_noTransactions)!! }
 
     fun setupFilters() {
         filtersAdapter = TransactionFilterAdapter(
