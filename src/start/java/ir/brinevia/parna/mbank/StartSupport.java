@@ -31,6 +31,8 @@ import ir.brinevia.parna.mbank.Framework.Database.PelakHistory;
 import ir.brinevia.parna.mbank.Framework.Database.TransactionHistory;
 import ir.brinevia.parna.mbank.Framework.Database.WalletCardHistory;
 import ir.brinevia.parna.mbank.Framework.WebService.Functionimpl;
+import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
+import ir.brinevia.parna.mbank.Models.profile.Response_ProvinceList;
 import ir.brinevia.parna.mbank.Screens.activation.ActivityActivation;
 import ir.brinevia.parna.mbank.Screens.register.ActivityLoginRegister;
 import ir.brinevia.parna.mbank.Screens.splash.ActivitySplash;
@@ -48,8 +50,9 @@ public final class StartSupport {
     }
 
     /**
-     * Starts the stand-in (once per run), points the app at it, and starts from a fresh bank and
-     * an empty Realm. Returns what the stand-in keeps.
+     * Starts the stand-in (once per run), points the app at it, and starts from a fresh bank, an
+     * empty Realm and no profile kept in memory (as a new process would). Returns what the
+     * stand-in keeps.
      */
     public static Bank startServer() {
         // Retrofit picks its Android platform (replies delivered on the main looper, as on a
@@ -58,6 +61,8 @@ public final class StartSupport {
         System.setProperty(BankServer.PROPERTY, BankServer.start() + "/");
         BankServer.reset();
         clearRealm();
+        StaticValue.staticResponseGetUserProfile = null;
+        StaticValue.staticResponseProvinceCityList = new Response_ProvinceList();
         return BankServer.bank();
     }
 

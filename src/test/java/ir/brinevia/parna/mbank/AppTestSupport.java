@@ -21,8 +21,8 @@ public final class AppTestSupport {
 
     /**
      * Starts the bank stand-in once per run, sets mbank.server to its base URL + "/", forgets what
-     * it kept before and empties the stored Realm classes. Returns the stand-in's state, for seeding
-     * and for checking what the app changed.
+     * it kept before, empties the stored Realm classes and forgets the profile the app keeps in
+     * memory. Returns the stand-in's state, for seeding and for checking what the app changed.
      */
     public static Bank startServer() {
         return StartSupport.startServer();

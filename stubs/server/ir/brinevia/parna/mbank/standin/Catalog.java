@@ -85,9 +85,9 @@ final class Catalog {
         bank.taxis.put(taxi.code, taxi);
 
         bank.supporters.put("09120000003", supporter("30001", "09120000003", "حسن", "کریمی", "001234567",
-                terminal(shop.terminalCode, shop.code, "SN-" + shop.terminalCode, shop.latitude, shop.longitude)));
+                terminal(shop.terminalCode, shop.code, "9" + shop.terminalCode, shop.latitude, shop.longitude)));
         bank.supporters.put("09120000004", supporter("30002", "09120000004", "مریم", "صادقی", "001234568",
-                terminal("61000002", "10002", "SN-61000002", 35.75, 51.45)));
+                terminal("61000002", "10002", "961000002", 35.75, 51.45)));
     }
 
     static Bank.Supporter supporter(String id, String mobile, String first, String last, String nine, JsonObject terminal) {

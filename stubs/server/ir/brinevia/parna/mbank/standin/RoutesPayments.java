@@ -568,7 +568,10 @@ final class RoutesPayments {
         return Bank.ok("", d);
     }
 
-    /** MerchantTaxi/Pay: the envelope carries the taxi code as message and the fare as data, in plain. */
+    /**
+     * MerchantTaxi/Pay: View_WalletUse sends {merchantTaxiId, amount, ...} encrypted in the
+     * envelope; a plain envelope carries the taxi code as message and the fare as data.
+     */
     static JsonObject taxiPay(Bank b, Call c) {
         if (c.user == null) {
             return Bank.unknownUser();
@@ -576,8 +579,8 @@ final class RoutesPayments {
         if (b.requireProfile && !Bank.profileComplete(c.user)) {
             return Bank.completeProfile();
         }
-        Taxi t = b.taxis.get(c.message);
-        long amount = RoutesAccount.parse(c.data);
+        Taxi t = b.taxis.get(c.encrypted ? c.str("merchantTaxiId") : c.message);
+        long amount = c.encrypted ? c.num("amount") : RoutesAccount.parse(c.data);
         JsonObject r = new JsonObject();
         r.addProperty("amount", String.valueOf(amount));
         r.addProperty("localDateTime", Bank.now());

@@ -3,6 +3,7 @@ package ir.brinevia.parna.mbank.bill;
 import static ir.brinevia.parna.mbank.payments.PaymentSteps.MOBILE;
 import static ir.brinevia.parna.mbank.payments.PaymentSteps.PAN;
 import static ir.brinevia.parna.mbank.payments.PaymentSteps.cardSheetWithDynamicPin;
+import static ir.brinevia.parna.mbank.payments.PaymentSteps.home;
 import static ir.brinevia.parna.mbank.payments.PaymentSteps.next;
 import static ir.brinevia.parna.mbank.payments.PaymentSteps.text;
 import static ir.brinevia.parna.mbank.payments.PaymentSteps.type;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -25,11 +27,14 @@ import ir.brinevia.parna.mbank.Framework.Database.TransactionHistory;
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.bill.BillActivity;
 import ir.brinevia.parna.mbank.Screens.bill.BillPayPassActivity;
+import ir.brinevia.parna.mbank.Screens.newUI.newMainActivity;
+import ir.brinevia.parna.mbank.Screens.newUIBill.firstPage.ActivityNewBill;
 import ir.brinevia.parna.mbank.Screens.transactionReceipt.View_TransactionReceipt;
 import ir.brinevia.parna.mbank.standin.Bank;
 
 /**
- * Job 11: a service bill paid by its bill id and payment id with a card and a dynamic PIN.
+ * Job 11: a service bill paid by its bill id and payment id, typed or scanned, with a card and a
+ * dynamic PIN.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillPayByIdsTest {
@@ -68,6 +73,23 @@ public class BillPayByIdsTest {
         assertEquals(Double.valueOf(125000), row.getTransaction_amount());
         assertEquals("پرداخت قبض برق", row.getTransaction_type_title());
         realm.close();
+    }
+
+    @Test
+    public void aScannedBillBarcodeOpensItsPayment() {
+        Bank bank = AppTestSupport.startServer();
+        newMainActivity home = home();
+        AppTestSupport.click(home.findViewById(R.id.menupager), bank.menus.get("bill").get("title").getAsString());
+        ActivityNewBill bills = next(home, ActivityNewBill.class);
+
+        bills.findViewById(R.id.ll_activitynewbill_barcodescanner).performClick();
+        Intent scan = shadowOf(bills).getNextStartedActivityForResult().intent;
+        shadowOf(bills).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", BILL_ID + "00000" + PAYMENT_ID).putExtra("SCAN_RESULT_FORMAT", "CODE_128"));
+
+        BillPayPassActivity pass = next(bills, BillPayPassActivity.class);
+        assertEquals("125,000", text(pass, R.id.txtBillPayPrice));
+        assertEquals("قبض برق", text(pass, R.id.ghabzname));
     }
 
     @Test

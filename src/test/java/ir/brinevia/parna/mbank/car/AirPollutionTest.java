@@ -1,7 +1,9 @@
 package ir.brinevia.parna.mbank.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +60,6 @@ public class AirPollutionTest {
         AppTestSupport.click(CarSteps.firstRow(list.get()), "استعلام تعداد تردد");
 
         AppTestSupport.waitFor(() -> AppTestSupport.dialogTexts().contains("تلاش مجدد"));
-        assertEquals(null, org.robolectric.Shadows.shadowOf(list.get()).getNextStartedActivity());
+        assertNull(shadowOf(list.get()).getNextStartedActivity());
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import ir.brinevia.parna.mbank.AppTestSupport;
+import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.carServices.activity_add_pelak.ActivityAddPelak;
 import ir.brinevia.parna.mbank.Screens.newUI.newMainActivity;
@@ -25,7 +26,8 @@ import ir.brinevia.parna.mbank.standin.Bank;
 
 /**
  * The steps the car-service tests share: the home screen after activation, the next screen a
- * click opens, and a plate typed into a plate form.
+ * click opens, a plate typed into a plate form or added from a plate list, and the card sheet's
+ * dynamic PIN.
  */
 final class CarSteps {
 
@@ -97,6 +99,8 @@ final class CarSteps {
 
     /** Types a plate into the form's four parts (the letter picked in the region list). */
     static void typePlate(Activity form, String p1, String letter, String p3, String p4) {
+        // The letters come from the server when the plate list opens.
+        AppTestSupport.waitFor(() -> !StaticValue.spinList.isEmpty());
         ((EditText) form.findViewById(R.id.plest1)).setText(p1);
         Spinner letters = form.findViewById(R.id.plest2);
         for (int i = 0; i < letters.getCount(); i++) {

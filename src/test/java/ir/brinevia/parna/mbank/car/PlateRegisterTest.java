@@ -14,6 +14,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import io.realm.Realm;
 import ir.brinevia.parna.mbank.AppTestSupport;
 import ir.brinevia.parna.mbank.Framework.Database.PelakHistory;
@@ -30,7 +32,7 @@ public class PlateRegisterTest {
 
     @Test
     public void aTypedPlateIsStoredListedAndDeleted() {
-        Bank bank = AppTestSupport.startServer();
+        AppTestSupport.startServer();
         AppTestSupport.activate(CarSteps.MOBILE);
         ActivityController<ActivityHighwayToll> list = Robolectric.buildActivity(ActivityHighwayToll.class).setup();
         ActivityHighwayToll plates = list.get();
@@ -48,7 +50,7 @@ public class PlateRegisterTest {
         list.pause().resume();
         RecyclerView shown = plates.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> shown.getChildCount() == 1);
-        assertTrue(AppTestSupport.texts(shown).toString(), AppTestSupport.texts(shown).containsAll(java.util.Arrays.asList("12", "ب", "345", "67")));
+        assertTrue(AppTestSupport.texts(shown).toString(), AppTestSupport.texts(shown).containsAll(Arrays.asList("12", "ب", "345", "67")));
 
         shown.getChildAt(0).findViewById(R.id.deletPelak).performClick();
         AppTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "بله");

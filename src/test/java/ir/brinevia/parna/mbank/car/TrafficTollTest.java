@@ -25,12 +25,14 @@ import ir.brinevia.parna.mbank.Screens.carServices.activity_traffic_toll_payment
 import ir.brinevia.parna.mbank.Screens.carServices.activity_traffic_toll_payment.TrafficTollPaymentActivity;
 import ir.brinevia.parna.mbank.Screens.newUI.newMainActivity;
 import ir.brinevia.parna.mbank.Screens.transactionReceipt.View_TransactionReceipt;
+import ir.brinevia.parna.mbank.Screens.wallet.wallet_receipt.View_WalletReceipt;
+import ir.brinevia.parna.mbank.Screens.wallet.wallet_use.View_WalletUse;
 import ir.brinevia.parna.mbank.StartSupport;
 import ir.brinevia.parna.mbank.standin.Bank;
 
 /**
  * Job 27: the traffic-zone charges of a stored plate, from the home screen's car services, paid by
- * card with a dynamic PIN.
+ * card with a dynamic PIN or from the wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTollTest {
@@ -85,5 +87,28 @@ public class TrafficTollTest {
 
         AppTestSupport.waitFor(() -> AppTestSupport.dialogTexts().contains("بدهی طرح ترافیک صفر می‌باشد"));
         assertNull(shadowOf(list.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theChargesCanBePaidFromTheWallet() {
+        Bank bank = AppTestSupport.startServer();
+        bank.activatedUser(CarSteps.MOBILE, "").walletAmount = 2_000_000;
+        ActivityController<ActivityTrafficToll> list = openTrafficZone(bank, R.id.cv_tarhetraffic);
+        CarSteps.addPlate(list, "77", "ل", "822", "44");
+        AppTestSupport.click(CarSteps.firstRow(list.get()), "استعلام بدهی طرح ترافیک");
+        TrafficTollPaymentActivity charges = CarSteps.next(list.get(), TrafficTollPaymentActivity.class);
+        JsonObject plate = bank.plates.get("770882244");
+        long owed = 2 * plate.getAsJsonArray("traffic").get(0).getAsJsonObject().get("price").getAsLong();
+        charges.findViewById(R.id.btnCarBillPay).performClick();
+        TrafficTollDirectPaymentActivity pay = CarSteps.next(charges, TrafficTollDirectPaymentActivity.class);
+        pay.findViewById(R.id.kifpool).performClick();
+
+        View_WalletUse wallet = CarSteps.next(pay, View_WalletUse.class);
+        AppTestSupport.waitFor(() -> CarSteps.text(wallet, R.id.walletCharge).equals("2,000,000"));
+        wallet.findViewById(R.id.btnConfirm).performClick();
+        View_WalletReceipt receipt = CarSteps.next(wallet, View_WalletReceipt.class);
+        assertTrue(AppTestSupport.texts(receipt.getWindow().getDecorView()).contains("پرداخت طرح ترافیک با کیف پول با موفقیت انجام شد"));
+        assertEquals(2_000_000 - owed, bank.userByMobile(CarSteps.MOBILE).walletAmount);
+        assertEquals(0, plate.getAsJsonArray("traffic").size());
     }
 }

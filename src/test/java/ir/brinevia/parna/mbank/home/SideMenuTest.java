@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
 import ir.brinevia.parna.mbank.AppTestSupport;
@@ -78,8 +78,8 @@ public class SideMenuTest {
 
         scrollToEnd(menu);
         AppTestSupport.click(menu.getWindow().getDecorView(), "خروج");
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("مایل به خروج از حساب کاربری می‌باشید؟", shadowOf(confirm).getMessage().toString());
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.dialogTexts().contains("مایل به خروج از حساب کاربری می‌باشید؟"));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -100,7 +100,7 @@ public class SideMenuTest {
 
         scrollToEnd(menu);
         AppTestSupport.click(menu.getWindow().getDecorView(), "خروج");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(shadowOf(menu).getNextStartedActivity());

@@ -1,17 +1,8 @@
 package ir.brinevia.parna.mbank.merchant;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -19,19 +10,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.osmdroid.util.GeoPoint;
-import org.osmdroid.views.MapView;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
 
 import ir.brinevia.parna.mbank.AppTestSupport;
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.mainPage.MainActivityMenu.MainActivityMenu;
-import ir.brinevia.parna.mbank.Screens.map.Activity_Set_Update_Location;
 import ir.brinevia.parna.mbank.Screens.merchant.MerchantRegister;
 import ir.brinevia.parna.mbank.standin.Bank;
 
@@ -60,7 +43,8 @@ public class MerchantRegisterTest {
         register.findViewById(R.id.rb_haghighi).performClick();
         register.findViewById(R.id.rb_irani).performClick();
         register.findViewById(R.id.rb_merchant).performClick();
-        pickShopOnTheMap(register, 35.7006, 51.4013);
+        register.findViewById(R.id.btn_sendLocationInfo).performClick();
+        MerchantSteps.pickOnTheMap(register, 35.7006, 51.4013);
         assertEquals("موقعیت ثبت شد", MerchantSteps.text(register, R.id.tv_latlong));
         register.findViewById(R.id.btnRegister).performClick();
 
@@ -90,33 +74,5 @@ public class MerchantRegisterTest {
         assertEquals("انتخاب نوع پذیرنده الزامی است", MerchantSteps.text(register, R.id.MerchantTypeIdError));
         MerchantSteps.idle();
         assertTrue(bank.applications.isEmpty());
-    }
-
-    /**
-     * Opens the map from the form, lets the phone's location arrive, pans the map to the point and
-     * confirms; the map's result goes back to the form.
-     */
-    static void pickShopOnTheMap(Activity form, double latitude, double longitude) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LocationManager locations = app.getSystemService(LocationManager.class);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        form.findViewById(R.id.btn_sendLocationInfo).performClick();
-        ShadowActivity.IntentForResult toMap = shadowOf(form).getNextStartedActivityForResult();
-
-        Activity_Set_Update_Location map = Robolectric.buildActivity(Activity_Set_Update_Location.class, toMap.intent).setup().get();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(35.69);
-        here.setLongitude(51.39);
-        here.setTime(System.currentTimeMillis());
-        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locations).simulateLocation(here);
-        MapView mapView = map.findViewById(R.id.map);
-        AppTestSupport.waitFor(() -> Math.abs(mapView.getMapCenter().getLatitude() - 35.69) < 0.01);
-        mapView.getController().setCenter(new GeoPoint(latitude, longitude));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        map.findViewById(R.id.btnconfirm).performClick();
-
-        shadowOf(form).receiveResult(toMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
     }
 }

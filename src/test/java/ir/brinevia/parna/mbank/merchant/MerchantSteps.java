@@ -2,27 +2,40 @@ package ir.brinevia.parna.mbank.merchant;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapView;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import ir.brinevia.parna.mbank.AppTestSupport;
+import ir.brinevia.parna.mbank.Framework.WebService.Functionimpl;
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.mainPage.MainActivityMenu.MainActivityMenu;
+import ir.brinevia.parna.mbank.Screens.map.Activity_Set_Update_Location;
 import ir.brinevia.parna.mbank.Screens.merchant.MerchantActivity;
 import ir.brinevia.parna.mbank.Screens.newUI.newMainActivity;
+import ir.brinevia.parna.mbank.Screens.support.SupportActivity;
 import ir.brinevia.parna.mbank.StartSupport;
 import ir.brinevia.parna.mbank.standin.Bank;
 import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 
+import java.time.Duration;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -50,6 +63,14 @@ public final class MerchantSteps {
         newMainActivity home = Robolectric.buildActivity(newMainActivity.class, toHome).setup().get();
         home.findViewById(R.id.Rl_newMainActivity_menu).performClick();
         return next(home, MainActivityMenu.class);
+    }
+
+    /**
+     * Another phone: what this one stored (registration, keys, logins) is gone, so the next
+     * activation starts afresh.
+     */
+    public static void anotherPhone() {
+        new Functionimpl().setClear(RuntimeEnvironment.getApplication());
     }
 
     /** Clicks a side-menu row, scrolled to; for a row under a group, the group is opened first. */
@@ -88,6 +109,24 @@ public final class MerchantSteps {
     }
 
     /**
+     * Logs a seeded supporter in from the side menu; returns its screen once the supporter's
+     * terminals have come and its name is shown.
+     */
+    public static SupportActivity supporterHome(String mobile) {
+        MainActivityMenu menu = sideMenu(mobile);
+        choose(menu, null, "پشتیبان دستگاه پذیرندگان");
+        return supporterScreen(menu);
+    }
+
+    /** The supporter's screen the given screen opened, once its terminals have come. */
+    public static SupportActivity supporterScreen(Activity opener) {
+        SupportActivity support = next(opener, SupportActivity.class);
+        AppTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return support;
+    }
+
+    /**
      * A card payment to the seeded merchant's terminal as the bank keeps one; when is a Persian
      * date and time, "yyyy/MM/dd HH:mm:ss".
      */
@@ -122,6 +161,36 @@ public final class MerchantSteps {
     public static String today(String time) {
         PersianCalendar today = new PersianCalendar();
         return String.format(Locale.ROOT, "%04d/%02d/%02d %s", today.getPersianYear(), today.getPersianMonth(), today.getPersianDay(), time);
+    }
+
+    /**
+     * Takes the map the form just opened for a result: when it opens on no point, the phone's
+     * location arrives first; the map is panned to the point and confirmed, and its result goes
+     * back to the form.
+     */
+    public static void pickOnTheMap(Activity form, double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ShadowActivity.IntentForResult toMap = shadowOf(form).getNextStartedActivityForResult();
+
+        Activity_Set_Update_Location map = Robolectric.buildActivity(Activity_Set_Update_Location.class, toMap.intent).setup().get();
+        MapView mapView = map.findViewById(R.id.map);
+        if (toMap.intent.getDoubleExtra("lat", 0) == 0) {
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(latitude - 0.01);
+            here.setLongitude(longitude - 0.01);
+            here.setTime(System.currentTimeMillis());
+            here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(here);
+            AppTestSupport.waitFor(() -> Math.abs(mapView.getMapCenter().getLatitude() - here.getLatitude()) < 0.001);
+        }
+        mapView.getController().setCenter(new GeoPoint(latitude, longitude));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        map.findViewById(R.id.btnconfirm).performClick();
+
+        shadowOf(form).receiveResult(toMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
     }
 
     /** Starts (created, resumed) the activity the screen opened next, which must be of this class. */

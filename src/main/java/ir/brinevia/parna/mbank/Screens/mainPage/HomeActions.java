@@ -1,14 +1,24 @@
 package ir.brinevia.parna.mbank.Screens.mainPage;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.allenliu.badgeview.BadgeView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.google.zxing.integration.android.IntentIntegrator;
+import com.koushikdutta.ion.Ion;
 
+import ir.brinevia.parna.mbank.Framework.Configuration;
+import ir.brinevia.parna.mbank.Framework.Security.Security;
 import ir.brinevia.parna.mbank.Models.AndroidMenu;
+import ir.brinevia.parna.mbank.Models.HighwayServicesModel.jsonModel;
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.basemvp.BaseActivity;
 import ir.brinevia.parna.mbank.Screens.bill.Activity_AllBills;
@@ -27,13 +37,16 @@ import ir.brinevia.parna.mbank.Screens.wallet.wallet_firstPage.View_WalletFirstP
 import ir.brinevia.parna.mbank.Screens.webViewBase.WebviewActivity;
 import ir.brinevia.parna.mbank.Utils.AmountFormatter;
 
+import java.util.UUID;
+
 /**
  * What both home screens (MainActivity and newMainActivity) do: open the screen of a server menu
- * item by its key, or show the server's message when the item is disabled, and show the notes of
- * this version.
+ * item by its key, or show the server's message when the item is disabled, show the notes of this
+ * version, and show the count of unread private messages on the inbox button.
  */
 public class HomeActions {
     private final BaseActivity activity;
+    BadgeView unreadBadge;
 
     public HomeActions(BaseActivity activity) {
         this.activity = activity;
@@ -108,6 +121,59 @@ public class HomeActions {
             }
         } else {
             activity.showMessageDialog(m.getTitle(), m.getMessage());
+        }
+    }
+
+    private void updateUnreadCount(Exception error, JsonObject response) {
+        try {
+            if (response.get("success").getAsBoolean()) {
+                unreadBadge.setVisibility(View.VISIBLE);
+                unreadBadge.setBadgeCount(response.get("additionalData").toString());
+            } else
+                unreadBadge.setVisibility(View.INVISIBLE);
+        } catch (Exception ex) {
+        }
+    }
+
+    /**
+     * Puts the unread-messages badge on the inbox button; it stays hidden until a count arrives.
+     */
+    public void bindUnreadBadge(View messageLayout) {
+        BadgeView ellipseDefaultBadge = com.allenliu.badgeview.BadgeFactory.create(activity);
+        ellipseDefaultBadge.setTextColor(Color.WHITE);
+        ellipseDefaultBadge.setWidthAndHeight(26, 26);
+
+        ellipseDefaultBadge.setBadgeBackground(Color.RED);
+        ellipseDefaultBadge.setTextSize(11);
+        ellipseDefaultBadge.setSpace(0, 0);
+        ellipseDefaultBadge.setBadgeGravity(Gravity.TOP);
+        ellipseDefaultBadge.setShape(1);
+        ellipseDefaultBadge.bind(messageLayout);
+        unreadBadge = ellipseDefaultBadge;
+        unreadBadge.setVisibility(View.GONE);
+    }
+
+    public void fetchUnreadMessages() {
+        String id = UUID.randomUUID().toString();
+        Gson gson = new GsonBuilder().create();
+        jsonModel jsn = new jsonModel();
+        jsn.setMobileNumber(BaseActivity.funcInterface.getMobileNumberDecrypted(activity));
+        jsn.setRequestId(id);
+        jsn.setUserApplicationId(BaseActivity.funcInterface.getGUIDDecrypted(activity));
+        String userApplicationIdModel = gson.toJson(jsn);
+        try {
+            String message;
+            String key = Security.RSAEncrypt(activity, BaseActivity.crypto.getGenerateRandomKey());
+            message = BaseActivity.crypto.Encrypt(userApplicationIdModel);
+            JsonObject object = new JsonObject();
+            object.addProperty("userApplicationId", BaseActivity.funcInterface.getGUIDDecrypted(activity));
+            object.addProperty("message", message);
+            object.addProperty("data", key);
+
+            String url = Configuration.GetServerURL() + "/api/UnreadPrivateMessage";
+            Ion.with(activity).load("POST", url).setJsonObjectBody(object).asJsonObject().setCallback((e, result) -> updateUnreadCount(e, result));
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 

@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
     @BindView(R.id.indicator)
     CircleIndicator indicator;
     Realm realm;
-    BadgeView unreadBadge;
+    HomeActions homeActions;
     TextView verificationHintText;
     RelativeLayout profileLayout;
     private Button activateButton;
@@ -109,17 +109,6 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
     @BindView(R.id.tv_barcodeScanner)
     ImageView tv_barcodeScanner;
     String mobileNumber;
-
-    private void updateUnreadCount(Exception error, JsonObject response) {
-        try {
-            if (response.get("success").getAsBoolean()) {
-                unreadBadge.setVisibility(View.VISIBLE);
-                unreadBadge.setBadgeCount(response.get("additionalData").toString());
-            } else
-                unreadBadge.setVisibility(View.INVISIBLE);
-        } catch (Exception ex) {
-        }
-    }
 
     private void handleMerchantResponse(Exception error, JsonObject response) {
         progressDialog.dismiss();
@@ -206,7 +195,7 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
 
     private void checkNotificationExtra() {
         if (isNetworkAvailable(getApplicationContext())) {
-            fetchUnreadMessages();
+            homeActions.fetchUnreadMessages();
         } else {
             showMessageDialog("پیغام", "مشکل در ارتباط با اینترنت");
         }
@@ -300,30 +289,6 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
         profileLayout.setOnClickListener(this::openProfile);
         ImageView bottomMenu = findViewById(R.id.bottomMenu);
         bottomMenu.setOnClickListener(this::openMainMenu);
-    }
-
-    public void fetchUnreadMessages() {
-        String id = UUID.randomUUID().toString();
-        Gson gson = new GsonBuilder().create();
-        jsonModel jsn = new jsonModel();
-        jsn.setMobileNumber(funcInterface.getMobileNumberDecrypted(MainActivity.this));
-        jsn.setRequestId(id);
-        jsn.setUserApplicationId(funcInterface.getGUIDDecrypted(MainActivity.this));
-        String userApplicationIdModel = gson.toJson(jsn);
-        try {
-            String message;
-            String key = Security.RSAEncrypt(this, crypto.getGenerateRandomKey());
-            message = crypto.Encrypt(userApplicationIdModel);
-            JsonObject object = new JsonObject();
-            object.addProperty("userApplicationId", funcInterface.getGUIDDecrypted(MainActivity.this));
-            object.addProperty("message", message);
-            object.addProperty("data", key);
-
-            String url = Configuration.GetServerURL() + "/api/UnreadPrivateMessage";
-            Ion.with(MainActivity.this).load("POST", url).setJsonObjectBody(object).asJsonObject().setCallback((e, result) -> updateUnreadCount(e, result));
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
     }
 
     public void handleBillBarcode(String barcode, String amount) {
@@ -576,18 +541,8 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
 
         realm = Realm.getDefaultInstance();
         StaticValue.androidMenu = funcInterface.getArrayList(this);
-        BadgeView ellipseDefaultBadge = com.allenliu.badgeview.BadgeFactory.create(this);
-        ellipseDefaultBadge.setTextColor(Color.WHITE);
-        ellipseDefaultBadge.setWidthAndHeight(26, 26);
-
-        ellipseDefaultBadge.setBadgeBackground(Color.RED);
-        ellipseDefaultBadge.setTextSize(11);
-        ellipseDefaultBadge.setSpace(0, 0);
-        ellipseDefaultBadge.setBadgeGravity(Gravity.TOP);
-        ellipseDefaultBadge.setShape(1);
-        ellipseDefaultBadge.bind(messageLayout);
-        unreadBadge = ellipseDefaultBadge;
-        unreadBadge.setVisibility(View.GONE);
+        homeActions = new HomeActions(this);
+        homeActions.bindUnreadBadge(messageLayout);
         if (savedInstanceState == null) {
             if (getIntent().getExtras() != null) {
                 String notif = getIntent().getStringExtra("GetNotification");

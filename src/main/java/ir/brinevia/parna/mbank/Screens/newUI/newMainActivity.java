@@ -255,6 +255,15 @@ public class newMainActivity extends BaseActivity {
         new Handler().postDelayed(this::resetExitFlag, 2000);
     }
 
+    /**
+     * The unread count is asked for again whenever the screen comes back, e.g. from the inbox.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        homeActions.fetchUnreadMessages();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -270,6 +279,7 @@ public class newMainActivity extends BaseActivity {
         }
 
         homeActions = new HomeActions(this);
+        homeActions.bindUnreadBadge(Rl_newMainActivity_message);
         FirebaseMessaging.getInstance().subscribeToTopic("allp");
 
         setupMenu();

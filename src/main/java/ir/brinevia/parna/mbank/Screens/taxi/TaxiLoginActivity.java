@@ -152,6 +152,7 @@ public class TaxiLoginActivity extends BaseActivity {
     }
 
     public  void reloadTransactions(){
+        page = 0;
 
         transactionsDialog = new ProgressDialog(this);
         transactionsDialog.setMessage(getString(R.string.pleasewait));

@@ -19,7 +19,7 @@ class ActivityAirPollutionToll : AppCompatActivity() {
     private lateinit var airPollutionAdapter: AirPollutionAdapter
 
     override fun attachBaseContext(newBase: Context?) {
-        // newBase is asserted non-null, and the activity runs on the context returned by g_2.c.a
+        // newBase is asserted non-null, and the activity runs on the context returned by ViewPumpContextWrapper.wrap
         // instead of the raw one.
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
