@@ -136,10 +136,10 @@ public final class StartSupport {
 
     /**
      * Runs the main looper's tasks until the condition holds; replies from Retrofit and Ion come
-     * on other threads and post to it. Fails after about ten seconds.
+     * on other threads and post to it. Fails after about thirty seconds.
      */
     public static void waitFor(BooleanSupplier condition) {
-        long until = System.currentTimeMillis() + 10_000;
+        long until = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -30,22 +30,17 @@ import ir.brinevia.parna.mbank.Models.carservices.Response_TrafficTollInquiryIte
 import ir.brinevia.parna.mbank.Models.profile.Response_GetUserProfile;
 import ir.brinevia.parna.mbank.Models.profile.Response_ProvinceList;
 import ir.brinevia.parna.mbank.Models.profile.UserProfileModel;
+import ir.brinevia.parna.mbank.Screens.support.OTPShowActivity;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
-import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * State the screens share across one run of the app: the request a screen fills before a payment
@@ -153,22 +148,8 @@ public class StaticValue {
         return null;
     }
 
-    /**
-     * A six-digit time-based one-time code (RFC 6238: HMAC-SHA1, 30-second steps) keyed by the
-     * terminal serial number, so the code shown on the phone and one worked out from the same
-     * serial in the same half minute agree.
-     */
+    /** The terminal's service code of the day, as OTPShowActivity works it out from the serial. */
     public static String otpgenerator(String serialNo) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(serialNo.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-            byte[] hash = mac.doFinal(ByteBuffer.allocate(8).putLong(System.currentTimeMillis() / 30000L).array());
-            int offset = hash[hash.length - 1] & 0x0f;
-            int binary = ((hash[offset] & 0x7f) << 24) | ((hash[offset + 1] & 0xff) << 16)
-                    | ((hash[offset + 2] & 0xff) << 8) | (hash[offset + 3] & 0xff);
-            return String.format("%06d", binary % 1000000);
-        } catch (GeneralSecurityException ex) {
-            throw new IllegalStateException(ex);
-        }
+        return new OTPShowActivity().computeOtp(serialNo);
     }
 }
