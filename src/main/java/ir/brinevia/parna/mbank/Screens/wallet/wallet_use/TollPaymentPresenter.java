@@ -9,7 +9,7 @@ import ir.brinevia.parna.mbank.Screens.basemvp.MvpView;
  */
 interface TollPaymentPresenter extends MvpView<TollPaymentView> {
 
-    void showError(String message);
+    void showWalletBalance(String balance);
 
     //highway
     void showHighwayPaymentResult(Response_HighwayPayByWallet_additionalData data);

@@ -37,7 +37,7 @@ import java.util.UUID;
 public class View_WalletUse extends BaseMvpViewActivity<TollPaymentView> implements TollPaymentPresenter {
 
     /**
-     * Stays 0 until showError runs, so a confirm before the balance loads shows the
+     * Stays 0 until showWalletBalance runs, so a confirm before the balance loads shows the
      * insufficient-balance dialog for any positive amount.
      */
     long walletBalance = 0;
@@ -219,7 +219,7 @@ public class View_WalletUse extends BaseMvpViewActivity<TollPaymentView> impleme
     }
 
     @Override
-    public void showError(String balance) {
+    public void showWalletBalance(String balance) {
         walletCharge.setText(balance + "");
         // The balance arrives with thousands separators; "1,250,000" becomes 1250000. Text that is
         // not a number throws NumberFormatException.

@@ -533,7 +533,7 @@ public class WalletPaymentPresenter extends BasePresenter<TollPaymentPresenter> 
     }
 
     /**
-     * Loads the wallet balance. On success the formatted balance is passed to showError. A failed
+     * Loads the wallet balance. On success the formatted balance is passed to showWalletBalance. A failed
      * reply or a network error goes to the retry dialog, with fallback text when the reply has no
      * message.
      */
@@ -556,9 +556,9 @@ public class WalletPaymentPresenter extends BasePresenter<TollPaymentPresenter> 
                         // The sum goes through Float and longValue, which drops any fraction. For
                         // example, a sum of 12500.75 is shown as the formatted 12500.
                         long amount = new Float(response.getAddiotionalData().getSumAmount()).longValue();
-                        getView().showError(AmountFormatter.formatAmount(amount));
+                        getView().showWalletBalance(AmountFormatter.formatAmount(amount));
                     } catch (Exception ex) {
-                        getView().showError(response.getAddiotionalData().getSumAmount() + "");
+                        getView().showWalletBalance(response.getAddiotionalData().getSumAmount() + "");
                     }
 
                 } else
