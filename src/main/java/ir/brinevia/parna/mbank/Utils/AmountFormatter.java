@@ -79,22 +79,6 @@ public class AmountFormatter {
         return formatAmount(amount);
     }
 
-    public static String format(long amount) {
-        return formatAmount(amount);
-    }
-
-    public static String format(double amount) {
-        return formatAmount(amount);
-    }
-
-    public static String formatAmountText(String amount) {
-        return formatAmount(amount);
-    }
-
-    public static String formatAmountString(String amount) {
-        return formatAmount(amount);
-    }
-
     /**
      * Reads back an amount in any form formatAmount writes, e.g. "12,500" gives 12500. Empty or
      * unreadable text gives 0.
@@ -102,22 +86,6 @@ public class AmountFormatter {
     public static long parseAmount(String amount) {
         BigDecimal value = toNumber(amount);
         return value == null ? 0 : value.longValue();
-    }
-
-    public static long unformatAmount(String amount) {
-        return parseAmount(amount);
-    }
-
-    public static long convertAmount(String amount) {
-        return parseAmount(amount);
-    }
-
-    public static long toRawAmount(String amount) {
-        return parseAmount(amount);
-    }
-
-    public static long toAmount(String amount) {
-        return parseAmount(amount);
     }
 
     /**

@@ -12,7 +12,7 @@ public class AmountFormatterTest {
     public void amountsAreGroupedByThousandsAndReadBack() {
         assertEquals("1,234,567", AmountFormatter.formatAmount(1234567L));
         assertEquals("1,234,567", AmountFormatter.formatAmount("۱۲۳۴۵۶۷"));
-        assertEquals("12,500", AmountFormatter.format("12500.0"));
+        assertEquals("12,500", AmountFormatter.formatAmount("12500.0"));
         assertEquals("500", AmountFormatter.formatAmount(500));
         assertEquals(12500L, AmountFormatter.parseAmount("12,500"));
         assertEquals(0L, AmountFormatter.parseAmount(""));

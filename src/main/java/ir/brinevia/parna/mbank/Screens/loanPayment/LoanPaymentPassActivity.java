@@ -433,7 +433,7 @@ public class LoanPaymentPassActivity extends BaseActivity implements ModalBottom
             // cardHistory is set only after a card has been picked in MyCardsActivity. If the
             // number was typed in, it is still whatever it was before.
             bottomSheetDialog = ModalBottomSheetDialogFragment.newInstance(CardUtils.getCardMonth(cardHistory), CardUtils.getCardYear(cardHistory),
-                    sourcePanEdit.getRawText(), AmountFormatter.toRawAmount(amountEdit.getText().toString()),
+                    sourcePanEdit.getRawText(), AmountFormatter.parseAmount(amountEdit.getText().toString()),
                     HarimTransactionType.HARIM_LOAN, null, null,
                     null, null, StaticValue.loanpannumber, -1, null,
                     null, null, null, null,

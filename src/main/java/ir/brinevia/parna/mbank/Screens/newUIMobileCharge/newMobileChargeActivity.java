@@ -614,7 +614,7 @@ public class newMobileChargeActivity extends BaseMvpViewActivity {
                     regRd.addProperty("operatorCode", "921");
                 }
 
-                regRd.addProperty("amount", AmountFormatter.toAmount(selectedAmount));
+                regRd.addProperty("amount", AmountFormatter.parseAmount(selectedAmount));
                 // mobileNumber is always the user's own stored number. The number typed in the
                 // field goes only into TargetMobileNumber, and only in top-up mode.
                 regRd.addProperty("mobileNumber", functionService.getMobileNumberDecrypted(newMobileChargeActivity.this));

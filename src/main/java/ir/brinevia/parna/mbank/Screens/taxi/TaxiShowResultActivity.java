@@ -94,7 +94,7 @@ public class TaxiShowResultActivity extends BaseActivity {
                     strBuilder.append("                              ").append('\n');
                 }
 
-                strBuilder.append("مبلغ کرایه مسیر:  ").append(AmountFormatter.format(paymentResponse.getAmount())).append('\n');
+                strBuilder.append("مبلغ کرایه مسیر:  ").append(AmountFormatter.formatAmount(paymentResponse.getAmount())).append('\n');
                 strBuilder.append("کد پیگیری:  ").append(paymentResponse.getMessageNumber()).append('\n');
                 strBuilder.append("تاریخ و زمان:  ").append(paymentResponse.getLocalDateTime()).append('\n');
                 strBuilder.append("سامانه نمونه");
@@ -151,7 +151,7 @@ public class TaxiShowResultActivity extends BaseActivity {
 
         sourcePanView.setText("کیف پول");
         messageNumberView.setText(paymentResponse.getMessageNumber());
-        amountView.setText(AmountFormatter.format(paymentResponse.getAmount()));
+        amountView.setText(AmountFormatter.formatAmount(paymentResponse.getAmount()));
         transactionTimeView.setText(paymentResponse.getLocalDateTime());
 
         if (successFlag.equals("true")) {

@@ -310,7 +310,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
         }
 
         if (!TextUtils.isEmpty(loanPayResponse.getAmount())) {
-            this.tv_amount.setText(AmountFormatter.format(loanPayResponse.getAmount()));
+            this.tv_amount.setText(AmountFormatter.formatAmount(loanPayResponse.getAmount()));
         } else {
             this.ll_amountHolder.setVisibility(View.GONE);
         }
@@ -407,7 +407,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
         }
 
         if (!TextUtils.isEmpty(charityResponse.getAmount())) {
-            this.tv_amount.setText(AmountFormatter.format(charityResponse.getAmount()));
+            this.tv_amount.setText(AmountFormatter.formatAmount(charityResponse.getAmount()));
         } else {
             this.ll_amountHolder.setVisibility(View.GONE);
         }
@@ -501,7 +501,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
         }
 
         if (!TextUtils.isEmpty(this.billPayResponse.getAmount())) {
-            this.tv_amount.setText(AmountFormatter.format(this.billPayResponse.getAmount()));
+            this.tv_amount.setText(AmountFormatter.formatAmount(this.billPayResponse.getAmount()));
         } else {
             this.ll_amountHolder.setVisibility(View.GONE);
         }
@@ -593,7 +593,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
             this.ll_dateTimeHolder.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.cardToCardResponse.getAmount())) {
-            this.tv_amount.setText(AmountFormatter.format(this.cardToCardResponse.getAmount()));
+            this.tv_amount.setText(AmountFormatter.formatAmount(this.cardToCardResponse.getAmount()));
         } else {
             this.ll_amountHolder.setVisibility(View.GONE);
         }
@@ -691,7 +691,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
         }
 
         if (!TextUtils.isEmpty(etcChargeResponse.getAmount())) {
-            this.tv_amount.setText(AmountFormatter.format(etcChargeResponse.getAmount()));
+            this.tv_amount.setText(AmountFormatter.formatAmount(etcChargeResponse.getAmount()));
             // The amount title is renamed only for ETC and toll receipts.
             tv_amountTiltle.setText("مبلغ شارژ ETC");
 
@@ -731,7 +731,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
         if (!TextUtils.isEmpty(this.etcChargeResponse.getBalance())) {
             this.ll_EtcBalanceHolder.setVisibility(View.VISIBLE);
             // The balance goes through the same amount formatter as the paid amount.
-            this.tv_EtcBalance.setText(AmountFormatter.format(this.etcChargeResponse.getBalance()));
+            this.tv_EtcBalance.setText(AmountFormatter.formatAmount(this.etcChargeResponse.getBalance()));
         }
         if (!TextUtils.isEmpty(this.etcChargeResponse.getTagNumber())) {
             this.ll_EtcTagHolder.setVisibility(View.VISIBLE);
@@ -788,7 +788,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
         }
 
         if (!TextUtils.isEmpty(qrCodeResponse.getAmount())) {
-            this.tv_amount.setText(AmountFormatter.format(qrCodeResponse.getAmount()));
+            this.tv_amount.setText(AmountFormatter.formatAmount(qrCodeResponse.getAmount()));
         } else {
             this.ll_amountHolder.setVisibility(View.GONE);
         }
@@ -935,7 +935,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
         }
 
         if (!TextUtils.isEmpty(highwayTollResponse.getAmount())) {
-            this.tv_amount.setText(AmountFormatter.format(highwayTollResponse.getAmount()));
+            this.tv_amount.setText(AmountFormatter.formatAmount(highwayTollResponse.getAmount()));
             tv_amountTiltle.setText("مبلغ");
 
         } else {
@@ -1020,7 +1020,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
         }
 
         if (!TextUtils.isEmpty(topupResponse.getAmount())) {
-            this.tv_amount.setText(AmountFormatter.format(topupResponse.getAmount()));
+            this.tv_amount.setText(AmountFormatter.formatAmount(topupResponse.getAmount()));
         } else {
             this.ll_amountHolder.setVisibility(View.GONE);
         }
@@ -1100,7 +1100,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
         }
 
         if (!TextUtils.isEmpty(mobileChargeResponse.getAmount())) {
-            this.tv_amount.setText(AmountFormatter.format(mobileChargeResponse.getAmount()));
+            this.tv_amount.setText(AmountFormatter.formatAmount(mobileChargeResponse.getAmount()));
         } else {
             this.ll_amountHolder.setVisibility(View.GONE);
         }
@@ -1312,7 +1312,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
                         receipt.append(" ");
                         // The amount uses the same formatter as the screen, followed by the
                         // currency word.
-                        receipt.append(AmountFormatter.format(qrCodeResponse.getAmount()) + " " + "ریال");
+                        receipt.append(AmountFormatter.formatAmount(qrCodeResponse.getAmount()) + " " + "ریال");
                         receipt.append('\n');
                         if (!TextUtils.isEmpty(qrCodeResponse.getRRN())) {
                             receipt.append("کد مرجع: ");
@@ -1388,7 +1388,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
                         receipt.append('\n');
                         receipt.append("مبلغ قبض: ");
                         receipt.append(" ");
-                        receipt.append(AmountFormatter.format(billPayCopy.getAmount()) + " " + "ریال");
+                        receipt.append(AmountFormatter.formatAmount(billPayCopy.getAmount()) + " " + "ریال");
                         receipt.append('\n');
                         if (!TextUtils.isEmpty(billPayCopy.getRRN())) {
                             receipt.append("کد مرجع: ");
@@ -1425,7 +1425,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
                         receipt.append('\n');
                         receipt.append("مبلغ: ");
                         receipt.append(" ");
-                        receipt.append(AmountFormatter.format(cardToCardCopy.getAmount()) + " " + "ریال");
+                        receipt.append(AmountFormatter.formatAmount(cardToCardCopy.getAmount()) + " " + "ریال");
                         receipt.append('\n');
                         receipt.append("صاحب کارت مقصد: ");
                         receipt.append(" ");
@@ -1498,7 +1498,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
                             receipt.append('\n');
                             receipt.append("مبلغ قسط: ");
                             receipt.append(" ");
-                            receipt.append(AmountFormatter.format(loanPayCopy.getAmount()) + " " + "ریال");
+                            receipt.append(AmountFormatter.formatAmount(loanPayCopy.getAmount()) + " " + "ریال");
                             receipt.append('\n');
                             if (!TextUtils.isEmpty(loanPayCopy.getRRN())) {
                                 receipt.append("کد مرجع: ");
@@ -1578,7 +1578,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
                         receipt.append('\n');
                         receipt.append("مبلغ نیکوکاری: ");
                         receipt.append(" ");
-                        receipt.append(AmountFormatter.format(charityCopy.getAmount()) + " " + "ریال");
+                        receipt.append(AmountFormatter.formatAmount(charityCopy.getAmount()) + " " + "ریال");
                         receipt.append('\n');
                         if (!TextUtils.isEmpty(charityCopy.getRRN())) {
                             receipt.append("کد مرجع: ");
@@ -1688,7 +1688,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
                         receipt.append('\n');
                         receipt.append("مبلغ: ");
                         receipt.append(" ");
-                        receipt.append(AmountFormatter.format(highwayTollResponse.getAmount()) + " " + "ریال");
+                        receipt.append(AmountFormatter.formatAmount(highwayTollResponse.getAmount()) + " " + "ریال");
                         receipt.append('\n');
                         if (!TextUtils.isEmpty(highwayTollResponse.getRRN())) {
                             receipt.append("کد مرجع: ");
@@ -1744,7 +1744,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
                         receipt.append('\n');
                         receipt.append("مبلغ شارژ: ");
                         receipt.append(" ");
-                        receipt.append(AmountFormatter.format(topupResponse.getAmount()) + " " + "ریال");
+                        receipt.append(AmountFormatter.formatAmount(topupResponse.getAmount()) + " " + "ریال");
                         receipt.append('\n');
                         if (!TextUtils.isEmpty(topupResponse.getRRN())) {
                             receipt.append("کد مرجع: ");
@@ -1827,7 +1827,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
                         receipt.append('\n');
                         receipt.append("مبلغ شارژ: ");
                         receipt.append(" ");
-                        receipt.append(AmountFormatter.format(mobileChargeResponse.getAmount()) + " " + "ریال");
+                        receipt.append(AmountFormatter.formatAmount(mobileChargeResponse.getAmount()) + " " + "ریال");
                         receipt.append('\n');
                         if (!TextUtils.isEmpty(mobileChargeResponse.getRRN())) {
                             receipt.append("کد مرجع: ");

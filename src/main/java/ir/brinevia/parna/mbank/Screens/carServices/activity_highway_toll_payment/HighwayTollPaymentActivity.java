@@ -205,7 +205,7 @@ public class HighwayTollPaymentActivity extends BaseMvpViewActivity {
         intent.putExtra("plaque", getIntent().getStringExtra("p1") + "#" + StaticValue.SpinnerMap.get(getIntent().getStringExtra("p2")) + "#" + getIntent().getStringExtra("p3") + "#" + getIntent().getStringExtra("p4"));
         // The amount is read back from the formatted label, so the label must still hold the
         // number set in onCreate.
-        intent.putExtra("debtAmount", AmountFormatter.unformatAmount(HighwayPrice.getText().toString()));
+        intent.putExtra("debtAmount", AmountFormatter.parseAmount(HighwayPrice.getText().toString()));
         startActivity(intent);
     }
 
@@ -239,7 +239,7 @@ public class HighwayTollPaymentActivity extends BaseMvpViewActivity {
                 showLoading(false);
                 if (response.isSuccess()) {
                     // On success the message field carries the balance amount.
-                    etcchargebalance.setText("میزان شارژ برچسب: " + AmountFormatter.formatAmountText(response.getMessage()) + " ریال");
+                    etcchargebalance.setText("میزان شارژ برچسب: " + AmountFormatter.formatAmount(response.getMessage()) + " ریال");
                 } else {
                     etcchargebalance.setText("نامشخص");
                     // An empty server message falls back to a generic error text.

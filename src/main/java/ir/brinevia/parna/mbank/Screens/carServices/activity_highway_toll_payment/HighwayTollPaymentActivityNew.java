@@ -340,7 +340,7 @@ public class HighwayTollPaymentActivityNew extends BaseMvpViewActivity {
                 showLoading(false);
                 // On success the message field holds the balance, formatted and shown in rials.
                 if (data.isSuccess()) {
-                    etcchargebalance.setText("میزان شارژ برچسب: " + AmountFormatter.formatAmountText(data.getMessage()) + " ریال");
+                    etcchargebalance.setText("میزان شارژ برچسب: " + AmountFormatter.formatAmount(data.getMessage()) + " ریال");
                 } else {
                     etcchargebalance.setText("نامشخص");
                     showMessageDialog(!TextUtils.isEmpty(data.getMessage()) ? data.getMessage() : "بروز خطای نامشخص", "تایید", true, new MessageDialog.MessageDialogListener() {

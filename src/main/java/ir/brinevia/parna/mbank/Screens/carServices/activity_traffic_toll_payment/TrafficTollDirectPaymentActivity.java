@@ -281,7 +281,7 @@ public class TrafficTollDirectPaymentActivity extends BaseMvpViewActivity implem
             public void onDebouncedClick(View v) {
                 if (mnuWallet.getEnabled()) {
                     Intent intent = new Intent(TrafficTollDirectPaymentActivity.this, View_WalletUse.class);
-                    intent.putExtra("amount", AmountFormatter.convertAmount(getIntent().getStringExtra("debtAmount")));
+                    intent.putExtra("amount", AmountFormatter.parseAmount(getIntent().getStringExtra("debtAmount")));
                     intent.putExtra("forwhat", "پرداخت طرح ترافیک");
                     intent.putExtra("plaque", getIntent().getStringExtra("plaque"));
                     intent.putExtra("trafficList", (Serializable) trafficList);

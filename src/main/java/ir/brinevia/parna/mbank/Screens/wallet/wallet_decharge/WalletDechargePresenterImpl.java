@@ -127,7 +127,7 @@ public class WalletDechargePresenterImpl extends BasePresenter<WalletDechargeVie
                         // dechargeable balance.
                         long Amount = new Float(response.getAddiotionalData().getSumAmount()).longValue();
                         long WalletBalance = new Float(response.getAddiotionalData().getAmount()).longValue();
-                        getView().navigateToPayment(AmountFormatter.format(Amount), AmountFormatter.format(WalletBalance),title);
+                        getView().navigateToPayment(AmountFormatter.formatAmount(Amount), AmountFormatter.formatAmount(WalletBalance),title);
                     } catch (Exception e) {
                         // If the conversion or formatting throws, the raw values go to the payment
                         // screen unformatted.

@@ -103,9 +103,9 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
                     // withdrawable label is amount, a space, then the unit (set in showBalance),
                     // so split(" ")[0] keeps only the number part, e.g. "1,500 <unit>" gives
                     // "1,500".
-                    intent.putExtra("WalletBalance", AmountFormatter.unformatAmount(walletCharge.getText().toString()));
+                    intent.putExtra("WalletBalance", AmountFormatter.parseAmount(walletCharge.getText().toString()));
                     intent.putExtra("WalletBalanceDechargeable",
-                            AmountFormatter.unformatAmount(wallettv_BalanceDechargeableCharge.getText().toString().split(" ")[0]));
+                            AmountFormatter.parseAmount(wallettv_BalanceDechargeableCharge.getText().toString().split(" ")[0]));
                     startActivity(intent);
                 } else {
                     showMessageDialog(transferMenuModel.getMessage()," باشه", false, new MessageDialog.MessageDialogListener()

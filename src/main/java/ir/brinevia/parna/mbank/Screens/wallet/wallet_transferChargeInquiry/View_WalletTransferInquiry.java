@@ -42,7 +42,7 @@ public class View_WalletTransferInquiry extends BaseMvpViewActivity<WalletTransf
     private void populateViews() {
         descMobileNumber.setText(getIntent().getStringExtra("mobileNumber"));
         sourceMobileNumber.setText(functionService.getMobileNumberDecrypted(this));
-        amount.setText(AmountFormatter.formatAmountString(getIntent().getStringExtra("transferAmount")));
+        amount.setText(AmountFormatter.formatAmount(getIntent().getStringExtra("transferAmount")));
         btnTransfer.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {

@@ -31,7 +31,7 @@ class WalletTransactionAdapter(private val context: Context, private var transac
 
         // The amount is converted to Double before formatting. A null amount leaves the text
         // empty.
-        var amountText = item?.amount?.let { AmountFormatter.format(it.toDouble()) }
+        var amountText = item?.amount?.let { AmountFormatter.formatAmount(it.toDouble()) }
         holder.amount.text = amountText
         holder.peygiriCode.text = item?.codePeygiri
         holder.datetime.text = item?.dateTime
