@@ -118,9 +118,6 @@ public final class BankServer {
             out = Bank.fail("خطای سرور: " + e).toString().getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        // One request a connection: a kept-alive socket that this server has since dropped as idle
-        // would leave the client's next request waiting.
-        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
