@@ -19,40 +19,8 @@ public class BankInfo {
         return name;
     }
 
-    public String getBankName() {
-        return name;
-    }
-
-    public String getTitle() {
-        return name;
-    }
-
     /** Drawable id of the bank's logo. */
     public int getIconResId() {
-        return iconRes;
-    }
-
-    public int getIcon() {
-        return iconRes;
-    }
-
-    public int getIconRes() {
-        return iconRes;
-    }
-
-    public int getIconResource() {
-        return iconRes;
-    }
-
-    public int getLogoResId() {
-        return iconRes;
-    }
-
-    public int getLogoResource() {
-        return iconRes;
-    }
-
-    public int getLogoResourceId() {
         return iconRes;
     }
 

@@ -32,8 +32,8 @@ public class CardUtilsTest {
         assertEquals("بانک ملی ایران", melli.getName());
         assertEquals(R.drawable.ic_img_bank_melli, melli.getIconResId());
         // A masked number and a bare BIN find the bank too.
-        assertEquals("بانک ملت", CardUtils.getBankInfo("6104-33**-****-3210", null).getBankName());
-        assertEquals("بانک سامان", CardUtils.getBankInfo("621986", null).getTitle());
+        assertEquals("بانک ملت", CardUtils.getBankInfo("6104-33**-****-3210", null).getName());
+        assertEquals("بانک سامان", CardUtils.getBankInfo("621986", null).getName());
         assertEquals("بانک نامشخص", CardUtils.getBankInfo("1234561234567890", null).getName());
         assertEquals("بانک نامشخص", CardUtils.getBankInfo("603", null).getName());
     }

@@ -496,7 +496,7 @@ public class Card2cardActivity extends BaseActivity {
      */
     public void setBankIcon(ImageView iconView, String binNumber) {
 
-        iconView.setImageResource(CardUtils.getBankInfo(binNumber, Card2cardActivity.this).getLogoResourceId());
+        iconView.setImageResource(CardUtils.getBankInfo(binNumber, Card2cardActivity.this).getIconResId());
     }
 
     public void hideSoftKeyboard(View v) {

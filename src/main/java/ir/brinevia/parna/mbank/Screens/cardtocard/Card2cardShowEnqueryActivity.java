@@ -138,7 +138,7 @@ public class Card2cardShowEnqueryActivity extends BaseActivity implements ModalB
     public boolean setBankInfo(ImageView imageView, TextView textView, String pan) {
         BankInfo bankInfo = CardUtils.getBankInfo(pan, this);
         imageView.setImageResource(bankInfo.getIconResId());
-        textView.setText(bankInfo.getBankName());
+        textView.setText(bankInfo.getName());
         // Always returns true.
         return true;
     }

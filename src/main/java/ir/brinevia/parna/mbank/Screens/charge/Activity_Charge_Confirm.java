@@ -636,7 +636,7 @@ public class Activity_Charge_Confirm extends AppCompatActivity
      * resource.
      */
     public void loadCardLogo(ImageView imageView, String cardPrefix) {
-        int logoResource = CardUtils.getBankInfo(cardPrefix, this).getLogoResource();
+        int logoResource = CardUtils.getBankInfo(cardPrefix, this).getIconResId();
         imageView.setImageResource(logoResource);
     }
 }

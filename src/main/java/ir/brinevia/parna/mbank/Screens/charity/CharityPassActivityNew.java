@@ -268,7 +268,7 @@ public class CharityPassActivityNew extends BaseActivity implements ModalBottomS
      * The icon comes from the bank info looked up by the six-digit BIN.
      */
     public void setBankIcon(ImageView view, String bin) {
-        view.setImageResource(CardUtils.getBankInfo(bin, this).getIconResource());
+        view.setImageResource(CardUtils.getBankInfo(bin, this).getIconResId());
     }
 
     TextView charityNameView, charityAmountView;

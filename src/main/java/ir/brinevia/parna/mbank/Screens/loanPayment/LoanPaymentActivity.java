@@ -115,7 +115,7 @@ public class LoanPaymentActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void showBankIcon(ImageView imageView, String cardpan) {
-        imageView.setImageResource(CardUtils.getBankInfo(cardpan, this).getLogoResource());
+        imageView.setImageResource(CardUtils.getBankInfo(cardpan, this).getIconResId());
     }
 
     public void showError(String textError) {

@@ -550,7 +550,7 @@ public class LoanPaymentPassActivity extends BaseActivity implements ModalBottom
 
     public void loadBankIcon(ImageView iv, String cardPrefix) {
         // cardPrefix is the first six card digits, passed in by the source card watcher.
-        iv.setImageResource(CardUtils.getBankInfo(cardPrefix, this).getIcon());
+        iv.setImageResource(CardUtils.getBankInfo(cardPrefix, this).getIconResId());
     }
 
 

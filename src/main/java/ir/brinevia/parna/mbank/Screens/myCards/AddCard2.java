@@ -129,7 +129,7 @@ public class AddCard2 extends BaseActivity {
     public boolean showBankInfo(ImageView imageView, TextView textView, String cardNumber) {
         boolean _valid;
         BankInfo bankInfo = CardUtils.getBankInfo(cardNumber, this);
-        imageView.setImageResource(bankInfo.getIconRes());
+        imageView.setImageResource(bankInfo.getIconResId());
         textView.setText(bankInfo.getName());
         _valid = true;
         return _valid;

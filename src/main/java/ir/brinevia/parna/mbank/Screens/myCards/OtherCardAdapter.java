@@ -144,8 +144,8 @@ public class OtherCardAdapter extends RecyclerView.Adapter<OtherCardAdapter.Othe
     }
     public void setBankInfo(TextView name, ImageView icon,ImageView iconBack, String bankCodes){
         BankInfo bankInfo = CardUtils.getBankInfo(bankCodes,context);
-        icon.setImageResource(bankInfo.getIconResource());
-        iconBack.setImageResource(bankInfo.getIconResource());
+        icon.setImageResource(bankInfo.getIconResId());
+        iconBack.setImageResource(bankInfo.getIconResId());
         name.setText(bankInfo.getName());
     }
 

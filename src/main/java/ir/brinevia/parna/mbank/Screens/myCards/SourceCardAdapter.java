@@ -169,8 +169,8 @@ public class SourceCardAdapter extends RecyclerView.Adapter<SourceCardAdapter.So
      */
     public void setBankInfo(TextView name, ImageView icon,ImageView iconBack, String bankCodes){
         BankInfo bankInfo = CardUtils.getBankInfo(bankCodes,context);
-        icon.setImageResource(bankInfo.getIconResource());
-        iconBack.setImageResource(bankInfo.getIconResource());
+        icon.setImageResource(bankInfo.getIconResId());
+        iconBack.setImageResource(bankInfo.getIconResId());
         name.setText(bankInfo.getName());
     }
 

@@ -1950,7 +1950,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
     }
 
     public void setBankIcon(ImageView image, String cardNumber) {
-        image.setImageResource(CardUtils.getBankInfo(cardNumber, this).getLogoResId());
+        image.setImageResource(CardUtils.getBankInfo(cardNumber, this).getIconResId());
     }
 
     /**

@@ -303,7 +303,7 @@ public class TrafficTollDirectPaymentActivity extends BaseMvpViewActivity implem
     }
 
     public void setBankIcon(ImageView bankIcon, String pan) {
-        bankIcon.setImageResource(CardUtils.getBankInfo(pan, this).getIconRes());
+        bankIcon.setImageResource(CardUtils.getBankInfo(pan, this).getIconResId());
 
     }
 

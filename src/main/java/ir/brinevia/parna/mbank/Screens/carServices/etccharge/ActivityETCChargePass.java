@@ -718,7 +718,7 @@ public class ActivityETCChargePass extends BaseMvpViewActivity implements ModalB
      * Picks the logo from the first six card digits passed in as prefix.
      */
     public void setBankIcon(ImageView iv, String prefix) {
-        int imageResourceId = CardUtils.getBankInfo(prefix, this).getLogoResId();
+        int imageResourceId = CardUtils.getBankInfo(prefix, this).getIconResId();
         iv.setImageResource(imageResourceId);
     }
 

@@ -103,7 +103,7 @@ public class Card2CardSourceCardListAdapter extends RecyclerView.Adapter<Recycle
         // background get the same resource.
         cardVh.bankNameView.setText(CardUtils.getBankInfo(
                 cards.get(position).getMaskedPan(),
-                context).getBankName()
+                context).getName()
         );
         cardVh.cardNumberView.setText(cards.get(position).getMaskedPan());
         cardVh.bankIconView.setImageDrawable(loadIcon(

@@ -584,7 +584,7 @@ public class Card2CardFanavaranView extends BaseMvpViewActivity<Card2CardFanavar
     }
 
     public void setBankIcon(ImageView view, String pan) {
-        view.setImageResource(CardUtils.getBankInfo(pan, this).getLogoResId());
+        view.setImageResource(CardUtils.getBankInfo(pan, this).getIconResId());
     }
 
     /**

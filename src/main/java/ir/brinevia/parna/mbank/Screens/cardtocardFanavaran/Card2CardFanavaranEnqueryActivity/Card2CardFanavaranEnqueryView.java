@@ -172,8 +172,8 @@ public class Card2CardFanavaranEnqueryView extends BaseMvpViewActivity<Card2Card
         BankInfo bankInfo = CardUtils.getBankInfo(cardNo, this);
 
         itemView.setBackgroundResource(bankInfo.getBackgroundRes());
-        iv_bnkIcon.setImageResource(bankInfo.getIconRes());
-        tv_iinCode.setText(bankInfo.getTitle());
+        iv_bnkIcon.setImageResource(bankInfo.getIconResId());
+        tv_iinCode.setText(bankInfo.getName());
 
         return true;
     }
