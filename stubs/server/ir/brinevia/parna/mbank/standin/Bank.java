@@ -121,6 +121,8 @@ public final class Bank {
         public final String mobile;
         public final String deviceId;
         public String code;
+        /** The push token the app registered with. */
+        public String fcmKey;
 
         Pending(String tempGuid, String mobile, String deviceId, String code) {
             this.tempGuid = tempGuid;
@@ -135,6 +137,8 @@ public final class Bank {
         public final String mobile;
         public final KeyPair rsa;
         public String deviceId;
+        /** The push token the app registered with. */
+        public String fcmKey;
         /** Wallet money that can be withdrawn, and credit that can only be spent (Rials). */
         public long walletAmount;
         public long walletCredit;
@@ -205,7 +209,10 @@ public final class Bank {
         public final List<JsonObject> barcodePayments = new ArrayList<>();
         /** Wallet payments received by QR. */
         public final List<JsonObject> walletPayments = new ArrayList<>();
-        /** Card transactions on the terminal (MerchantTransaction*). */
+        /**
+         * Card transactions on the terminal (MerchantTransaction*, the daily report): each kept as a
+         * barcode payment is, plus its processtype, "خرید", "پرداخت قبض" or "خرید شارژ".
+         */
         public final List<JsonObject> terminalTransactions = new ArrayList<>();
 
         public Merchant(String code) {
@@ -450,7 +457,12 @@ public final class Bank {
     }
 
     static boolean profileComplete(User u) {
-        return u.profile.has("nationalCode") && u.profile.has("firstName") && u.profile.has("lastName");
+        for (String field : new String[]{"nationalCode", "firstName", "lastName"}) {
+            if (!u.profile.has(field) || u.profile.get(field).getAsString().isEmpty()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     static JsonArray array(List<JsonObject> list) {

@@ -9,9 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 final class Catalog {
     /** Service keys the app reads from the Version reply, with the titles the home screen shows. */
@@ -251,13 +249,5 @@ final class Catalog {
         }
         o.add("prices", prices);
         return o;
-    }
-
-    static Map<String, String> operators() {
-        Map<String, String> m = new LinkedHashMap<>();
-        m.put("1", "MCI");
-        m.put("2", "MTN");
-        m.put("3", "RTL");
-        return m;
     }
 }

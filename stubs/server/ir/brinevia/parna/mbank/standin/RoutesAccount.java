@@ -128,6 +128,7 @@ final class RoutesAccount {
             }
         }
         Pending p = new Pending(UUID.randomUUID().toString(), mobile, c.str("deviceId"), Bank.digits(6));
+        p.fcmKey = c.str("fcmKey");
         b.pending.put(p.tempGuid, p);
         return Bank.okValue("کد فعال‌سازی به شماره " + mobile + " ارسال شد", p.tempGuid);
     }
@@ -148,6 +149,7 @@ final class RoutesAccount {
         }
         User u = new User(UUID.randomUUID().toString(), p.mobile, Bank.newRsaKey());
         u.deviceId = p.deviceId;
+        u.fcmKey = p.fcmKey;
         if (old != null) {
             u.walletAmount = old.walletAmount;
             u.walletCredit = old.walletCredit;
@@ -235,25 +237,26 @@ final class RoutesAccount {
         if (nationalCode != null && !validNationalCode(nationalCode)) {
             return Bank.fail("کد ملی معتبر نیست");
         }
-        put(c.user.profile, "firstName", c.str("firstName"));
-        put(c.user.profile, "lastName", c.str("lastName"));
-        put(c.user.profile, "email", c.str("Email"));
-        put(c.user.profile, "birthDate", c.str("birthDate"));
-        put(c.user.profile, "gender", c.str("gender"));
-        put(c.user.profile, "nationalCode", nationalCode);
+        put(c.user.profile, "firstName", c.get("firstName"));
+        put(c.user.profile, "lastName", c.get("lastName"));
+        put(c.user.profile, "email", c.get("Email"));
+        put(c.user.profile, "birthDate", c.get("birthDate"));
+        put(c.user.profile, "gender", c.get("gender"));
+        put(c.user.profile, "nationalCode", c.get("nationalCode"));
         JsonElement address = c.get("userProfileAddress");
         if (address != null && address.isJsonObject()) {
             JsonObject a = address.getAsJsonObject();
-            put(c.user.profile, "provinceId", BankServer.Call.text(a, "provinceId"));
-            put(c.user.profile, "cityId", BankServer.Call.text(a, "cityId"));
-            put(c.user.profile, "addressText", BankServer.Call.text(a, "addressText"));
+            put(c.user.profile, "provinceId", BankServer.Call.find(a, "provinceId"));
+            put(c.user.profile, "cityId", BankServer.Call.find(a, "cityId"));
+            put(c.user.profile, "addressText", BankServer.Call.find(a, "addressText"));
         }
         return Bank.ok("اطلاعات پروفایل ذخیره شد", null);
     }
 
-    static void put(JsonObject o, String name, String value) {
-        if (value != null) {
-            o.addProperty(name, value);
+    /** Keeps the field as sent, an empty one too; a field not sent stays as it was. */
+    static void put(JsonObject o, String name, JsonElement value) {
+        if (value != null && value.isJsonPrimitive()) {
+            o.addProperty(name, value.getAsString());
         }
     }
 

@@ -2,8 +2,8 @@
  * Stand-in for the bank's server: bill inquiries and saved bills. A utility subscription (water,
  * electricity, gas) or a phone number owes an amount made from its digits the first time it is
  * asked about; the reply carries a bill id and payment id with their check digits, and paying
- * that bill clears the debt. Every bill a user inquires about is kept in the user's saved bills,
- * which can be renamed and deleted.
+ * that bill, with the amount its payment id stands for, clears the debt. Every bill a user
+ * inquires about is kept in the user's saved bills, which can be renamed and deleted.
  */
 package ir.brinevia.parna.mbank.standin;
 
@@ -184,6 +184,15 @@ final class RoutesBills {
         bill.addProperty("identityId", parameter);
         bill.addProperty("mobileNumber", u.mobile);
         u.bills.add(bill);
+    }
+
+    /**
+     * Null when the amount is the one the payment id stands for: its digits before the last five
+     * (period and check digits), in thousands of rials. Else why the payment is refused.
+     */
+    static String amountError(String paymentId, long amount) {
+        long thousands = Long.parseLong(paymentId.substring(0, paymentId.length() - 5));
+        return thousands * 1000 == amount ? null : "مبلغ پرداخت با شناسه پرداخت مطابقت ندارد";
     }
 
     /** A payment of this bill id and payment id clears the debt it was issued for. */

@@ -308,27 +308,32 @@ final class RoutesMerchant {
             return Bank.fail("پذیرنده پیدا نشد");
         }
         String today = Bank.now().substring(0, 10);
-        long count = 0;
-        long sum = 0;
-        for (JsonObject p : m.barcodePayments) {
+        // Count and sum of today's transactions by kind: the terminal's card transactions, and wallet
+        // payments by the merchant's QR code as purchases.
+        long[] bill = new long[2];
+        long[] charge = new long[2];
+        long[] purchase = new long[2];
+        for (JsonObject p : m.terminalTransactions) {
             if (p.get("localDateTime").getAsString().startsWith(today)) {
-                count++;
-                sum += p.get("amount").getAsLong();
+                String type = p.get("processtype").getAsString();
+                long[] kind = "پرداخت قبض".equals(type) ? bill : "خرید شارژ".equals(type) ? charge : purchase;
+                kind[0]++;
+                kind[1] += p.get("amount").getAsLong();
             }
         }
         for (JsonObject p : m.walletPayments) {
             if (p.get("CreationTime").getAsString().startsWith(today)) {
-                count++;
-                sum += p.get("Amount").getAsLong();
+                purchase[0]++;
+                purchase[1] += p.get("Amount").getAsLong();
             }
         }
         JsonObject data = new JsonObject();
-        data.addProperty("billCount", "0");
-        data.addProperty("billSum", "0");
-        data.addProperty("chargeCount", "0");
-        data.addProperty("chargeSum", "0");
-        data.addProperty("purchaseCount", String.valueOf(count));
-        data.addProperty("purchaseSum", String.valueOf(sum));
+        data.addProperty("billCount", String.valueOf(bill[0]));
+        data.addProperty("billSum", String.valueOf(bill[1]));
+        data.addProperty("chargeCount", String.valueOf(charge[0]));
+        data.addProperty("chargeSum", String.valueOf(charge[1]));
+        data.addProperty("purchaseCount", String.valueOf(purchase[0]));
+        data.addProperty("purchaseSum", String.valueOf(purchase[1]));
         return Bank.ok("", data);
     }
 
@@ -378,7 +383,7 @@ final class RoutesMerchant {
         }
         String since = Bank.jalaliDate(java.time.LocalDate.now().minusDays(Math.max(1, c.num("CountDays")) - 1));
         JsonArray list = new JsonArray();
-        for (JsonObject p : RoutesPayments.newestFirst(owner.barcodePayments)) {
+        for (JsonObject p : RoutesPayments.newestFirst(owner.terminalTransactions)) {
             String when = p.get("localDateTime").getAsString();
             boolean match;
             if ("daily".equals(by)) {
@@ -402,7 +407,7 @@ final class RoutesMerchant {
                 t.addProperty("terminalcode", owner.terminalCode);
                 t.addProperty("orgunitTitle", owner.title);
                 t.addProperty("accountno", "");
-                t.addProperty("processtype", "خرید");
+                t.addProperty("processtype", p.get("processtype").getAsString());
                 t.addProperty("stateTitle", p.get("status").getAsString());
                 t.addProperty("rrnStr", p.get("rrn").getAsString());
                 list.add(t);

@@ -112,14 +112,19 @@ final class RoutesPayments {
 
     /** A switch receipt; upper = the capitalised keys (Amount, MessageNumber, RRN...) some models use. */
     static JsonObject receipt(Bank b, long amount, String error, boolean upper) {
+        return receipt(b, null, amount, error, upper);
+    }
+
+    /** A switch receipt of a payment to the merchant, with its terminal and acceptor codes; the bank's own when null. */
+    static JsonObject receipt(Bank b, Merchant m, long amount, String error, boolean upper) {
         JsonObject r = new JsonObject();
         r.addProperty(upper ? "Amount" : "amount", String.valueOf(amount));
         r.addProperty(upper ? "MessageNumber" : "messageNumber", error == null ? b.nextNumber() : "");
         r.addProperty(upper ? "LocalDateTime" : "localDateTime", Bank.now());
         r.addProperty(upper ? "RRN" : "rrn", error == null ? b.rrn() : "");
         r.addProperty(upper ? "ActionCode" : "actionCode", error == null ? "00" : "55");
-        r.addProperty(upper ? "TerminalCode" : "terminalCode", "61000000");
-        r.addProperty(upper ? "CardAcceptorCode" : "cardAcceptorCode", "7100000");
+        r.addProperty(upper ? "TerminalCode" : "terminalCode", m == null ? "61000000" : m.terminalCode);
+        r.addProperty(upper ? "CardAcceptorCode" : "cardAcceptorCode", m == null ? "7100000" : m.switchCode);
         r.addProperty(upper ? "AdditionalAmount" : "additionalAmount", "0");
         r.addProperty(upper ? "PrizeDescription" : "prizeDescription", "");
         r.addProperty(upper ? "ErrorDescription" : "errorDescription", error == null ? "" : error);
@@ -204,6 +209,9 @@ final class RoutesPayments {
         String error = cardError(b, c.str("pan"), c.str("pin"), c.str("cvv2"), amount);
         if (error == null && (billId == null || !billId.matches("\\d{6,13}") || paymentId == null || !paymentId.matches("\\d{6,13}"))) {
             error = "شناسه قبض یا پرداخت نامعتبر است";
+        }
+        if (error == null) {
+            error = RoutesBills.amountError(paymentId, amount);
         }
         JsonObject r = receipt(b, amount, error, true);
         record(b, c, r, error, null);
@@ -438,9 +446,13 @@ final class RoutesPayments {
         long amount = c.num("amount");
         Merchant m = b.merchant(c.str("merchantCode"));
         String error = m == null ? "پذیرنده‌ای با این کد پیدا نشد" : cardError(b, c.str("pan"), c.str("pin"), c.str("cvv2"), amount);
-        JsonObject r = receipt(b, amount, error, true);
+        JsonObject r = receipt(b, m, amount, error, true);
         if (error == null) {
-            m.barcodePayments.add(merchantPayment(b, r, c.user == null ? "" : c.user.mobile, amount));
+            JsonObject p = merchantPayment(b, r, c.user == null ? "" : c.user.mobile, amount);
+            m.barcodePayments.add(p);
+            JsonObject t = p.deepCopy();
+            t.addProperty("processtype", "خرید");
+            m.terminalTransactions.add(t);
         }
         return error == null ? Bank.okText(Bank.DONE, r) : Bank.failText(error, r);
     }
@@ -514,7 +526,7 @@ final class RoutesPayments {
         } else {
             error = cardError(b, c.str("pan"), c.str("pin"), c.str("cvv2"), amount);
         }
-        JsonObject r = receipt(b, amount, error, true);
+        JsonObject r = receipt(b, b.merchant(w.getAsJsonObject("merchant").get("code").getAsString()), amount, error, true);
         r.addProperty("PaymentId", w.get("merchantTransactionId").getAsString());
         r.addProperty("isSuccess", error == null);
         r.remove("MESSAGE");

@@ -55,7 +55,7 @@ final class RoutesWallet {
             String billId = c.str("BillId");
             String paymentId = c.str("PaymentId");
             boolean valid = billId != null && billId.matches("\\d{6,13}") && paymentId != null && paymentId.matches("\\d{6,13}");
-            JsonObject reply = pay(b, c, c.num("Amount"), valid ? null : "شناسه قبض یا پرداخت نامعتبر است", null);
+            JsonObject reply = pay(b, c, c.num("Amount"), valid ? RoutesBills.amountError(paymentId, c.num("Amount")) : "شناسه قبض یا پرداخت نامعتبر است", null);
             if (reply.get("success").getAsBoolean()) {
                 RoutesBills.paid(b, billId, paymentId);
             }
@@ -247,13 +247,13 @@ final class RoutesWallet {
         return Bank.fail("درخواست پیدا نشد");
     }
 
-    /** The package list for an operator and SIM type (1 prepaid, 2 postpaid). */
+    /** The package list for an operator and SIM type, as the app sends it (1 permanent, that is postpaid; 2 credit, prepaid; 3 data). */
     static JsonObject packages(String operatorType, String simType) {
         String[] periods = {"روزانه", "هفتگی", "ماهانه"};
         int[] days = {1, 7, 30};
         String[] filters = {"اینترنت", "شبانه"};
         int op = (int) RoutesAccount.parse(operatorType);
-        boolean postpaid = "2".equals(simType);
+        boolean postpaid = "1".equals(simType);
         JsonArray packs = new JsonArray();
         for (int p = 0; p < periods.length; p++) {
             for (int size : new int[]{1, 5, 20}) {

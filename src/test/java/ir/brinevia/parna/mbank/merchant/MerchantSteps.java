@@ -127,8 +127,9 @@ public final class MerchantSteps {
     }
 
     /**
-     * A card payment to the seeded merchant's terminal as the bank keeps one; when is a Persian
-     * date and time, "yyyy/MM/dd HH:mm:ss".
+     * A card payment to the seeded merchant by its QR code, as the bank keeps one: in its barcode
+     * payments and, as a purchase, in its terminal's card transactions; when is a Persian date and
+     * time, "yyyy/MM/dd HH:mm:ss".
      */
     public static JsonObject paid(Bank bank, long amount, String when, String messageNumber) {
         JsonObject p = new JsonObject();
@@ -142,6 +143,9 @@ public final class MerchantSteps {
         p.addProperty("switchMessageNumber", messageNumber);
         p.addProperty("switchRrn", "7" + messageNumber);
         bank.merchants.get(MERCHANT_CODE).barcodePayments.add(p);
+        JsonObject t = p.deepCopy();
+        t.addProperty("processtype", "خرید");
+        bank.merchants.get(MERCHANT_CODE).terminalTransactions.add(t);
         return p;
     }
 
