@@ -2,7 +2,8 @@
  * Stand-in for Firebase Cloud Messaging's com.google.firebase.messaging.FirebaseMessagingService
  * (firebase-messaging cannot run here; see FirebaseMessaging): a service that turns each intent it
  * is started with into a RemoteMessage from the intent's extras and, if the message is for this
- * app, hands it to onMessageReceived, on the main thread.
+ * app, hands it to onMessageReceived, on the main thread; a new token (FirebaseMessaging.start)
+ * goes to onNewToken.
  */
 package com.google.firebase.messaging;
 
@@ -14,7 +15,9 @@ public class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && intent.getExtras() != null) {
+        if (intent != null && FirebaseMessaging.NEW_TOKEN.equals(intent.getAction())) {
+            onNewToken(intent.getStringExtra("token"));
+        } else if (intent != null && intent.getExtras() != null) {
             RemoteMessage message = new RemoteMessage(intent.getExtras());
             if (FirebaseMessaging.getInstance().isFor(message)) {
                 onMessageReceived(message);
@@ -30,5 +33,8 @@ public class FirebaseMessagingService extends Service {
     }
 
     public void onMessageReceived(RemoteMessage message) {
+    }
+
+    public void onNewToken(String token) {
     }
 }

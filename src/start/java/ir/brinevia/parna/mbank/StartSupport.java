@@ -13,6 +13,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -63,7 +65,22 @@ public final class StartSupport {
         clearRealm();
         StaticValue.staticResponseGetUserProfile = null;
         StaticValue.staticResponseProvinceCityList = new Response_ProvinceList();
+        forgetLocalBroadcastReceivers();
         return BankServer.bank();
+    }
+
+    /**
+     * Drops the local broadcast receivers that screens of earlier tests registered and, never
+     * paused, left registered: LocalBroadcastManager keeps them in a static instance.
+     */
+    static void forgetLocalBroadcastReceivers() {
+        try {
+            java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Empties every stored Realm class, which otherwise outlive a test in memory. */

@@ -20,8 +20,8 @@ public class App extends Application {
 
     /**
      * SupportActivity and MerchantActivity register this for "registrationComplete" and
-     * "pushNotification". While one of them is in front it shows what a push brings, so a push
-     * clears the app's notifications as their onResume does.
+     * "pushNotification". While one of them is in front, a push or a new push token clears the
+     * app's notifications, as their onResume does.
      */
     public BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override

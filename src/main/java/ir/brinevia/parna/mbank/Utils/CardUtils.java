@@ -114,9 +114,12 @@ public class CardUtils {
 
     /**
      * "6037991234567890" gives "6037-99**-****-7890": the first six and last four digits stay.
-     * Numbers under ten digits come back without change.
+     * An already masked number is grouped as it stands. Numbers under ten digits come back without
+     * change.
      */
     public static String maskCardNumber(String cardNumber) {
+        if (cardNumber != null && cardNumber.contains("*"))
+            return groupByFour(AmountFormatter.toLatinDigits(cardNumber).replaceAll("[^0-9*]", ""));
         String d = digits(cardNumber);
         if (d.length() < 10)
             return cardNumber;

@@ -5,6 +5,8 @@ import static ir.brinevia.parna.mbank.payments.PaymentSteps.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -20,9 +22,11 @@ import java.util.UUID;
 import ir.brinevia.parna.mbank.AppTestSupport;
 import ir.brinevia.parna.mbank.Models.transaction.transaction;
 import ir.brinevia.parna.mbank.R;
-import ir.brinevia.parna.mbank.Screens.bill.Activity_AllBills;
 import ir.brinevia.parna.mbank.Screens.bill.BillTransactionsActivity;
+import ir.brinevia.parna.mbank.Screens.newUI.newMainActivity;
+import ir.brinevia.parna.mbank.Screens.newUIBill.firstPage.ActivityNewBill;
 import ir.brinevia.parna.mbank.Utils.RealmHelper;
+import ir.brinevia.parna.mbank.standin.Bank;
 
 /**
  * Job 15: the stored bill payments, listed by kind, newest first.
@@ -44,21 +48,24 @@ public class BillHistoryTest {
         RealmHelper.saveTransaction(t);
     }
 
-    static BillTransactionsActivity history() {
-        Activity_AllBills hub = Robolectric.buildActivity(Activity_AllBills.class).setup().get();
-        hub.findViewById(R.id.tv_billtransactionsHistory).performClick();
-        return next(hub, BillTransactionsActivity.class);
+    /** The history, from the home screen's bills item (the bills screen), as activation left the app. */
+    static BillTransactionsActivity history(Bank bank, Intent toHome) {
+        newMainActivity home = Robolectric.buildActivity(newMainActivity.class, toHome).setup().get();
+        AppTestSupport.click(home.findViewById(R.id.menupager), bank.menus.get("bill").get("title").getAsString());
+        ActivityNewBill bills = next(home, ActivityNewBill.class);
+        bills.findViewById(R.id.tv_billtransactionsHistory).performClick();
+        return next(bills, BillTransactionsActivity.class);
     }
 
     @Test
     public void serviceBillsAreListedNewestFirst() {
-        AppTestSupport.startServer();
-        AppTestSupport.activate(MOBILE);
+        Bank bank = AppTestSupport.startServer();
+        Intent toHome = AppTestSupport.activate(MOBILE);
         paid("پرداخت قبض آب", 80000, "1111111111113");
         paid("پرداخت قبض تلفن همراه", 40000, "9121234567154");
         paid("پرداخت قبض برق", 125000, BillPayByIdsTest.BILL_ID);
 
-        BillTransactionsActivity history = history();
+        BillTransactionsActivity history = history(bank, toHome);
         RecyclerView list = history.findViewById(R.id.alltransaction_recycler_view);
         AppTestSupport.waitFor(() -> AppTestSupport.texts(list).contains("پرداخت قبض تلفن همراه"));
         history.findViewById(R.id.bill_khadamati).performClick();
@@ -74,11 +81,11 @@ public class BillHistoryTest {
 
     @Test
     public void aKindWithNoPaymentsSaysSo() {
-        AppTestSupport.startServer();
-        AppTestSupport.activate(MOBILE);
+        Bank bank = AppTestSupport.startServer();
+        Intent toHome = AppTestSupport.activate(MOBILE);
         paid("پرداخت قبض برق", 125000, BillPayByIdsTest.BILL_ID);
 
-        BillTransactionsActivity history = history();
+        BillTransactionsActivity history = history(bank, toHome);
         AppTestSupport.waitFor(() -> "قبض موبایل و تلفن وجود ندارد".equals(ShadowToast.getTextOfLatestToast()));
         history.findViewById(R.id.bill_shahrdari).performClick();
 

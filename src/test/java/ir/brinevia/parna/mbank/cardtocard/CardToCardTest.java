@@ -79,6 +79,8 @@ public class CardToCardTest {
         shown = AppTestSupport.texts(receipt.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("کارت به کارت با موفقیت انجام شد"));
         assertTrue(shown.toString(), shown.contains("1,500,000"));
+        // The source card comes masked from the card list and is shown as it stands.
+        assertTrue(shown.toString(), shown.contains("6104-33**-****-5674"));
 
         Realm realm = Realm.getDefaultInstance();
         TransactionHistory row = realm.where(TransactionHistory.class).findFirst();

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +24,12 @@ import ir.brinevia.parna.mbank.AppTestSupport;
 import ir.brinevia.parna.mbank.Framework.Database.CardHistory;
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.cardtocard.Card2cardActivity;
+import ir.brinevia.parna.mbank.Screens.mainPage.MainActivityMenu.MainActivityMenu;
 import ir.brinevia.parna.mbank.Screens.myCards.AddCard2;
 import ir.brinevia.parna.mbank.Screens.myCards.MyCardsActivity;
 import ir.brinevia.parna.mbank.Screens.newUI.newMainActivity;
 import ir.brinevia.parna.mbank.StartSupport;
+import ir.brinevia.parna.mbank.merchant.MerchantSteps;
 import ir.brinevia.parna.mbank.purchase.InfoPagesTest;
 
 /**
@@ -86,6 +90,15 @@ public class MyCardsTest {
 
         assertEquals("شماره کارت وارد شده معتبر نیست", ((TextView) add.findViewById(R.id.errorText)).getText().toString());
         assertEquals(null, stored("6037991234567890"));
+    }
+
+    @Test
+    public void theSideMenuOpensTheCardsOnTheOwnCardsTab() {
+        AppTestSupport.startServer();
+        MainActivityMenu menu = MerchantSteps.sideMenu(MOBILE);
+        MerchantSteps.choose(menu, null, "کارت‌های پرکاربرد");
+        MyCardsActivity cards = Robolectric.buildActivity(MyCardsActivity.class, StartSupport.waitForStart(menu, MyCardsActivity.class)).setup().get();
+        assertEquals(2, ((TabLayout) cards.findViewById(R.id.tab_layout)).getSelectedTabPosition());
     }
 
     static void typeCard(AddCard2 add, String pan) {

@@ -1,7 +1,14 @@
 package ir.brinevia.parna.mbank.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,14 +18,19 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.UUID;
 
 import ir.brinevia.parna.mbank.AppTestSupport;
+import ir.brinevia.parna.mbank.FirebaseNotification.FcmMessagingService;
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.mainPage.MainActivityMenu.MainActivityMenu;
+import ir.brinevia.parna.mbank.Screens.newUI.newMainActivity;
 import ir.brinevia.parna.mbank.Screens.taxi.TaxiLoginActivity;
 import ir.brinevia.parna.mbank.standin.Bank;
 
@@ -63,6 +75,35 @@ public class TaxiDriverTest {
         MerchantSteps.choose(menu, "ورود پذیرندگان", "ورود راننده");
 
         AppTestSupport.waitFor(() -> AppTestSupport.dialogTexts().toString().contains("راننده‌ای با این شماره ثبت نشده است"));
+    }
+
+    @Test
+    public void aTaxiFarePushIsANotificationWhoseTapLogsTheDriverIn() {
+        AppTestSupport.startServer();
+        newMainActivity home = Robolectric.buildActivity(newMainActivity.class,
+                AppTestSupport.activate(MerchantSteps.DRIVER_MOBILE)).setup().get();
+        push("درخواست پرداخت جدید", "3");
+        push("کرایه 120000 ریال دریافت شد", "2");
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(2, shown.size());
+        Intent other = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        Intent fare = shadowOf(shown.get(1).contentIntent).getSavedIntent();
+        assertEquals("کرایه 120000 ریال دریافت شد", shown.get(1).extras.getString(Notification.EXTRA_TITLE));
+        assertNull(other.getStringExtra("GetNotification"));
+        assertEquals(newMainActivity.class.getName(), fare.getComponent().getClassName());
+
+        newMainActivity tapped = Robolectric.buildActivity(newMainActivity.class, fare).setup().get();
+        TaxiLoginActivity driver = MerchantSteps.next(tapped, TaxiLoginActivity.class);
+        AppTestSupport.waitFor(() -> MerchantSteps.text(driver, R.id.TaxiDriverName).length() > 0);
+    }
+
+    /** A message to the app's "allp" topic, handed to the app's messaging service as the library does. */
+    private static void push(String title, String type) {
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("from", "/topics/allp").putExtra("title", title).putExtra("notificationType", type);
+        Robolectric.buildService(FcmMessagingService.class, message).create().startCommand(0, 1);
     }
 
     private static TaxiLoginActivity open(String mobile) {

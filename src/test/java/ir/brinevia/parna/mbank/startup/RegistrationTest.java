@@ -16,11 +16,14 @@ import android.widget.ImageButton;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -28,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ir.brinevia.parna.mbank.AppTestSupport;
+import ir.brinevia.parna.mbank.FirebaseNotification.FcmMessagingService;
 import ir.brinevia.parna.mbank.Framework.WebService.Functionimpl;
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.activation.ActivityActivation;
@@ -88,6 +92,11 @@ public class RegistrationTest {
 
     @Test
     public void aNumberAndTheSmsCodeActivateTheAppAndOpenHomeAsANewTask() {
+        // The app's start creates Firebase's provider (Robolectric creates none on its own): messaging
+        // starts and hands the app's service its push token, as the library does.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "ir.brinevia.parna.mbank.firebaseinitprovider");
+        Intent token = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(FcmMessagingService.class, token).create().startCommand(0, 1);
         ActivityLoginRegister register = registerScreen();
         ((EditText) register.findViewById(R.id.mobile)).setText(MOBILE);
         register.findViewById(R.id.checkbox).performClick();
@@ -103,6 +112,7 @@ public class RegistrationTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
         Bank.User user = bank.userByMobile(MOBILE);
         assertEquals("device-1", user.deviceId);
+        assertEquals(token.getStringExtra("token"), user.fcmKey);
         assertEquals(user.guid, prefs.getGUIDDecrypted(activation));
         assertEquals(user.modulus(), prefs.getMODULUSDecrypted(activation));
         assertEquals(user.exponent(), prefs.getEXPONENTDecrypted(activation));

@@ -103,7 +103,7 @@ public class StaticValue {
     public static String errorResult;
 
     // Values one screen passes to the next
-    public static String CardsTabSelected;
+    public static String CardsTabSelected = "2";
     public static int CurrentTab;
     public static String billName;
     public static String pelak;

@@ -233,6 +233,22 @@ public class newMainActivity extends BaseActivity {
         });
     }
 
+    /**
+     * A taxi-fare push's tap opens this screen with GetNotification "1": the driver's login, as on
+     * the old home.
+     */
+    void openNotification(Intent intent) {
+        if ("1".equals(intent.getStringExtra("GetNotification")))
+            webService.taxiDriverLogin(this, funcInterface.getMobileNumberDecrypted(this));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openNotification(intent);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
@@ -286,5 +302,7 @@ public class newMainActivity extends BaseActivity {
         setupSlider();
         setupWalletBalance();
         setupClicks();
+        if (savedInstanceState == null)
+            openNotification(getIntent());
     }
 }

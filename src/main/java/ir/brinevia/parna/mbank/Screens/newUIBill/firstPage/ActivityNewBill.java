@@ -32,6 +32,7 @@ import ir.brinevia.parna.mbank.RestApi.ResponseCallback;
 import ir.brinevia.parna.mbank.Screens.basemvp.BaseMvpViewActivity;
 import ir.brinevia.parna.mbank.Screens.basemvp.MessageDialog;
 import ir.brinevia.parna.mbank.Screens.bill.BillPayPassActivity;
+import ir.brinevia.parna.mbank.Screens.bill.BillTransactionsActivity;
 import ir.brinevia.parna.mbank.Screens.newUIBill.MobileTelInquiry.MobileTelInquiryResult;
 import ir.brinevia.parna.mbank.Screens.newUIBill.estelamResultPage.ActivityBillInquiryResult;
 import ir.brinevia.parna.mbank.Screens.newUIBill.secondPage.ActivityNewBillInput;
@@ -176,6 +177,10 @@ public class ActivityNewBill extends BaseMvpViewActivity<NewBillPresenter> imple
                 startActivity(intent);
             }
         });
+
+        // The bill payments made, as the old bills hub opens them.
+        findViewById(R.id.tv_billtransactionsHistory).setOnClickListener(view ->
+                startActivity(new Intent(ActivityNewBill.this, BillTransactionsActivity.class)));
 
         // The scan result comes back through onActivityResult.
         ll_barcodeScanner.setOnClickListener(view -> {
