@@ -218,6 +218,14 @@ public final class Bank {
         public Merchant(String code) {
             this.code = code;
         }
+
+        /** A card payment by the merchant's QR code: a barcode payment, and a purchase on its terminal. */
+        public void paidByCard(JsonObject payment) {
+            barcodePayments.add(payment);
+            JsonObject purchase = payment.deepCopy();
+            purchase.addProperty("processtype", "خرید");
+            terminalTransactions.add(purchase);
+        }
     }
 
     public static final class Taxi {

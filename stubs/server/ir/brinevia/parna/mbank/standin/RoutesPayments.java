@@ -448,11 +448,7 @@ final class RoutesPayments {
         String error = m == null ? "پذیرنده‌ای با این کد پیدا نشد" : cardError(b, c.str("pan"), c.str("pin"), c.str("cvv2"), amount);
         JsonObject r = receipt(b, m, amount, error, true);
         if (error == null) {
-            JsonObject p = merchantPayment(b, r, c.user == null ? "" : c.user.mobile, amount);
-            m.barcodePayments.add(p);
-            JsonObject t = p.deepCopy();
-            t.addProperty("processtype", "خرید");
-            m.terminalTransactions.add(t);
+            m.paidByCard(merchantPayment(b, r, c.user == null ? "" : c.user.mobile, amount));
         }
         return error == null ? Bank.okText(Bank.DONE, r) : Bank.failText(error, r);
     }

@@ -142,10 +142,7 @@ public final class MerchantSteps {
         p.addProperty("localDateTime", when);
         p.addProperty("switchMessageNumber", messageNumber);
         p.addProperty("switchRrn", "7" + messageNumber);
-        bank.merchants.get(MERCHANT_CODE).barcodePayments.add(p);
-        JsonObject t = p.deepCopy();
-        t.addProperty("processtype", "خرید");
-        bank.merchants.get(MERCHANT_CODE).terminalTransactions.add(t);
+        bank.merchants.get(MERCHANT_CODE).paidByCard(p);
         return p;
     }
 
