@@ -8,6 +8,7 @@ import static ir.brinevia.parna.mbank.payments.PaymentSteps.next;
 import static ir.brinevia.parna.mbank.payments.PaymentSteps.text;
 import static ir.brinevia.parna.mbank.payments.PaymentSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,8 @@ public class BillPayByIdsTest {
 
         View_TransactionReceipt receipt = next(pass, View_TransactionReceipt.class);
         assertEquals("پرداخت قبض با موفقیت انجام شد", text(receipt, R.id.tv_transactionState));
+        assertFalse(receipt.findViewById(R.id.btn_callCharge).isShown());
+        assertFalse(receipt.findViewById(R.id.tv_voucherSerial).isShown());
         Realm realm = Realm.getDefaultInstance();
         TransactionHistory row = realm.where(TransactionHistory.class).equalTo("shenaseghabz", BILL_ID).findFirst();
         assertEquals(PAYMENT_ID, row.getShenasepardakht());

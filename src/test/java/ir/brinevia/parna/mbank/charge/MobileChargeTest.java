@@ -9,6 +9,7 @@ import static ir.brinevia.parna.mbank.payments.PaymentSteps.text;
 import static ir.brinevia.parna.mbank.payments.PaymentSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,6 +67,8 @@ public class MobileChargeTest {
         assertEquals(Double.valueOf(50000), row.getTransaction_amount());
         realm.close();
 
+        assertTrue(receipt.findViewById(R.id.tv_voucherPass).isShown());
+        assertTrue(receipt.findViewById(R.id.btn_callCharge).isShown());
         receipt.findViewById(R.id.btn_callCharge).performClick();
         Intent dial = shadowOf(receipt).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

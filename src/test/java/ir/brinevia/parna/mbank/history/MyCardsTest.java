@@ -1,6 +1,7 @@
 package ir.brinevia.parna.mbank.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,8 @@ public class MyCardsTest {
 
         cards.findViewById(R.id.fbAddCard).performClick();
         AddCard2 add = Robolectric.buildActivity(AddCard2.class, StartSupport.waitForStart(cards, AddCard2.class)).setup().get();
+        assertTrue(add.findViewById(R.id.btnAddCard).isShown());
+        assertFalse(add.findViewById(R.id.btnChangeCard).isShown());
         typeCard(add, PAN);
         ((EditText) add.findViewById(R.id.cartTitle)).setText("حقوق");
         ((EditText) add.findViewById(R.id.expiredatemonth)).setText("05");
@@ -69,6 +72,12 @@ public class MyCardsTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.CardView).performClick();
         shadowOf(transfer).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("6037-9912-3456-7893", ((TextView) transfer.findViewById(R.id.sourcepancard)).getText().toString());
+
+        // Its edit key opens the same screen with only the change controls.
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.editIcon).performClick();
+        AddCard2 edit = Robolectric.buildActivity(AddCard2.class, StartSupport.waitForStart(picker, AddCard2.class)).setup().get();
+        assertTrue(edit.findViewById(R.id.btnChangeCard).isShown());
+        assertFalse(edit.findViewById(R.id.btnAddCard).isShown());
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deletIcon).performClick();
         AppTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "بله");

@@ -48,6 +48,8 @@ public class LoanInstallmentTest {
 
         AppTestSupport.click(home.findViewById(R.id.menupager), bank.menus.get("ghest").get("title").getAsString());
         LoanPaymentPassActivity pass = inquire(next(home, LoanPaymentActivity.class), true);
+        assertTrue(pass.findViewById(R.id.btnEstelam).isShown());
+        assertFalse(pass.findViewById(R.id.btnPeygiri).isShown());
         assertFalse(text(pass, R.id.loanname).isEmpty());
         assertTrue(text(pass, R.id.loanPayPrice).endsWith(" ریال"));
         type(pass, R.id.et_amount, "1500000");
@@ -66,6 +68,8 @@ public class LoanInstallmentTest {
         realm.close();
 
         LoanPaymentPassActivity track = inquire(Robolectric.buildActivity(LoanPaymentActivity.class).setup().get(), false);
+        assertTrue(track.findViewById(R.id.btnPeygiri).isShown());
+        assertFalse(track.findViewById(R.id.btnEstelam).isShown());
         type(track, R.id.MessageNumberNew, messageNumber);
         track.findViewById(R.id.btnPeygiri).performClick();
         AppTestSupport.waitFor(() -> AppTestSupport.dialogTexts().contains("وضعیت قسط"));

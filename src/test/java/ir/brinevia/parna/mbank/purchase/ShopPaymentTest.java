@@ -1,6 +1,7 @@
 package ir.brinevia.parna.mbank.purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,7 @@ public class ShopPaymentTest {
         assertTrue(shown.toString(), shown.contains("پرداخت بارکد با موفقیت انجام شد"));
         assertTrue(shown.toString(), shown.contains("250,000"));
         assertTrue(shown.toString(), shown.contains(shop));
+        assertFalse(shown.toString(), shown.contains("شماره‌گیری رمز شارژ"));
 
         Realm realm = Realm.getDefaultInstance();
         TransactionHistory row = realm.where(TransactionHistory.class).findFirst();

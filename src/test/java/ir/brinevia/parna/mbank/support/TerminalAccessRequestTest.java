@@ -1,6 +1,7 @@
 package ir.brinevia.parna.mbank.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -51,10 +52,12 @@ public class TerminalAccessRequestTest {
         AppTestSupport.waitFor(() -> received.getChildCount() == 1);
         List<String> row = AppTestSupport.texts(received);
         assertTrue(row.toString(), row.contains("حسن کریمی") && row.contains(OTHERS_TERMINAL) && row.contains("در انتظار"));
+        assertTrue(received.getChildAt(0).findViewById(R.id.btnCancell).isShown());
         received.getChildAt(0).findViewById(R.id.btnOk).performClick();
         AppTestSupport.waitFor(() -> AppTestSupport.dialogTexts().contains("درخواست تایید شد"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_message).performClick();
         AppTestSupport.waitFor(() -> received.getChildCount() == 1 && AppTestSupport.texts(received).contains("تایید شده"));
+        assertFalse(received.getChildAt(0).findViewById(R.id.btnOk).isShown());
 
         JsonObject sent = bank.supporters.get(MerchantSteps.SUPPORTER_MOBILE).sent.get(0);
         assertEquals("1", sent.get("supportTerminalRequestState").getAsString());
