@@ -118,6 +118,9 @@ public final class BankServer {
             out = Bank.fail("خطای سرور: " + e).toString().getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
+        // No connection is kept for reuse: this server drops idle ones after 30 s, and Ion's client
+        // would then send the next request on a closed socket and fail it.
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

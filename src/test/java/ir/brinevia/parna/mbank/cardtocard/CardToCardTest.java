@@ -142,7 +142,7 @@ public class CardToCardTest {
 
     /**
      * In the card sheet: the CVV2 (and the expiry, when the screen did not fill it) typed, a
-     * dynamic PIN asked for and the one the bank sent typed. Returns the sheet.
+     * dynamic PIN asked for, the reply's message closed and the PIN the bank sent typed. Returns the sheet.
      */
     public static Dialog typeCardDetails(androidx.fragment.app.FragmentActivity screen, Bank bank, String pan, String month, String year) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -160,6 +160,9 @@ public class CardToCardTest {
         }
         sheet.findViewById(R.id.btnpinrequest).performClick();
         AppTestSupport.waitFor(() -> bank.dynamicPin(pan) != null);
+        // The reply's message is read and closed before going on, so it cannot come up over a later dialog.
+        AppTestSupport.waitFor(() -> AppTestSupport.dialogTexts().contains("باشه"));
+        AppTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "باشه");
         ((EditText) sheet.findViewById(R.id.pin)).setText(bank.dynamicPin(pan));
         return sheet;
     }
