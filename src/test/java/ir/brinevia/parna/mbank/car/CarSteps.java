@@ -1,14 +1,12 @@
 package ir.brinevia.parna.mbank.car;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +16,10 @@ import org.robolectric.android.controller.ActivityController;
 import ir.brinevia.parna.mbank.AppTestSupport;
 import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
 import ir.brinevia.parna.mbank.R;
+import ir.brinevia.parna.mbank.cardtocard.CardToCardTest;
 import ir.brinevia.parna.mbank.Screens.carServices.activity_add_pelak.ActivityAddPelak;
 import ir.brinevia.parna.mbank.Screens.newUI.newMainActivity;
 import ir.brinevia.parna.mbank.StartSupport;
-import ir.brinevia.parna.mbank.Utils.ModalBottomSheetDialogFragment;
 import ir.brinevia.parna.mbank.standin.Bank;
 
 /**
@@ -73,24 +71,7 @@ final class CarSteps {
      * and types the one the bank sent, then confirms.
      */
     static void payInSheet(FragmentActivity screen, Bank bank, String pan) {
-        AppTestSupport.waitFor(() -> sheet(screen) != null);
-        Dialog sheet = sheet(screen).getDialog();
-        ((EditText) sheet.findViewById(R.id.cvv2)).setText("123");
-        ((EditText) sheet.findViewById(R.id.month)).setText("12");
-        ((EditText) sheet.findViewById(R.id.year)).setText("05");
-        sheet.findViewById(R.id.btnpinrequest).performClick();
-        AppTestSupport.waitFor(() -> bank.dynamicPin(pan) != null);
-        ((EditText) sheet.findViewById(R.id.pin)).setText(bank.dynamicPin(pan));
-        sheet.findViewById(R.id.btnEstelam).performClick();
-    }
-
-    private static ModalBottomSheetDialogFragment sheet(FragmentActivity screen) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ModalBottomSheetDialogFragment && ((ModalBottomSheetDialogFragment) f).getDialog() != null) {
-                return (ModalBottomSheetDialogFragment) f;
-            }
-        }
-        return null;
+        CardToCardTest.typeCardDetails(screen, bank, pan, "12", "05").findViewById(R.id.btnEstelam).performClick();
     }
 
     static String text(Activity screen, int id) {

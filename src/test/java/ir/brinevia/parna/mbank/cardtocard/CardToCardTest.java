@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -145,14 +144,16 @@ public class CardToCardTest {
      * dynamic PIN asked for, the reply's message closed and the PIN the bank sent typed. Returns the sheet.
      */
     public static Dialog typeCardDetails(androidx.fragment.app.FragmentActivity screen, Bank bank, String pan, String month, String year) {
-        shadowOf(Looper.getMainLooper()).idle();
-        BottomSheetDialogFragment fragment = null;
-        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BottomSheetDialogFragment) {
-                fragment = (BottomSheetDialogFragment) f;
+        Dialog[] shown = new Dialog[1];
+        AppTestSupport.waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof BottomSheetDialogFragment && ((BottomSheetDialogFragment) f).getDialog() != null) {
+                    shown[0] = ((BottomSheetDialogFragment) f).getDialog();
+                }
             }
-        }
-        Dialog sheet = fragment.getDialog();
+            return shown[0] != null;
+        });
+        Dialog sheet = shown[0];
         ((EditText) sheet.findViewById(R.id.cvv2)).setText("123");
         if (month != null) {
             ((EditText) sheet.findViewById(R.id.month)).setText(month);

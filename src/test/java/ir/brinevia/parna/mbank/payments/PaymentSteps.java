@@ -1,15 +1,11 @@
 package ir.brinevia.parna.mbank.payments;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
@@ -18,7 +14,7 @@ import ir.brinevia.parna.mbank.AppTestSupport;
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.Screens.newUI.newMainActivity;
 import ir.brinevia.parna.mbank.StartSupport;
-import ir.brinevia.parna.mbank.Utils.ModalBottomSheetDialogFragment;
+import ir.brinevia.parna.mbank.cardtocard.CardToCardTest;
 import ir.brinevia.parna.mbank.standin.Bank;
 
 /**
@@ -56,20 +52,6 @@ public final class PaymentSteps {
      * types the one the bank sent. Returns the sheet's dialog; its btnEstelam pays.
      */
     public static Dialog cardSheetWithDynamicPin(FragmentActivity screen, Bank bank) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ModalBottomSheetDialogFragment fragment = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ModalBottomSheetDialogFragment) {
-                fragment = (ModalBottomSheetDialogFragment) f;
-            }
-        }
-        Dialog sheet = fragment.getDialog();
-        ((EditText) sheet.findViewById(R.id.cvv2)).setText("123");
-        ((EditText) sheet.findViewById(R.id.month)).setText("12");
-        ((EditText) sheet.findViewById(R.id.year)).setText("05");
-        sheet.findViewById(R.id.btnpinrequest).performClick();
-        AppTestSupport.waitFor(() -> bank.dynamicPin(PAN) != null);
-        ((EditText) sheet.findViewById(R.id.pin)).setText(bank.dynamicPin(PAN));
-        return sheet;
+        return CardToCardTest.typeCardDetails(screen, bank, PAN, "12", "05");
     }
 }

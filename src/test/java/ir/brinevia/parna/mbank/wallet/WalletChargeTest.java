@@ -3,10 +3,8 @@ package ir.brinevia.parna.mbank.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +15,10 @@ import io.realm.Realm;
 import ir.brinevia.parna.mbank.AppTestSupport;
 import ir.brinevia.parna.mbank.Framework.Database.TransactionHistory;
 import ir.brinevia.parna.mbank.R;
+import ir.brinevia.parna.mbank.cardtocard.CardToCardTest;
 import ir.brinevia.parna.mbank.Screens.wallet.wallet_charge.WalletChargeResultActivity;
 import ir.brinevia.parna.mbank.Screens.wallet.wallet_charge.WalletChargeView;
 import ir.brinevia.parna.mbank.Screens.wallet.wallet_firstPage.View_WalletFirstPage;
-import ir.brinevia.parna.mbank.Utils.ModalBottomSheetDialogFragment;
 import ir.brinevia.parna.mbank.standin.Bank;
 
 /** Job 31: top up the wallet from a bank card with a dynamic PIN. */
@@ -40,14 +38,7 @@ public class WalletChargeTest {
         WalletTestSteps.type(charge, R.id.sourcepancard, PAN);
         WalletTestSteps.click(charge, R.id.btnWalletCharge);
 
-        Dialog sheet = sheet(charge);
-        ((EditText) sheet.findViewById(R.id.cvv2)).setText("123");
-        ((EditText) sheet.findViewById(R.id.year)).setText("05");
-        ((EditText) sheet.findViewById(R.id.month)).setText("09");
-        sheet.findViewById(R.id.btnpinrequest).performClick();
-        AppTestSupport.waitFor(() -> bank.dynamicPin(PAN) != null);
-        ((EditText) sheet.findViewById(R.id.pin)).setText(bank.dynamicPin(PAN));
-        sheet.findViewById(R.id.btnEstelam).performClick();
+        CardToCardTest.typeCardDetails(charge, bank, PAN, "09", "05").findViewById(R.id.btnEstelam).performClick();
 
         WalletChargeResultActivity result = WalletTestSteps.next(charge, WalletChargeResultActivity.class);
         assertEquals("افزایش اعتبار کیف پول با موفقیت انجام شد", WalletTestSteps.text(result, R.id.transaction_state));
@@ -76,12 +67,5 @@ public class WalletChargeTest {
         assertEquals("شماره کارت وارد شده معتبر نیست", ((EditText) charge.findViewById(R.id.sourcepancard)).getError().toString());
         assertTrue(charge.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals(0, bank.userByMobile(WalletTestSteps.MOBILE).walletAmount);
-    }
-
-    /** The card sheet the screen opened, with its dialog showing. */
-    static Dialog sheet(WalletChargeView screen) {
-        AppTestSupport.waitFor(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
-        Fragment fragment = screen.getSupportFragmentManager().getFragments().get(0);
-        return ((ModalBottomSheetDialogFragment) fragment).getDialog();
     }
 }
