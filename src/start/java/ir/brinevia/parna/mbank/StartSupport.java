@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.koushikdutta.ion.Ion;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -158,6 +160,10 @@ public final class StartSupport {
     public static void waitFor(BooleanSupplier condition) {
         long until = System.currentTimeMillis() + 30_000;
         while (true) {
+            // Ion's network loop (AndroidAsync) can miss the wakeup for a task posted to it and
+            // then sleeps until its next timer, which under Robolectric's paused clock is the
+            // 30 s request timeout. A task posted on each pass wakes it again.
+            Ion.getDefault(RuntimeEnvironment.getApplication()).getServer().post(() -> { });
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
