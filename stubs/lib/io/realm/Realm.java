@@ -2,7 +2,8 @@
  * Stand-in for Realm Java's io.realm.Realm (Realm cannot run on the JVM: its native library is
  * built for Android only). A Realm is a handle on a RealmStore held in memory for the life of the
  * process: objects created here are stored, found again by RealmQuery and changed in place by
- * their setters, and writes happen inside transactions, as in Realm.
+ * their setters, and writes happen inside transactions, as in Realm. As in Realm, a thread that opens
+ * the same configuration again gets the same instance, which stays open until each open is closed.
  */
 package io.realm;
 
@@ -13,16 +14,22 @@ import io.realm.annotations.PrimaryKey;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Realm {
 
     private static Context applicationContext;
     private static RealmConfiguration defaultConfiguration;
+    private static final ThreadLocal<Map<RealmConfiguration, Realm>> OPEN = ThreadLocal.withInitial(HashMap::new);
 
+    private final RealmConfiguration configuration;
     private final RealmStore store;
+    private int openCount;
 
-    private Realm(RealmStore store) {
+    private Realm(RealmConfiguration configuration, RealmStore store) {
+        this.configuration = configuration;
         this.store = store;
     }
 
@@ -59,10 +66,17 @@ public class Realm {
         if (configuration == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
         }
-        return new Realm(RealmStore.open(configuration));
+        Realm realm = OPEN.get().get(configuration);
+        if (realm == null) {
+            realm = new Realm(configuration, RealmStore.open(configuration));
+            OPEN.get().put(configuration, realm);
+        }
+        realm.openCount++;
+        return realm;
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkIfValid();
         return new RealmQuery<>(this, clazz);
     }
 
@@ -72,6 +86,7 @@ public class Realm {
 
     /** Creates and stores an object of a class that has no primary key. */
     public <E extends RealmObject> E createObject(Class<E> clazz) {
+        checkIfValid();
         store.checkInWrite();
         if (primaryKeyField(clazz) != null) {
             throw new IllegalArgumentException("'" + clazz.getSimpleName() + "' has a primary key, use 'createObject(Class<E>, Object)' instead.");
@@ -83,6 +98,7 @@ public class Realm {
 
     /** Creates and stores an object with the given primary key, which must not be stored yet. */
     public <E extends RealmObject> E createObject(Class<E> clazz, Object primaryKeyValue) {
+        checkIfValid();
         store.checkInWrite();
         Field key = primaryKeyField(clazz);
         if (key == null) {
@@ -105,10 +121,12 @@ public class Realm {
     }
 
     public void delete(Class<? extends RealmObject> clazz) {
+        checkIfValid();
         store.clear(clazz);
     }
 
     void deleteAll(Class<?> clazz, List<? extends RealmObject> objects) {
+        checkIfValid();
         store.removeAll(clazz, objects);
     }
 
@@ -128,15 +146,22 @@ public class Realm {
     }
 
     public void beginTransaction() {
+        checkIfValid();
         store.beginWrite();
     }
 
     public void commitTransaction() {
+        checkIfValid();
         store.commitWrite();
+    }
+
+    public boolean isInTransaction() {
+        return store.isInWrite();
     }
 
     /** Unmanaged copies: changing them changes nothing stored. */
     public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> realmObjects) {
+        checkIfValid();
         List<E> copies = new ArrayList<>();
         for (E object : realmObjects) {
             @SuppressWarnings("unchecked")
@@ -161,8 +186,27 @@ public class Realm {
     public void refresh() {
     }
 
-    /** The store outlives its handles, so a handle holds nothing to release. */
+    /**
+     * Closes one open of this instance; the last close closes it, and a write transaction still open
+     * is cancelled. The store outlives its instances.
+     */
     public void close() {
+        if (openCount > 0 && --openCount == 0) {
+            OPEN.get().remove(configuration);
+            if (store.isInWrite()) {
+                store.cancelWrite();
+            }
+        }
+    }
+
+    public boolean isClosed() {
+        return openCount == 0;
+    }
+
+    private void checkIfValid() {
+        if (openCount == 0) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
     }
 
     private static Field primaryKeyField(Class<?> clazz) {

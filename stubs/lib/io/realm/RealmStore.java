@@ -163,6 +163,10 @@ final class RealmStore {
         writeLock.unlock();
     }
 
+    boolean isInWrite() {
+        return writeLock.isHeldByCurrentThread();
+    }
+
     void checkInWrite() {
         if (!writeLock.isHeldByCurrentThread()) {
             throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");

@@ -356,6 +356,7 @@ public class WebService extends Activity implements WSInterface {
      */
     private void handleCardToCardResponse(Context context, String transactionId, Exception e, JsonObject jsonObject) {
         if (e != null) {
+            progDailog.dismiss();
             transactionResponse_CardToCard cardToCard = new transactionResponse_CardToCard();
             // "-1" marks an unknown outcome on the receipt, as distinct from "00" for success and
             // "11" for failure set below.
@@ -428,6 +429,7 @@ public class WebService extends Activity implements WSInterface {
                     }
                     realm.commitTransaction();
                     realm.close();
+                    progDailog.dismiss();
 
                 }
 
@@ -588,7 +590,6 @@ public class WebService extends Activity implements WSInterface {
                     transactionHistory.setTransaction_type(5);
                     transactionHistory.setTransaction_type_title("خرید شارژ ETC");
                     realm.commitTransaction();
-                    realm.close();
                     RealmQuery q=realm.where(PelakHistory.class);
                     q.equalTo("p1",card1);
                     q.equalTo("p2",card2);
@@ -597,6 +598,8 @@ public class WebService extends Activity implements WSInterface {
                     final PelakHistory pelakHistory=(PelakHistory)q.findFirst();
                     // Stores the returned tag serial on the plate record whose four parts match.
                     realm.executeTransaction((Realm rl) -> pelakHistory.setETCserial(StaticValue.EtcPaymentResShare.getTagSerial()));
+                    realm.close();
+                    progDailog.dismiss();
                     //-----------------show receipt------------------
                     transactionResponse_EtcCharge transactionResponseEtcCharge = new transactionResponse_EtcCharge();
                     transactionResponseEtcCharge.setBalance(StaticValue.EtcPaymentResShare.getBalance());
@@ -883,9 +886,9 @@ public class WebService extends Activity implements WSInterface {
                                     th.setTransaction_status(1);
                                     th.setDescription("تراکنش با موفقیت انجام شد");
 
-                                    realm.commitTransaction();
-                                    realm.close();
                                 }
+                                realm.commitTransaction();
+                                realm.close();
                             } else {
 
                                 realm = Realm.getDefaultInstance();
@@ -903,9 +906,9 @@ public class WebService extends Activity implements WSInterface {
                                     th.setTransaction_status(0);
                                     th.setDescription(billStatus.getMessage());
 
-                                    realm.commitTransaction();
-                                    realm.close();
                                 }
+                                realm.commitTransaction();
+                                realm.close();
                             }
                             ((AllTransactionActivity)context).reloadTransactions();
 
@@ -2005,7 +2008,7 @@ public class WebService extends Activity implements WSInterface {
                             }
                         } catch (Exception ee) {
                             progDailog.dismiss();
-                            ((LoanPaymentPassActivity) context).showErrorLog(result.get("message").getAsString());
+                            ((LoanPaymentActivity) context).showError(result.get("message").getAsString());
                             ee.printStackTrace();
                         }
                     }
@@ -3332,9 +3335,9 @@ public class WebService extends Activity implements WSInterface {
                                     // takes its description from the server message.
                                     item.setTransaction_status(1);
                                     item.setDescription("تراکنش با موفقیت انجام شد");
-                                    realm.commitTransaction();
-                                    realm.close();
                                 }
+                                realm.commitTransaction();
+                                realm.close();
                             } else {
 
                                 realm = Realm.getDefaultInstance();
@@ -3353,9 +3356,9 @@ public class WebService extends Activity implements WSInterface {
                                     // the response in the failure case too.
                                     item.setTransaction_status(0);
                                     item.setDescription(model.getMessage());
-                                    realm.commitTransaction();
-                                    realm.close();
                                 }
+                                realm.commitTransaction();
+                                realm.close();
                             }
 
                             // acccontext must be an AllTransactionActivity. It reloads whether the
@@ -3479,8 +3482,11 @@ public class WebService extends Activity implements WSInterface {
                         mm.show();
                     }
                 } catch (Exception r) {
-                    realm.commitTransaction();
-                    realm.close();
+                    if (realm != null && !realm.isClosed()) {
+                        if (realm.isInTransaction())
+                            realm.commitTransaction();
+                        realm.close();
+                    }
                     MaterialDialog.Builder k = new MaterialDialog.Builder(context);
                     k.title("پیغام");
                     k.content("بروز خطا در بازیابی کارت‌ها");
@@ -4231,9 +4237,9 @@ public class WebService extends Activity implements WSInterface {
                                     transactionHistory.setTransaction_status_title("موفق");
                                     transactionHistory.setTransaction_status(1);
                                     transactionHistory.setDescription("تراکنش با موفقیت انجام شد");
-                                    realm.commitTransaction();
-                                    realm.close();
                                 }
+                                realm.commitTransaction();
+                                realm.close();
                             } else {
                                 realm = Realm.getDefaultInstance();
                                 realm.beginTransaction();
@@ -4247,9 +4253,9 @@ public class WebService extends Activity implements WSInterface {
                                     transactionHistory.setTransaction_status_title("ناموفق");
                                     transactionHistory.setTransaction_status(0);
                                     transactionHistory.setDescription(stateSupportResponse.getMessage());
-                                    realm.commitTransaction();
-                                    realm.close();
                                 }
+                                realm.commitTransaction();
+                                realm.close();
                             }
                             ((AllTransactionActivity) context).reloadTransactions();
                         }
@@ -4434,7 +4440,16 @@ public class WebService extends Activity implements WSInterface {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                 progDailog.dismiss();
-                // No catch surrounds this callback, so result must be non-null and carry success
+                if (e != null) {
+                    e.printStackTrace();
+                    MaterialDialog.Builder errorDialog = new MaterialDialog.Builder(context);
+                    errorDialog.title("پیغام خطا");
+                    errorDialog.content("بروز خطا در ارتباط، لطفا دوباره تلاش کنید");
+                    errorDialog.positiveText("باشه");
+                    errorDialog.show();
+                    return;
+                }
+                // No catch surrounds the rest of this callback, so the reply must carry success
                 // and message.
                 boolean success = result.get("success").getAsBoolean();
                 if (success) {
@@ -4599,7 +4614,16 @@ public class WebService extends Activity implements WSInterface {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                 progDailog.dismiss();
-                // result is used unguarded, so it must be non-null and carry success and message.
+                if (e != null) {
+                    e.printStackTrace();
+                    MaterialDialog.Builder errorDialog = new MaterialDialog.Builder(context);
+                    errorDialog.title("پیغام خطا");
+                    errorDialog.content("بروز خطا در ارتباط، لطفا دوباره تلاش کنید");
+                    errorDialog.positiveText("باشه");
+                    errorDialog.show();
+                    return;
+                }
+                // After a transport error returns above, the reply must carry success and message.
                 boolean success = result.get("success").getAsBoolean();
                 if (success) {
                     MaterialDialog.Builder messageDialog = new MaterialDialog.Builder(context);
