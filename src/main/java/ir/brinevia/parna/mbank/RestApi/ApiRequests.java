@@ -2174,9 +2174,13 @@ public class ApiRequests {
         apiService.setSupportLocation(request).enqueue(new Callback<Response_Base>() {
             @Override
             public void onResponse(Call<Response_Base> call, Response<Response_Base> response) {
-                // Same rule as setMerchantLocation: every reply goes to onSuccess, and only the
-                // failure path reports an error.
-                callback.onSuccess(response.body());
+                // Values below 300 go to onSuccess; any other value, and a failure, report an
+                // error.
+                if (response.code() < 300) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onError("بروز خطا در ثبت موقعیت پذیرنده");
+                }
             }
 
             @Override
