@@ -39,6 +39,8 @@ public class RetryDialog extends Dialog {
     private void confirmAndDismiss() {
         // Set before dismiss, because dismiss triggers onDismissed, which would otherwise also
         // report a cancel.
+        if (confirmed)
+            return;
         confirmed = true;
         this.dismiss();
         // The confirm callback runs after the dialog is gone.
