@@ -57,10 +57,10 @@ public class BillActivity extends BaseActivity {
             // Example: payment id "1250012345" gives "12500", then amount "12500000" and
             // billAmount "12,500,000", grouped per the default locale.
             amount = amount.concat("000");
-            // An amount beyond Integer.MAX_VALUE, or a payment id under five digits, throws here
+            // An amount too long for a long, or a payment id under five digits, throws here
             // or above and reaches the toast. The shared request and inputs then stay unchanged,
             // though billCode may already be set.
-            billAmount = String.format("%,d", Integer.valueOf(amount));
+            billAmount = String.format("%,d", Long.valueOf(amount));
 
             // The shared request gets the plain digit string; only billAmount carries grouping
             // separators.
@@ -70,6 +70,7 @@ public class BillActivity extends BaseActivity {
             billNumberInput.setText(billNumber);
             payNumberInput.setText(paynumber);
         } catch (Exception ex) {
+            billAmount = null;
             Toast.makeText(getApplicationContext(), "بارکد اسکن شده برای قبض معتبر نیست", Toast.LENGTH_LONG).show();
         }
     }
@@ -214,6 +215,9 @@ public class BillActivity extends BaseActivity {
                     // Typed ids go through the same parser as scans to fill billCode, billAmount
                     // and the shared request.
                     BillActivity.this.parseScannedBill(BillActivity.this.billNumberInput.getText().toString(), BillActivity.this.payNumberInput.getText().toString());
+                    if (BillActivity.this.billAmount == null) {
+                        return;
+                    }
                     Intent intent = new Intent(view.getContext(), BillPayPassActivity.class);
                     intent.putExtra("billcode", BillActivity.this.billCode);
                     intent.putExtra("billamount", BillActivity.this.billAmount);
