@@ -193,7 +193,7 @@ public class BillPayPassActivity extends BaseActivity implements ModalBottomShee
         jObj.addProperty("cvv2", cvv);
         // Year comes first, then month, so year "05" and month "12" give "0512".
         jObj.addProperty("expirationDate", cardYear + cardMonth);
-        jObj.addProperty("\u0651IdentityId", identityId);
+        jObj.addProperty("IdentityId", identityId);
         jObj.addProperty("Title", title);
 
         String cryptedData = null;
