@@ -61,7 +61,7 @@ public class BillTransactionsActivity extends BaseActivity {
     private RecyclerView recyclerView;
 
 
-    ArrayList<HashMap<String, String>> transactions;
+    ArrayList<HashMap<String, String>> transactions = new ArrayList<>();
     AsyncTask<Void, Void, LoadResult> loadTask;
 
     @Override
@@ -207,6 +207,8 @@ public class BillTransactionsActivity extends BaseActivity {
 
     public class TransactionLoadTask extends AsyncTask<Void, Void, LoadResult> {
 
+        private ArrayList<HashMap<String, String>> loaded;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -217,7 +219,7 @@ public class BillTransactionsActivity extends BaseActivity {
         // Loads the stored transaction history, newest first
         @Override
         protected LoadResult doInBackground(Void... strings) {
-            transactions = new ArrayList<>();
+            loaded = new ArrayList<>();
             // Realm instances are bound to the thread that opens them, so this one is obtained and
             // closed inside the background thread.
             final Realm realm = Realm.getDefaultInstance();
@@ -249,7 +251,7 @@ public class BillTransactionsActivity extends BaseActivity {
                     // Rows with a null or empty type title are never added. The filters rely on
                     // this when they call contains() on the title.
                     if (!TextUtils.isEmpty(item.getTransaction_type_title()))
-                        transactions.add(tran);
+                        loaded.add(tran);
                 }catch (Exception e){
 
                 }
@@ -270,6 +272,8 @@ public class BillTransactionsActivity extends BaseActivity {
 
             // This guard skips all UI work once the task has been cancelled from onDestroy.
             if (isCancelled()) return;
+
+            transactions = loaded;
 
             // doInBackground always sets status to "", so this branch is not taken by results from
             // this task.
