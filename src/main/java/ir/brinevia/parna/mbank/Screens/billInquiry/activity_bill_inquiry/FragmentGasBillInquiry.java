@@ -84,6 +84,7 @@ public class FragmentGasBillInquiry extends Fragment implements FragmentGasBillI
             RandomKey = Security.RSAEncrypt(getContext(), crypto.getGenerateRandomKey());
             Messageobj = crypto.Encrypt(jsonObj.toString());
         } catch (Exception e) {
+            showLoading(false);
             showMessage("بروز خطای نامشخص", "بازگشت", false, new RetryDialog.RetryDialogListener() {
                 @Override
                 public void onMessageDialogConfirm() {
@@ -95,6 +96,7 @@ public class FragmentGasBillInquiry extends Fragment implements FragmentGasBillI
 
                 }
             });
+            return;
         }
 
         // The request carries the decrypted GUID, the encrypted JSON payload and the RSA-wrapped
@@ -120,6 +122,7 @@ public class FragmentGasBillInquiry extends Fragment implements FragmentGasBillI
 
         @Override
         public void onError(String errorMessage) {
+            if (fragment.getActivity() == null) return;
             fragment.showLoading(false);
             // Non-cancelable, so the user must press the button. Confirming calls onItemClick
             // again with the same number.
@@ -149,6 +152,7 @@ public class FragmentGasBillInquiry extends Fragment implements FragmentGasBillI
 
         @Override
         public void onSuccess(Response_BillInquiry model) {
+            if (fragment.getActivity() == null) return;
             fragment.showLoading(false);
             // Outcomes: a failure or missing additional data shows the server message. A
             // statusType of false shows its description. A statusType of true with amount 0 shows
