@@ -81,7 +81,9 @@ public class ActivityHighwayToll extends BaseMvpViewActivity<HighwayTollPresente
      * stays hidden and the list is empty.
      */
     private void loadPelaks() {
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
         final ArrayList<PelakModel> pelaks = new ArrayList<>();
         RealmResults<PelakHistory> result = realm.where(PelakHistory.class).findAll();
         if (result.size() != 0) {
@@ -199,5 +201,13 @@ public class ActivityHighwayToll extends BaseMvpViewActivity<HighwayTollPresente
     protected void onResume() {
         super.onResume();
         refreshPelaks();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
     }
 }
