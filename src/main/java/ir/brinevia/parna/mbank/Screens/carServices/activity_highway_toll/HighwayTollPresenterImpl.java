@@ -128,6 +128,7 @@ public class HighwayTollPresenterImpl extends BasePresenter<HighwayTollView> imp
 
                     }
                 });
+                return;
             }
             ApiRequests.inquireHighwayToll(
                     getContext2(),
