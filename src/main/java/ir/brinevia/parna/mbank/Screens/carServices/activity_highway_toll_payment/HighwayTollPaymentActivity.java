@@ -164,11 +164,11 @@ public class HighwayTollPaymentActivity extends BaseMvpViewActivity {
         else if (highwayAmount % 10000 == 0) {
             //برای زمانی است که مبلغ قبض صفر رند باشد.
             if (highwayAmount / 10000 > 1)
-                intent.putExtra("number", highwayAmount / 10000);
+                intent.putExtra("number", (int) (highwayAmount / 10000));
             else intent.putExtra("number", 2);
         } else {
             if (highwayAmount / 10000 > 1)
-                intent.putExtra("number", (highwayAmount / 10000) + 1);
+                intent.putExtra("number", (int) ((highwayAmount / 10000) + 1));
             else intent.putExtra("number", 2);
         }
 
@@ -184,11 +184,11 @@ public class HighwayTollPaymentActivity extends BaseMvpViewActivity {
         else if (highwayAmount % 10000 == 0) {
             //برای زمانی است که مبلغ قبض صفر رند باشد.
             if (highwayAmount / 10000 > 1)
-                intent.putExtra("number", highwayAmount / 10000);
+                intent.putExtra("number", (int) (highwayAmount / 10000));
             else intent.putExtra("number", 2);
         } else {
             if (highwayAmount / 10000 > 1)
-                intent.putExtra("number", (highwayAmount / 10000) + 1);
+                intent.putExtra("number", (int) ((highwayAmount / 10000) + 1));
             else intent.putExtra("number", 2);
         }
         // The raw debt is sent here, not the displayed text.
