@@ -225,8 +225,8 @@ public class ShomalHighwayTollPaymentActivity extends BaseMvpViewActivity {
                 intent.putExtra("plaqueWithChar",getIntent().getStringExtra("plaqueWithChar"));
                 intent.putExtra("shomalHighwayItemsForPayment",shomalHighwayItemsForPayment);
                 intent.putExtra("inquiryId",inquiryResponse.getInquiryId());
-                // Passes the inquiry total, not the selected subtotal.
-                intent.putExtra("shomalHighwayTolPrice",inquiryResponse.getPrice());
+                // Passes the subtotal of the selected items.
+                intent.putExtra("shomalHighwayTolPrice",totalPrice);
                 intent.putExtra("HighwayTollType","shomal");
                 startActivity(intent);
             }
