@@ -69,6 +69,7 @@ public class ShomalTollItemAdapter extends RecyclerView.Adapter<ShomalTollItemAd
     public void onBindViewHolder(ItemViewHolder viewHolder, int position) {
 
         Response_shomalHighway_TollInquiry_item item = items.get(position);
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         if (item.getSelected())
             viewHolder.checkBox.setChecked(true);
         else
