@@ -134,6 +134,7 @@ public class ActivityETCChargePass extends BaseMvpViewActivity implements ModalB
                 selectedUnits = response.getMinimumPayment() / unitPrice;
                 maxUnits = response.getMaximumPayment() / unitPrice;
                 minUnits = response.getMinimumPayment() / unitPrice;
+                priceRangeMessage = "مبلغ شارژ باید حداقل " + String.valueOf(minUnits * unitPrice) + "ریال و تا سقف" + String.valueOf(maxUnits * unitPrice) + " ریال باشد";
 
                 // Clamp the amount carried over from the caller (unitCount) into the server range,
                 // and keep the shared payment request in step with the field.
@@ -916,6 +917,12 @@ public class ActivityETCChargePass extends BaseMvpViewActivity implements ModalB
         estelamButton.setOnClickListener(v -> {
             validateAndPay(v);
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
 }
