@@ -40,8 +40,10 @@ import java.util.List;
 public class Card2CardSourceCardListActivity
         extends BaseMvpViewActivity<Card2CardSourceCardListPresenter>
         implements Card2CardSourceCardListView, Card2CardSourceCardListAdapter.CardListListener {
+    @BindView(R.id.ll_button_card2card_sourceCardList)
+    LinearLayout ll_button_card2card_sourceCardList;
     @BindView(R.id.ll_card2card_recyclerView)
-    LinearLayout ll_button_card2card_sourceCardList, ll_card2card_recyclerView;
+    LinearLayout ll_card2card_recyclerView;
     @BindView(R.id.editTxt_card2card_sourceCardList)
     MaskedEditText editTxt_card2card_sourceCardList;
     @BindView(R.id.ImgV_card2card_sourceCardList_bankIcon)
