@@ -270,8 +270,12 @@ public class Card2CardFanavaranView extends BaseMvpViewActivity<Card2CardFanavar
                         // Commas are stripped and the last digit dropped to turn rials into
                         // tomans, e.g. "12,340" gives 12340 rials, then 1234, which is shown in
                         // words with "تومان". Input that is not a plain number after the commas go
-                        // throws NumberFormatException from Long.valueOf.
-                        TxtV_card2card_fanavaran_amount_inPersian.setText(PersianNumberToWords.toPersianWords(Long.valueOf(unmasked.substring(0, unmasked.length() - 1))) + " "+ "تومان");
+                        // clears the words.
+                        try {
+                            TxtV_card2card_fanavaran_amount_inPersian.setText(PersianNumberToWords.toPersianWords(Long.valueOf(unmasked.substring(0, unmasked.length() - 1))) + " "+ "تومان");
+                        } catch (NumberFormatException e) {
+                            TxtV_card2card_fanavaran_amount_inPersian.setText("");
+                        }
                     }
                 } else {
                     TxtV_card2card_fanavaran_amount_inPersian.setText("");
@@ -334,7 +338,10 @@ public class Card2CardFanavaranView extends BaseMvpViewActivity<Card2CardFanavar
         }
         // The bank check runs even when other fields already failed, so its dialog can appear
         // together with field errors.
-        if (!TextUtils.isEmpty(EditTxt_card2card_fanavaran_srceCard.getRawText())){
+        if (!TextUtils.isEmpty(EditTxt_card2card_fanavaran_srceCard.getRawText()) && StaticValue.card2cardBanks==null){
+            hasErrors=true;
+            getPresenter().loadBanks();
+        } else if (!TextUtils.isEmpty(EditTxt_card2card_fanavaran_srceCard.getRawText())){
             // The first six digits of the source card are looked up among the banks in
             // StaticValue.card2cardBanks, so that list must already be loaded. A bin that is
             // missing or inactive fails the form with a dialog.
