@@ -198,7 +198,11 @@ public class CharityActivityNew extends BaseActivity {
                 // Commas are stripped before parsing, so grouped input such as 1,250,000 becomes
                 // 1250000 before it is turned into words.
                 if (!TextUtils.isEmpty(String.valueOf(editable))) {
-                    amountInWordsView.setText(PersianNumberToWords.toPersianWords(Long.valueOf(String.valueOf(editable).replaceAll(",","")))+" ریال");
+                    try {
+                        amountInWordsView.setText(PersianNumberToWords.toPersianWords(Long.valueOf(String.valueOf(editable).replaceAll(",","")))+" ریال");
+                    } catch (NumberFormatException e) {
+                        amountInWordsView.setText("");
+                    }
                 } else {
                     amountInWordsView.setText("");
                 }
