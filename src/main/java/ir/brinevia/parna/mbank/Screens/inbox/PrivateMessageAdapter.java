@@ -146,7 +146,8 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<PrivateMessageAd
             JsonObject params = new JsonObject();
             // Reads the list at the position captured at bind time, which must still be in range
             // when the row is clicked.
-            params.addProperty("id", messages.get(position).getId());
+            final MessageModel item = messages.get(position);
+            params.addProperty("id", item.getId());
             params.addProperty("requestId", id);
             Crypto crypto = new Crypto();
             String message = null;
@@ -183,11 +184,14 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<PrivateMessageAd
                         // Only a success reply removes the row. Any other reply shows the server's
                         // message in a toast.
                         if (result.get("success").getAsBoolean()) {
-                            // Removes by the captured position, so that position must still point
-                            // at the same item when the reply arrives.
-                            messages.remove(position);
-                            notifyItemRemoved(position);
-                            notifyItemRangeChanged(position, getItemCount());
+                            // Removes the clicked item wherever it sits in the list when the reply
+                            // arrives.
+                            int index = messages.indexOf(item);
+                            if (index >= 0) {
+                                messages.remove(index);
+                                notifyItemRemoved(index);
+                                notifyItemRangeChanged(index, getItemCount());
+                            }
                         } else {
                             Toast.makeText(context, result.get("message").getAsString(), Toast.LENGTH_LONG).show();
                         }
