@@ -20,6 +20,7 @@ import com.koushikdutta.ion.builder.Builders;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import ir.brinevia.parna.mbank.Framework.Configuration;
@@ -92,9 +93,11 @@ public class PrivateMessageFragment extends Fragment {
                 progressDialog.dismiss();
                 // Any parse failure lands here, including a missing additionalData. It shows the
                 // server's message text or a fixed fallback.
+                JsonElement msgEl = result.get("message");
+                String msg = msgEl != null && msgEl.isJsonPrimitive() ? msgEl.getAsString() : null;
                 MaterialDialog.Builder meg = new MaterialDialog.Builder(getActivity())
                         .title("پیغام")
-                        .content(!TextUtils.isEmpty(result.get("message").toString()) ? result.get("message").toString() : "بروز خطا در دریافت اطلاعات")
+                        .content(!TextUtils.isEmpty(msg) ? msg : "بروز خطا در دریافت اطلاعات")
                         .positiveText("باشه")
                         .positiveColorRes(R.color.colorAccent)
                         .theme(Theme.LIGHT);
