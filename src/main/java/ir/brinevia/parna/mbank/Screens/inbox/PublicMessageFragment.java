@@ -117,7 +117,7 @@ public class PublicMessageFragment extends Fragment {
                 // text.
                 MaterialDialog.Builder meg = new MaterialDialog.Builder(getActivity())
                         .title("پیغام")
-                        .content(!TextUtils.isEmpty(result.get("message").toString()) ? result.get("message").toString() : "بروز خطا در دریافت اطلاعات")
+                        .content(result != null && result.has("message") && result.get("message").isJsonPrimitive() && !TextUtils.isEmpty(result.get("message").getAsString()) ? result.get("message").getAsString() : "بروز خطا در دریافت اطلاعات")
                         .positiveText("باشه")
                         .positiveColorRes(R.color.colorAccent)
                         .theme(Theme.LIGHT);
