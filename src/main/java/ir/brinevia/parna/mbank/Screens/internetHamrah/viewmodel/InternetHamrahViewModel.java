@@ -79,8 +79,8 @@ public class InternetHamrahViewModel extends ViewModel {
 
 
     /**
-     * The flags are reset before each fetch. onError only hands its message to errorMessage, so
-     * after an error the flags keep these opening values.
+     * The flags are reset before each fetch. onError hands its message to errorMessage and clears
+     * loading, so after an error loaded and success keep these opening values.
      */
     public void loadPackages(Context context, String operatorType, String simCardType) {
         repository = InternetHamrahRepository.getInstance();
@@ -91,6 +91,7 @@ public class InternetHamrahViewModel extends ViewModel {
             @Override
             public void onError(String message) {
                 errorMessage.setValue(message);
+                loading.setValue(false);
             }
 
             @Override
