@@ -209,7 +209,11 @@ public class LoanPaymentPassActivity extends BaseActivity implements ModalBottom
                     if (!TextUtils.isEmpty(String.valueOf(arg0))) {
                         // Commas are removed before parsing, so "1,250,000" is read as 1250000.
                         // Empty text clears the words view instead of parsing.
-                        tv_horoof.setText(PersianNumberToWords.toPersianWords(Long.valueOf(String.valueOf(arg0).replaceAll(",", ""))) + " \u0631\u06cc\u0627\u0644");
+                        try {
+                            tv_horoof.setText(PersianNumberToWords.toPersianWords(Long.valueOf(String.valueOf(arg0).replaceAll(",", ""))) + " \u0631\u06cc\u0627\u0644");
+                        } catch (NumberFormatException e) {
+                            tv_horoof.setText("");
+                        }
                     } else {
                         tv_horoof.setText("");
                     }
@@ -578,7 +582,7 @@ public class LoanPaymentPassActivity extends BaseActivity implements ModalBottom
             bodyJson.addProperty("requestId", requestId);
             bodyJson.addProperty("pan", StaticValue.loanpansourcenumber);
             bodyJson.addProperty("pin", pin);
-            bodyJson.addProperty("amount", StaticValue.loanamounnumber);
+            bodyJson.addProperty("amount", StaticValue.loanamounnumber.replaceAll(",", ""));
             bodyJson.addProperty("cvv2", cvv2);
             // Year and month are joined in that order, so year "04" and month "11" give "0411".
             bodyJson.addProperty("expirationDate", expireYear + expireMonth);
