@@ -136,6 +136,7 @@ public class MainActivityMenu extends BaseActivity implements FutureCallback<Jso
                             // The response arrives in onCompleted of this activity.
                             future.asJsonObject().setCallback(MainActivityMenu.this);
                         } else {
+                            progressDialog.dismiss();
                             showMessage("پیغام", "مشکل در ارتباط با اینترنت");
                         }
                     }
@@ -237,6 +238,7 @@ public class MainActivityMenu extends BaseActivity implements FutureCallback<Jso
                                 }
                             });
                         } else {
+                            progressDialog.dismiss();
                             showMessage("پیغام", "مشکل در ارتباط با اینترنت");
                         }
                     }
