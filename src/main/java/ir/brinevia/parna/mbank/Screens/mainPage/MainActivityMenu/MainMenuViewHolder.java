@@ -289,7 +289,7 @@ public class MainMenuViewHolder extends GroupViewHolder {
 
         // Matching uses exact string equality, including the zero-width non-joiner in several
         // titles. Titles not listed, such as the login and register entries that have children,
-        // get no listener and no arrow change here.
+        // show the arrow and expand or collapse on click.
         switch (item.getTitle()) {
 
             case "خروج":
@@ -342,6 +342,8 @@ public class MainMenuViewHolder extends GroupViewHolder {
 
             default:
 
+                arrowView.setVisibility(View.VISIBLE);
+                parentLayout.setOnClickListener(this);
                 break;
         }
     }
