@@ -69,17 +69,10 @@ public class ActivityCRMRequest extends BaseMvpViewActivity<CRMRequestPresenter>
     }
 
     private void setupViews() {
-        // The intent must carry extras with this key and at least one entry, or merchantNumbers[0]
-        // below throws.
+        // The intent must carry extras with this key and at least one entry.
         merchantNumbers = getIntent().getExtras().getStringArray("MechantNumberList");
 
-        ArrayList<String> spinner = new ArrayList<>();
-        spinner.add(merchantNumbers[0]);
-        spinner.add("11000650");
-        spinner.add("12068367");
-        spinner.add("12044583");
-        spinner.add("51011032");
-        spinner.add("51011033");
+        ArrayList<String> spinner = new ArrayList<>(Arrays.asList(merchantNumbers));
 
         // SPINNER
         ArrayAdapter dataAdapter = new ArrayAdapter(getApplicationContext(), R.layout.spinner_item_crm_request, spinner);
@@ -87,7 +80,10 @@ public class ActivityCRMRequest extends BaseMvpViewActivity<CRMRequestPresenter>
         sp_MerchantNumber.setAdapter(dataAdapter);
 
         //Finding Default Merchant Number and Select It
-        sp_MerchantNumber.setSelection(Arrays.asList(merchantNumbers).indexOf(functionService.getDefaultSwitchid(this)));
+        int defaultIndex = spinner.indexOf(functionService.getDefaultSwitchid(this));
+        if (defaultIndex >= 0) {
+            sp_MerchantNumber.setSelection(defaultIndex);
+        }
 
         sp_MerchantNumber.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
