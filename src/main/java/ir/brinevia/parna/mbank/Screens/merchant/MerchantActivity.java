@@ -102,7 +102,7 @@ public class MerchantActivity extends BaseActivity {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.titleGravity(GravityEnum.END);
         builder.customView(R.layout.dialog_merchant_transaction_peygiri, true);
-        builder.cancelable(false);
+        builder.cancelable(true);
         mainDialog = builder.show();
         dialogView = mainDialog.getCustomView();
         final AppCompatEditText peygiriNumber = (AppCompatEditText) dialogView.findViewById(R.id.TransactionPeygiriNumber);
@@ -199,7 +199,7 @@ public class MerchantActivity extends BaseActivity {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(MerchantActivity.this);
                 builder.titleGravity(GravityEnum.END);
                 builder.customView(R.layout.dialog_support, true);
-                builder.cancelable(false);
+                builder.cancelable(true);
                 // A new support dialog is built on every click. Null first or last names fall back
                 // to the placeholder text.
                 supportDialog = builder.show();
@@ -280,7 +280,7 @@ public class MerchantActivity extends BaseActivity {
                 datePickerDialog.setTodayButtonVisible(true);
                 datePickerDialog.setInitDate(initDate);
 
-                datePickerDialog.setMaxYear(1400);
+                datePickerDialog.setMaxYear(initDate.getPersianYear());
                 datePickerDialog.setMinYear(1300);
                 datePickerDialog.setActionTextColor(Color.parseColor("#3D496B"));
                 datePickerDialog.setTitleColor(Color.parseColor("#FFFF875F"));
