@@ -75,10 +75,14 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                 break;
         }
 
-        // The amount must parse as an int; "1500000" shows as "1,500,000  ریال" with the default
-        // locale's grouping. Separators, decimals or values above 2147483647 throw
-        // NumberFormatException.
-        holder.amountText.setText(String.format("%,d", Integer.valueOf(items.get(position).get(TransactionListActivity.amountKey))) + "  ریال");
+        // An amount that parses as a long, such as "1500000", shows as "1,500,000  ریال" with the
+        // default locale's grouping. Any other text is shown as given.
+        String amount = items.get(position).get(TransactionListActivity.amountKey);
+        try {
+            holder.amountText.setText(String.format("%,d", Long.valueOf(amount)) + "  ریال");
+        } catch (NumberFormatException e) {
+            holder.amountText.setText(amount + "  ریال");
+        }
 
     }
 
