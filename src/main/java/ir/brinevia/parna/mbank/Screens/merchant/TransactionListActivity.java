@@ -198,7 +198,7 @@ public class TransactionListActivity extends BaseActivity {
         protected void onPostExecute(LoadResult result) {
 
             // Guards against the cancel issued in onDestroy.
-            if (isCancelled())
+            if (isCancelled() || result == null)
                 return;
 
 
