@@ -83,7 +83,8 @@ public class Fragment_MerchantBarcodeTransactions extends Fragment implements Ad
     int pageOffset = 0;
     int pageSize = 20;
     /**
-     * Set after a failure while rows are already shown, so onLoadMore stops advancing the offset.
+     * Set while a page requested by onLoadMore is in flight, and after a failure while rows are
+     * already shown, so onLoadMore stops advancing the offset.
      * It is cleared only when a page arrives through onTransactionLoaded.
      */
     boolean loadBlocked = false;
@@ -223,6 +224,7 @@ public class Fragment_MerchantBarcodeTransactions extends Fragment implements Ad
             // The offset is advanced before the request. A failed page is therefore retried by the
             // error click at the same, already advanced offset.
             pageOffset = pageOffset + pageSize;
+            loadBlocked = true;
             loadTransactions();
         }
     }
@@ -340,6 +342,8 @@ public class Fragment_MerchantBarcodeTransactions extends Fragment implements Ad
                 // Refresh starts over. The offset goes back to 0, and a fresh empty adapter
                 // replaces the old rows before the first page is requested.
                 pageOffset = 0;
+                rv_userGoldReportList.setVisibility(View.VISIBLE);
+                tv_empty.setVisibility(View.GONE);
                 setupRecyclerView();
                 loadTransactions();
             }
