@@ -858,6 +858,11 @@ public class AddCard2 extends BaseActivity {
                     focusView = firstDigite;
                     cancel = true;
                 }
+                if (guestFlag == 1 && cardNumber.length() > 5 && !cardNumber.substring(0, 6).equals("628023")) {
+                    focusView = firstDigite;
+                    cancel = true;
+                    errorText.setText("تنها شماره کارت مؤسسه نمونه قابل قبول است.");
+                }
 
                 switch (FieldValidator.validatePersianName(cartTitle.getText().toString().trim())) {
                     case INVALID:
