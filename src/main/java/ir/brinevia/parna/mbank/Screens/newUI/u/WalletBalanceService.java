@@ -37,9 +37,9 @@ public class WalletBalanceService {
             public void onSuccess(Response_WalletBalance response) {
                 if (response.isSuccess()) {
                     try {
-                        // Amounts go through Float and are truncated to long, so fractions are
+                        // Amounts are parsed as floating point and truncated to long, so fractions are
                         // dropped (1250.75 becomes 1250).
-                        long sumBalance = new Float(response.getAddiotionalData().getSumAmount()).longValue();
+                        long sumBalance = new Double(response.getAddiotionalData().getSumAmount()).longValue();
                         long availableBalance = new Float(response.getAddiotionalData().getAmount()).longValue();
                         callback.onSuccess(AmountFormatter.formatAmount(sumBalance));
                     } catch (Exception e) {
