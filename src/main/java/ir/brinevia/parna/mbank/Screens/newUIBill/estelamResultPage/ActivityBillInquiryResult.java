@@ -91,7 +91,7 @@ public class ActivityBillInquiryResult extends BaseMvpViewActivity<BillInquiryRe
         // There is no break, so the last info entry whose key contains the token sets the title.
         // With no match the default text stays.
         for (InfoData data : model.getInfo()) {
-            if (data.getKey().contains("نام")) {
+            if (data.getKey() != null && data.getKey().contains("نام")) {
                 title = data.getValue();
             }
         }
