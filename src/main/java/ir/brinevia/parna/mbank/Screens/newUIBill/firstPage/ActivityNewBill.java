@@ -288,6 +288,8 @@ public class ActivityNewBill extends BaseMvpViewActivity<NewBillPresenter> imple
                     // Must run before billAmount is read for the Intent extra, because it sets
                     // that field.
                     storeBillPaymentData(billid, payid);
+                    if (billAmount == null)
+                        break;
                     Intent billIntent = new Intent(ActivityNewBill.this, BillPayPassActivity.class);
                     billIntent.putExtra("billcode", billcode);
                     billIntent.putExtra("billamount", billAmount);
@@ -310,7 +312,7 @@ public class ActivityNewBill extends BaseMvpViewActivity<NewBillPresenter> imple
      * Strips leading zeros from the payment ID, keeping at least one digit. The amount is the
      * payment ID without its last 5 digits, times 1000. For example "0012345678" becomes
      * "12345678", giving "123000", shown as "123,000" with locale grouping. A payment ID of 5
-     * digits or fewer, or an amount above Integer.MAX_VALUE, throws and shows the invalid-barcode
+     * digits or fewer, or an amount too long for a long, throws and shows the invalid-barcode
      * toast.
      */
     public void storeBillPaymentData(String billid, String payid) {
@@ -319,11 +321,12 @@ public class ActivityNewBill extends BaseMvpViewActivity<NewBillPresenter> imple
             payid = payid.replaceFirst("^0+(?!$)", "");
             String billamount = payid.substring(0, payid.length() - 5);
             String persianamount = billamount + "000";
-            billAmount = String.format("%,d", Integer.parseInt(persianamount));
+            billAmount = String.format("%,d", Long.parseLong(persianamount));
             StaticValue.billPaymentRequestShare.setAmount(billamount + "000");
             StaticValue.billPaymentRequestShare.setBillId(billid);
             StaticValue.billPaymentRequestShare.setPaymentId(payid);
         }catch (Exception iex){
+            billAmount = null;
             Toast.makeText(getApplicationContext(), "بارکد اسکن شده برای قبض معتبر نیست", Toast.LENGTH_LONG).show();
         }
     }
