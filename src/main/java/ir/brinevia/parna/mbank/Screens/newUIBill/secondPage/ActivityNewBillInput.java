@@ -353,6 +353,8 @@ public class ActivityNewBillInput extends BaseMvpViewActivity<BillInquiryPresent
                     }
                 }
                 setBillPaymentData(et_billId.getText().toString(), et_payId.getText().toString());
+                if (formattedAmount == null)
+                    return;
                 Intent intent = new Intent(this, BillPayPassActivity.class);
                 intent.putExtra("billcode", billCode);
                 intent.putExtra("billamount", formattedAmount);
@@ -796,6 +798,8 @@ public class ActivityNewBillInput extends BaseMvpViewActivity<BillInquiryPresent
                     // billCode, but this local value is the one put in the intent.
                     String scannedBillCode = scannedBillID.substring(11, 12);
                     setBillPaymentData(scannedBillID, scanned.substring(13));
+                    if (formattedAmount == null)
+                        break;
                     Intent intent = new Intent(this, BillPayPassActivity.class);
                     intent.putExtra("billcode", scannedBillCode);
                     intent.putExtra("billamount", formattedAmount);
@@ -818,8 +822,8 @@ public class ActivityNewBillInput extends BaseMvpViewActivity<BillInquiryPresent
     public void setBillPaymentData(String bill, String pay) {
         try {
             // billCode is the second-to-last character of the bill id, e.g. "1234567890123" gives
-            // "2" (index 11). Any exception in this block leaves billCode, formattedAmount and the
-            // shared request as they were before the call.
+            // "2" (index 11). Any exception in this block leaves billCode and the shared request as
+            // they were before the call, and sets formattedAmount to null.
             billCode = bill.substring(bill.length() - 2, bill.length() - 1);
             // Strips leading zeros but keeps one zero when the id is all zeros: "00123456" becomes
             // "123456", "000" becomes "0". The stripped id is what goes into the shared request.
@@ -829,15 +833,16 @@ public class ActivityNewBillInput extends BaseMvpViewActivity<BillInquiryPresent
             // Example: payment id "12345678" gives pureAmount "123", amount "123000" and
             // formattedAmount "123,000" with comma grouping in the default locale. A five-digit id
             // gives an empty pureAmount and amount 0. Fewer than five digits makes substring
-            // throw. A pureAmount over seven digits makes Integer.valueOf throw. Both failures end
+            // throw. A pureAmount too long for a long makes Long.valueOf throw. Both failures end
             // in the catch.
-            formattedAmount = String.format("%,d", Integer.valueOf(pureAmount + "000"));
-            // Callers start BillPayPassActivity right after this returns, using the amount, bill
-            // id and stripped payment id written here.
+            formattedAmount = String.format("%,d", Long.valueOf(pureAmount + "000"));
+            // Callers start BillPayPassActivity after this returns when formattedAmount is set,
+            // using the amount, bill id and stripped payment id written here.
             StaticValue.billPaymentRequestShare.setAmount(pureAmount + "000");
             StaticValue.billPaymentRequestShare.setBillId(bill);
             StaticValue.billPaymentRequestShare.setPaymentId(payId);
         } catch (Exception ex) {
+            formattedAmount = null;
             Toast.makeText(getApplicationContext(), "بارکد اسکن شده برای قبض معتبر نیست", Toast.LENGTH_LONG).show();
         }
     }
