@@ -381,6 +381,7 @@ public class newMobileChargeActivity extends BaseMvpViewActivity {
                     // the first four options clears the block.
                     ll_shegeftHolder.setVisibility(View.GONE);
                     getTv_mobileCharge_shegeftMessage.setVisibility(View.GONE);
+                    checkB_shegeft.setChecked(false);
                     shegeftBlocked = true;
                 }
                 selectedAmount = amounts[4];
