@@ -52,8 +52,10 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Opacity shows selection: 0.5 when unselected, 1 when selected.
         if(!items.get(position).getSelected()){
             ((FilterViewHolder) holder).filterText.setAlpha(0.5f);
+            ((FilterViewHolder) holder).clearButton.setVisibility(View.INVISIBLE);
         }else{
             ((FilterViewHolder) holder).filterText.setAlpha(1);
+            ((FilterViewHolder) holder).clearButton.setVisibility(View.VISIBLE);
 
         }
     }
