@@ -522,7 +522,7 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
 
     public void showLocationSettingsDialog(){
 
-        new YesNoDialog(this, "", "بله", false, new YesNoDialog.YesNoDialogListener() {
+        new YesNoDialog(this, "", "خیر", false, new YesNoDialog.YesNoDialogListener() {
             @Override
             public void onMessageDialogConfirm() {
                 ViewMerchantLocation.this.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),0);
@@ -532,7 +532,7 @@ public class ViewMerchantLocation  extends AppCompatActivity implements MapEvent
             public void onMessageDialogCancel() {
 
             }
-        }, "خیر");
+        }, "بله").show();
 
 
     }
