@@ -113,7 +113,7 @@ public class ActivityQRcodePayment extends BaseMvpViewActivity<QrPaymentPresente
      */
     CardHistory selectedCard = null;
     /**
-     * Starts as an empty instance. Only onCreate replaces it, from the intent extra. The merchant
+     * Starts as an empty instance. It is replaced from the intent extra or the deep-link lookup. The merchant
      * code and title sent with a payment are read from it.
      */
     QRcodeAdditionalData additionalData = new QRcodeAdditionalData();
@@ -184,6 +184,7 @@ public class ActivityQRcodePayment extends BaseMvpViewActivity<QrPaymentPresente
 
     @Override
     public void showQrData(QRcodeAdditionalData _additionalData) {
+        additionalData = _additionalData;
         bindQrData(_additionalData);
     }
 
