@@ -48,6 +48,11 @@ public class SettingActivity extends BaseActivity {
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
+                    for (CardHistory existing : realm.where(CardHistory.class).findAll()) {
+                        if (Integer.valueOf(3).equals(existing.getIs_source()) && loanCard.getCardpan() != null && loanCard.getCardpan().equals(existing.getCardpan())) {
+                            return;
+                        }
+                    }
                     CardHistory userCard = new CardHistory();
                     userCard = realm.createObject(CardHistory.class, nextCardId());
                     userCard.setCardpan(loanCard.getCardpan());
@@ -60,13 +65,13 @@ public class SettingActivity extends BaseActivity {
 
         realm = Realm.getDefaultInstance();
         RealmResults<CardHistory> cardHistories = realm.where(CardHistory.class).findAll();
+        List<CardHistory> backupCards = realm.copyFromRealm(cardHistories);
         realm.close();
 
 
         Gson gson = new GsonBuilder().create();
         BackupModel backupModel = new BackupModel();
         String requestId = UUID.randomUUID().toString();
-        List<CardHistory> backupCards = realm.copyFromRealm(cardHistories);
         String json = null;
         String rsaEncrypt = null, aesEncrypt = null;
         if (backupCards != null) {
@@ -140,13 +145,13 @@ public class SettingActivity extends BaseActivity {
     private void backupTransactions(DialogInterface dialogInterface, int m){
         realm = Realm.getDefaultInstance();
         RealmResults<TransactionHistory> transactions = realm.where(TransactionHistory.class).findAll();
+        List<TransactionHistory> backupTransactions = realm.copyFromRealm(transactions);
         realm.close();
 
 
         Gson gson = new GsonBuilder().create();
         TransactionBackupModel backupModel = new TransactionBackupModel();
         String requestId = UUID.randomUUID().toString();
-        List<TransactionHistory> backupTransactions = realm.copyFromRealm(transactions);
         String json = null;
         String rsaEncrypt = null, aesEncrypt = null;
         if (backupTransactions != null) {
