@@ -257,6 +257,7 @@ public class ActivitySplash extends BaseMvpViewActivity<SplashPresenter> impleme
      * Handles animation listener and triggers version check on animation end
      */
     void playSplashAnimation() {
+        animationView.removeAllAnimatorListeners();
         animationView.playAnimation();
         animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
