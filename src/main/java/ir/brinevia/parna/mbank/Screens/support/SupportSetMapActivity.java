@@ -213,7 +213,7 @@ public class SupportSetMapActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(LoadResult result) {
-            if (isCancelled()) {
+            if (isCancelled() || result == null) {
                 return;
             }
             if (!result.status.equals("empty")) {
