@@ -72,7 +72,8 @@ public class TaxiLoginActivity extends BaseActivity {
 
         // The dialog is not cancelable, so the screen stays blocked until the callback dismisses
         // it.
-        loadingDialog = new ProgressDialog(this);
+        final ProgressDialog loadingDialog = new ProgressDialog(this);
+        this.loadingDialog = loadingDialog;
         loadingDialog.setMessage(getString(R.string.pleasewait));
         loadingDialog.setIndeterminate(false);
         loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -154,7 +155,8 @@ public class TaxiLoginActivity extends BaseActivity {
     public  void reloadTransactions(){
         page = 0;
 
-        transactionsDialog = new ProgressDialog(this);
+        final ProgressDialog transactionsDialog = new ProgressDialog(this);
+        this.transactionsDialog = transactionsDialog;
         transactionsDialog.setMessage(getString(R.string.pleasewait));
         transactionsDialog.setIndeterminate(false);
         transactionsDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
