@@ -41,7 +41,7 @@ public class TaxiPaymentActivity extends BaseActivity{
     /**
      * Fare for a single passenger. The field shows amount × passengerCount.
      */
-    int amount;
+    long amount;
     Button plusButton;
     Button minusButton;
     LinearLayout mainLayout;
@@ -108,7 +108,10 @@ public class TaxiPaymentActivity extends BaseActivity{
                 // While several passengers are selected the field holds a total, so it must not
                 // overwrite the single fare.
                 if(passengerCount == 1 && editable.length() >=  1) {
-                    amount = Integer.valueOf(amountField.getText().toString().replaceAll(",", ""));
+                    try {
+                        amount = Long.valueOf(amountField.getText().toString().replaceAll(",", ""));
+                    } catch (NumberFormatException e) {
+                    }
 
                 }
 
@@ -144,7 +147,11 @@ public class TaxiPaymentActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(String.valueOf(editable))){
                     // Commas are stripped before parsing. For example, "150,000" is read as 150000
                     // and spelled out in Persian words with the rial suffix.
-                    amountInWordsView.setText(PersianNumberToWords.toPersianWords(Long.valueOf(String.valueOf(editable).replaceAll(",","")))+" "+"ریال");
+                    try {
+                        amountInWordsView.setText(PersianNumberToWords.toPersianWords(Long.valueOf(String.valueOf(editable).replaceAll(",","")))+" "+"ریال");
+                    } catch (NumberFormatException e) {
+                        amountInWordsView.setText("");
+                    }
                 }else{
                     amountInWordsView.setText("");
                 }
@@ -160,7 +167,10 @@ public class TaxiPaymentActivity extends BaseActivity{
                     passengerCount = 1;
                     passengerCountView.setText("1");
                     if (!TextUtils.isEmpty(amountField.getText())) {
-                        amount = Integer.valueOf(amountField.getText().toString().replaceAll(",", ""));
+                        try {
+                            amount = Long.valueOf(amountField.getText().toString().replaceAll(",", ""));
+                        } catch (NumberFormatException e) {
+                        }
                     }
                 }
             }
