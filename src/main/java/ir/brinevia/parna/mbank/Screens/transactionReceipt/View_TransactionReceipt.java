@@ -1657,6 +1657,7 @@ public class View_TransactionReceipt extends BaseMvpViewActivity {
                     }
 
                     case HighwayToll:
+                    case ShomalHighwayToll:
                     case TrafficToll:
                     { if (!TextUtils.isEmpty(highwayTollResponse.getActionCode())) {
                         if (highwayTollResponse.getActionCode().equals("00")) {
