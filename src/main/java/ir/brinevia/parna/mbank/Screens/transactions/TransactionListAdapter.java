@@ -95,7 +95,8 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
         try {
             // Skips blank amounts and the literal text "null". The value is parsed as a double and
             // grouped with US separators, so "1500000" shows as "1,500,000". Non-numeric text
-            // throws and is caught, so no amount text is set for this row.
+            // throws and is caught, so the amount is left blank for this row.
+            holder.transactionAmount.setText("");
             if (!TextUtils.isEmpty(items.get(position).get(AllTransactionActivity.KEY_AMOUNT)) &&
                     !items.get(position).get(AllTransactionActivity.KEY_AMOUNT).equals("null")) {
                 holder.transactionAmount.setText(NumberFormat.getNumberInstance(Locale.US).format(Double.valueOf(items.get(position).get(AllTransactionActivity.KEY_AMOUNT))));
@@ -141,6 +142,8 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
             // reference bank ends with the layer GONE, either here or through the catch.
             if(items.get(position).get(AllTransactionActivity.KEY_REFERENCE_BANK) == null || items.get(position).get(AllTransactionActivity.KEY_REFERENCE_BANK).isEmpty()) {
                 holder.marjaBankLayer.setVisibility(View.GONE);
+            } else {
+                holder.marjaBankLayer.setVisibility(View.VISIBLE);
             }
         } catch (Exception ignored) {
             try {
@@ -226,6 +229,8 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                 // before the layer is hidden.
                 if(items.get(position).get(AllTransactionActivity.KEY_CHARGE_PIN) == null || items.get(position).get(AllTransactionActivity.KEY_CHARGE_PIN).isEmpty()) {
                     holder.chargerAmountLayer.setVisibility(View.GONE);
+                } else {
+                    holder.chargerAmountLayer.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception ignored) {
@@ -264,6 +269,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                         builder.append('\u200f');
                         builder.append(items.get(position).get(AllTransactionActivity.KEY_PLATE_NUMBER));
                         holder.plateNumber.setText(builder);
+                        holder.plateNumberHolder.setVisibility(View.VISIBLE);
                     } else {
                         holder.plateNumberHolder.setVisibility(View.GONE);
                     }
@@ -293,12 +299,15 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
             // Type "7" rows are switched to the taxi presentation only when the destination field
             // equals this exact label. This also overrides the wallet icon and the type text set
             // above.
-            if (items.get(position).get(AllTransactionActivity.KEY_DESTINATION).equals("پرداخت برای تاکسی")) {
+            if ("پرداخت برای تاکسی".equals(items.get(position).get(AllTransactionActivity.KEY_DESTINATION))) {
                 holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_taxipayment));
                 holder.sourceCardHolder.setVisibility(View.GONE);
                 holder.transactionType.setText("پرداخت تاکسی");
                 holder.payWayHolder.setVisibility(View.VISIBLE);
 
+            } else {
+                holder.sourceCardHolder.setVisibility(View.VISIBLE);
+                holder.payWayHolder.setVisibility(View.GONE);
             }
         }
         // Type "16" always uses the taxi presentation: the source card is hidden and the pay-way
@@ -330,11 +339,12 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                 holder.periodHolder.setVisibility(View.GONE);
             }
             try {
-                // Unlike the period block above, an empty description does not set the holder to
-                // GONE. It keeps whatever visibility the layout or an earlier bind gave it.
+                // Like the period block above, an empty description sets the holder to GONE.
                 if (!TextUtils.isEmpty(items.get(position).get(AllTransactionActivity.KEY_PACKAGE_DESCRIPTION))) {
                     holder.packageDescription.setText(items.get(position).get(AllTransactionActivity.KEY_PACKAGE_DESCRIPTION));
                     holder.packageDescriptionHolder.setVisibility(View.VISIBLE);
+                } else {
+                    holder.packageDescriptionHolder.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 holder.packageDescriptionHolder.setVisibility(View.GONE);
@@ -401,6 +411,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                 // Unlike types "5", "10" and "11", the plate is not trimmed here, so
                 // whitespace-only text is still shown.
                 if (!TextUtils.isEmpty(items.get(position).get(AllTransactionActivity.KEY_PLATE_NUMBER))) {
+                    holder.plateNumberHolder.setVisibility(View.VISIBLE);
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     builder.append('\u200f');
                     builder.append(items.get(position).get(AllTransactionActivity.KEY_PLATE_NUMBER));
@@ -423,6 +434,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                     holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.highwayimg));
                 }
                 if (!TextUtils.isEmpty(items.get(position).get(AllTransactionActivity.KEY_PLATE_NUMBER))) {
+                    holder.plateNumberHolder.setVisibility(View.VISIBLE);
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     builder.append('\u200f');
                     builder.append(items.get(position).get(AllTransactionActivity.KEY_PLATE_NUMBER));
@@ -455,6 +467,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                 try {
                     // Same plate rule as type "5": trimmed-empty or null plates hide the holder.
                     if (!TextUtils.isEmpty(items.get(position).get(AllTransactionActivity.KEY_PLATE_NUMBER).trim())) {
+                        holder.plateNumberHolder.setVisibility(View.VISIBLE);
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         builder.append('\u200f');
                         builder.append(items.get(position).get(AllTransactionActivity.KEY_PLATE_NUMBER));
@@ -476,6 +489,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                 holder.dateTime.setText(items.get(position).get(AllTransactionActivity.KEY_DATE_TIME));
                 try {
                     if (!TextUtils.isEmpty(items.get(position).get(AllTransactionActivity.KEY_PLATE_NUMBER).trim())) {
+                        holder.plateNumberHolder.setVisibility(View.VISIBLE);
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         builder.append('\u200f');
                         builder.append(items.get(position).get(AllTransactionActivity.KEY_PLATE_NUMBER));
