@@ -67,6 +67,7 @@ public class WalletInboxActivity extends BaseActivity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.show();
+        final ProgressDialog dialog = progressDialog;
 
 
         String message = null;
@@ -98,7 +99,7 @@ public class WalletInboxActivity extends BaseActivity {
             public void onCompleted(Exception e, JsonObject result) {
 
                 try {
-                    progressDialog.dismiss();
+                    dialog.dismiss();
                     String fromServer = result.get("success").toString();
                     // The list is replaced only when the success value's text is exactly true. Any
                     // other answer just dismisses the spinner and leaves the current rows.
