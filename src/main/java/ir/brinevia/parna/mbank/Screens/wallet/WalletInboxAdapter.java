@@ -239,8 +239,11 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
             class AcceptResponseListener implements FutureCallback<JsonObject> {
                 final OkConfirmListener confirmListener;
 
+                final WalletInboxModel item;
+
                 AcceptResponseListener(OkConfirmListener confirm) {
                     confirmListener = confirm;
+                    item = confirm.clickListener.adapter.items.get(confirm.clickListener.position);
                 }
 
                 @Override
@@ -257,7 +260,7 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
                         RealmQuery<TransactionHistory> query = confirmListener.clickListener.adapter
                                 .realm.where(TransactionHistory.class);
 
-                        query.equalTo("transaction_id", confirmListener.clickListener.adapter.items.get(confirmListener.clickListener.position).getId());
+                        query.equalTo("transaction_id", item.getId());
                         RealmResults<TransactionHistory> result1 = query.findAll();
                         for (TransactionHistory r : result1)
                             confirmListener.clickListener.adapter.realm.executeTransaction(new Realm.Transaction() {
@@ -269,11 +272,14 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
                                     }
                                 });
 
-                        // Removes by the index captured at bind time, so that index must still
-                        // point to the accepted item.
-                        confirmListener.clickListener.adapter.items.remove(confirmListener.clickListener.position);
-                        confirmListener.clickListener.adapter.notifyItemRemoved(confirmListener.clickListener.position);
-                        confirmListener.clickListener.adapter.notifyItemRangeChanged(confirmListener.clickListener.position,adapter.getItemCount());
+                        // Removes the accepted item at its current index, since earlier removals
+                        // may have shifted it.
+                        int index = confirmListener.clickListener.adapter.items.indexOf(item);
+                        if (index >= 0) {
+                            confirmListener.clickListener.adapter.items.remove(index);
+                            confirmListener.clickListener.adapter.notifyItemRemoved(index);
+                            confirmListener.clickListener.adapter.notifyItemRangeChanged(index,adapter.getItemCount());
+                        }
                     } else {
                         // A rejected accept shows the server message, stores it as the row's
                         // description with status 0, then reloads the inbox.
@@ -281,7 +287,7 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
                         RealmQuery<TransactionHistory> query = confirmListener.clickListener.adapter
                                 .realm.where(TransactionHistory.class);
 
-                        query.equalTo("transaction_id", confirmListener.clickListener.adapter.items.get(confirmListener.clickListener.position).getId());
+                        query.equalTo("transaction_id", item.getId());
                         RealmResults<TransactionHistory> result1 = query.findAll();
                         for (TransactionHistory r : result1)
                             confirmListener.clickListener.adapter.realm.executeTransaction(new Realm.Transaction() {
@@ -364,8 +370,11 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
             class RejectResponseListener implements FutureCallback<JsonObject> {
                 final RejectConfirmListener rejectConfirmListener;
 
+                final WalletInboxModel item;
+
                 RejectResponseListener(RejectConfirmListener reject) {
                     rejectConfirmListener = reject;
+                    item = reject.rejectClickListener.adapter.items.get(reject.rejectClickListener.position);
                 }
 
                 @Override
@@ -377,9 +386,12 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
                     }
 
                     if (result.get("success").getAsBoolean()) {
-                        rejectConfirmListener.rejectClickListener.adapter.items.remove(rejectConfirmListener.rejectClickListener.position);
-                        rejectConfirmListener.rejectClickListener.adapter.notifyItemRemoved(rejectConfirmListener.rejectClickListener.position);
-                        rejectConfirmListener.rejectClickListener.adapter.notifyItemRangeChanged(rejectConfirmListener.rejectClickListener.position,adapter.getItemCount());
+                        int index = rejectConfirmListener.rejectClickListener.adapter.items.indexOf(item);
+                        if (index >= 0) {
+                            rejectConfirmListener.rejectClickListener.adapter.items.remove(index);
+                            rejectConfirmListener.rejectClickListener.adapter.notifyItemRemoved(index);
+                            rejectConfirmListener.rejectClickListener.adapter.notifyItemRangeChanged(index,adapter.getItemCount());
+                        }
                     } else {
                         // On failure, the server message is shown and the inbox is reloaded. This
                         // requires the context to be a WalletInboxActivity, as in the accept path.
