@@ -71,7 +71,6 @@ class WalletTransactionAdapter(private val context: Context, private var transac
                 holder.payIdHolder.visibility = View.GONE
                 holder.pelakNumberHolder.visibility = View.GONE
                 holder.shebaNumberHolder.setVisibility(View.GONE)
-                holder.rrnHolder.setVisibility(View.GONE)
                 holder.periodHolder.setVisibility(View.GONE)
                 holder.packageDescriptionHolder.setVisibility(View.GONE)
                 holder.operatorHolder.setVisibility(View.GONE)
