@@ -2,7 +2,9 @@ package ir.brinevia.parna.mbank.Screens.wallet.wallet_addShebaNumber;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -43,8 +45,8 @@ public class View_walletAddShebaNumber extends BaseMvpViewActivity<WalletAddSheb
     String originalShebaNumber;
     String mode;
     /**
-     * Only showAccountInfo sets this, so the save button first runs an inquiry and saves only on a
-     * later tap.
+     * Only showAccountInfo sets this, and editing the field clears it, so the save button first
+     * runs an inquiry and saves only on a later tap.
      */
     boolean accountVerified = false;
 
@@ -67,6 +69,20 @@ public class View_walletAddShebaNumber extends BaseMvpViewActivity<WalletAddSheb
         } else {
             mode = "add";
         }
+        ShebaNumber.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                accountVerified = false;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
