@@ -13,9 +13,9 @@ import ir.brinevia.parna.mbank.Utils.RealmHelper;
 
 public class WalletAddShebaPresenterImpl extends BasePresenter<WalletAddShebaView> implements WalletAddShebaPresenter {
     /**
-     * This one instance, opened when the presenter is created, serves every query and write here.
+     * Opened at the start of each method that queries or writes here, and closed before it returns.
      */
-    Realm realm = Realm.getDefaultInstance();
+    Realm realm;
 
     public WalletAddShebaPresenterImpl(WalletAddShebaView view) {
         super(view);
@@ -40,6 +40,7 @@ public class WalletAddShebaPresenterImpl extends BasePresenter<WalletAddShebaVie
 
     @Override
     public void updateSheba(String title, String originalSheba, String newSheba) {
+        realm = Realm.getDefaultInstance();
         WalletCardHistory walletCardHistory = new WalletCardHistory();
         RealmQuery<WalletCardHistory> query4 = realm.where(WalletCardHistory.class);
         query4.equalTo("WalletCardNumber", originalSheba);
@@ -78,6 +79,7 @@ public class WalletAddShebaPresenterImpl extends BasePresenter<WalletAddShebaVie
             }
         }
 
+        realm.close();
     }
 
     @Override
@@ -90,6 +92,7 @@ public class WalletAddShebaPresenterImpl extends BasePresenter<WalletAddShebaVie
 
     @Override
     public void addSheba(String title, String shebaNumber) {
+        realm = Realm.getDefaultInstance();
         RealmQuery<WalletCardHistory> query4 = realm.where(WalletCardHistory.class);
         query4.equalTo("WalletCardNumber", shebaNumber);
 
@@ -119,5 +122,6 @@ public class WalletAddShebaPresenterImpl extends BasePresenter<WalletAddShebaVie
 
             });
         }
+        realm.close();
     }
 }
