@@ -459,6 +459,8 @@ public class WalletChargeView extends BaseMvpViewActivity implements ModalBottom
      */
     public void handleChargeResponse(Exception error, JsonObject response) {
         String errorMessage = "بروز خطای نامشخص، لطفا دوباره تلاش کنید";
+        if (StaticValue.walletChargeResponseShare == null)
+            StaticValue.walletChargeResponseShare = new WalletChargeResponse();
         try {
             showLoading(false);
             if (error != null) {
@@ -571,7 +573,7 @@ public class WalletChargeView extends BaseMvpViewActivity implements ModalBottom
             StaticValue.walletChargeResponseShare.setActionCode("");
             StaticValue.walletChargeResponseShare.setAmount(StaticValue.walletChargeRequestShare.getAmount());
             StaticValue.walletChargeResponseShare.setLocalDateTime(AmountFormatter.getCurrentDateTime());
-            StaticValue.walletChargeResponseShare.setMessage(!TextUtils.isEmpty(response.get("message").getAsString()) ? response.get("message").getAsString() : errorMessage);
+            StaticValue.walletChargeResponseShare.setMessage(response != null && response.has("message") && response.get("message").isJsonPrimitive() && !TextUtils.isEmpty(response.get("message").getAsString()) ? response.get("message").getAsString() : errorMessage);
             StaticValue.walletChargeResponseShare.setMessageNumber("");
             StaticValue.walletChargeResponseShare.setRRN("");
 
