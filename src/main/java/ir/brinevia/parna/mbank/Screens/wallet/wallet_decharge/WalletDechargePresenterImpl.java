@@ -121,12 +121,12 @@ public class WalletDechargePresenterImpl extends BasePresenter<WalletDechargeVie
                 getView().showLoading(false);
                 if (response.isSuccess()) {
                     try {
-                        // Values pass through float, and longValue truncates them: 12500.75
-                        // becomes 12500. Float keeps whole numbers exact only up to 16,777,216.
+                        // Values pass through double, and longValue truncates them: 12500.75
+                        // becomes 12500. Double keeps whole numbers exact up to 2^53.
                         // The sum amount is sent as the wallet balance, and the amount as the
                         // dechargeable balance.
-                        long Amount = new Float(response.getAddiotionalData().getSumAmount()).longValue();
-                        long WalletBalance = new Float(response.getAddiotionalData().getAmount()).longValue();
+                        long Amount = new Double(response.getAddiotionalData().getSumAmount()).longValue();
+                        long WalletBalance = new Double(response.getAddiotionalData().getAmount()).longValue();
                         getView().navigateToPayment(AmountFormatter.formatAmount(Amount), AmountFormatter.formatAmount(WalletBalance),title);
                     } catch (Exception e) {
                         // If the conversion or formatting throws, the raw values go to the payment
