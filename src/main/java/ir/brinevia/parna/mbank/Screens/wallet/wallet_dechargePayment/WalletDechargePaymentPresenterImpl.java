@@ -101,6 +101,7 @@ public class WalletDechargePaymentPresenterImpl extends BasePresenter<WalletDech
             @Override
             public void onError(String errorMessage) {
                 // Network errors take the same fallback shape and store nothing.
+                getView().showLoading(false);
                 additionalData.setSuccess(false);
                 additionalData.setMessage(errorMessage);
                 additionalData.setLocalDateTime(AmountFormatter.currentDateTime());
