@@ -434,6 +434,10 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
             });
 
 
+        } else {
+            btnWalletDeCharge.setAlpha(1f);
+            btnWalletTransfer.setAlpha(1f);
+            setupListeners();
         }
     }
 
