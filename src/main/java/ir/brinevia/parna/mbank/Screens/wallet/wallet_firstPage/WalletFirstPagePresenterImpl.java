@@ -31,11 +31,11 @@ public class WalletFirstPagePresenterImpl extends BasePresenter<WalletFirstPageV
                 getView().showLoading(false);
                 if (response.isSuccess()) {
                     try {
-                        // Converted through Float and truncated to long, e.g. 1500.9 becomes 1500.
+                        // Converted through Double and truncated to long, e.g. 1500.9 becomes 1500.
                         // If conversion or formatting throws, the catch shows the raw values
                         // unformatted.
-                        long sumAmount = new Float(response.getAddiotionalData().getSumAmount()).longValue();
-                        long amount = new Float(response.getAddiotionalData().getAmount()).longValue();
+                        long sumAmount = new Double(response.getAddiotionalData().getSumAmount()).longValue();
+                        long amount = new Double(response.getAddiotionalData().getAmount()).longValue();
                         getView().showBalance(AmountFormatter.formatAmount(sumAmount), AmountFormatter.formatAmount(amount));
                     } catch (Exception e) {
                         getView().showBalance("" + response.getAddiotionalData().getSumAmount(), "" + response.getAddiotionalData().getAmount());
