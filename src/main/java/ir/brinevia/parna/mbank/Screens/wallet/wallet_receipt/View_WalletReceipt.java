@@ -144,7 +144,7 @@ public class View_WalletReceipt extends BaseMvpViewActivity {
         switch (item.getItemId()) {
             case 1: // ID for "Text" menu item
                 StringBuilder str_screenshotData = new StringBuilder();
-                if (paymentResult.isSuccess()) {
+                if (paymentResult != null && paymentResult.isSuccess()) {
                     str_screenshotData.append("پرداخت از طریق کیف پول با موفقیت انجام شد.").append('\n');
                     str_screenshotData.append("                              ").append('\n');
                 } else {
@@ -153,9 +153,13 @@ public class View_WalletReceipt extends BaseMvpViewActivity {
                 }
                 // The amount must parse as an int. For example, "1500000" is shown as "1,500,000",
                 // the same formatting used on screen.
-                str_screenshotData.append("مبلغ (ریال):  ").append(NumberFormat.getNumberInstance(Locale.US).format(Integer.valueOf(paymentResult.getAmount()))).append('\n');
-                str_screenshotData.append("کد پیگیری:  ").append(paymentResult.getMessageNumber()).append('\n');
-                str_screenshotData.append("تاریخ و زمان:  ").append(paymentResult.getLocalDateTime()).append('\n');
+                if (paymentResult != null && !TextUtils.isEmpty(paymentResult.getAmount())) {
+                    str_screenshotData.append("مبلغ (ریال):  ").append(NumberFormat.getNumberInstance(Locale.US).format(Integer.valueOf(paymentResult.getAmount()))).append('\n');
+                }
+                if (paymentResult != null) {
+                    str_screenshotData.append("کد پیگیری:  ").append(paymentResult.getMessageNumber()).append('\n');
+                    str_screenshotData.append("تاریخ و زمان:  ").append(paymentResult.getLocalDateTime()).append('\n');
+                }
                 str_screenshotData.append("اپلیکیشن نمونه");
                 // This shares plain text through ACTION_SEND with no chooser, unlike the image
                 // path.
