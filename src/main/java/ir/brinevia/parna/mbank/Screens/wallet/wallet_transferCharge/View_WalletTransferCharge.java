@@ -249,7 +249,9 @@ public class View_WalletTransferCharge extends BaseMvpViewActivity<MvpPresenter>
                     Intent intent =
                             new Intent(Intent.ACTION_PICK,
                                     ContactsContract.Contacts.CONTENT_URI);
-                    startActivityForResult(intent,1);
+                    if (intent.resolveActivity(getPackageManager()) != null) {
+                        startActivityForResult(intent,1);
+                    }
                 }else{
                     Toast.makeText(this,
                             "برای انتخاب از دفتر تلفن نیاز به دسترسی مخاطبین است",
@@ -274,7 +276,6 @@ public class View_WalletTransferCharge extends BaseMvpViewActivity<MvpPresenter>
             Intent intent =
                     new Intent(Intent.ACTION_PICK,
                             ContactsContract.Contacts.CONTENT_URI);
-            startActivityForResult(intent,1);
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivityForResult(intent,1);
 
