@@ -96,6 +96,7 @@ public class WalletTransferInquiryPresenterImpl extends BasePresenter<WalletTran
             @Override
             public void onError(String message) {
                 // A network error uses the same fallback values as a failure without data.
+                getView().showLoading(false);
                 response.setMessage(message);
                 response.setSuccess(false);
                 response.setMessageNumber("");
