@@ -553,9 +553,9 @@ public class WalletPaymentPresenter extends BasePresenter<TollPaymentPresenter> 
                 getView().showLoading(false);
                 if (response.isSuccess()) {
                     try {
-                        // The sum goes through Float and longValue, which drops any fraction. For
+                        // The sum goes through Double and longValue, which drops any fraction. For
                         // example, a sum of 12500.75 is shown as the formatted 12500.
-                        long amount = new Float(response.getAddiotionalData().getSumAmount()).longValue();
+                        long amount = new Double(response.getAddiotionalData().getSumAmount()).longValue();
                         getView().showWalletBalance(AmountFormatter.formatAmount(amount));
                     } catch (Exception ex) {
                         getView().showWalletBalance(response.getAddiotionalData().getSumAmount() + "");
