@@ -106,13 +106,13 @@ public class HighwayTollPaymentActivityNew extends BaseMvpViewActivity {
                 if (debtAmount / 10000 > 1) {
                     // Branches that use the quotient store a long extra, while the fallbacks store
                     // the int 2, so the receiver can see either type.
-                    it.putExtra("number", debtAmount / 10000);
+                    it.putExtra("number", (int) (debtAmount / 10000));
                 } else {
                     it.putExtra("number", 2);
                 }
             } else {
                 if (debtAmount / 10000 > 1) {
-                    it.putExtra("number", (debtAmount / 10000) + 1);
+                    it.putExtra("number", (int) ((debtAmount / 10000) + 1));
                 } else {
                     it.putExtra("number", 2);
                 }
@@ -136,13 +136,13 @@ public class HighwayTollPaymentActivityNew extends BaseMvpViewActivity {
         if (debtAmount != 0) {
             if (debtAmount % 10000 == 0) {
                 if (debtAmount / 10000 > 1) {
-                    it.putExtra("number", debtAmount / 10000);
+                    it.putExtra("number", (int) (debtAmount / 10000));
                 } else {
                     it.putExtra("number", 2);
                 }
             } else {
                 if (debtAmount / 10000 > 1) {
-                    it.putExtra("number", (debtAmount / 10000) + 1);
+                    it.putExtra("number", (int) ((debtAmount / 10000) + 1));
                 } else {
                     it.putExtra("number", 2);
                 }
