@@ -98,6 +98,7 @@ public class TrafficTollPresenterImpl extends BasePresenter<TrafficTollView> imp
             aesEnckey = Security.RSAEncrypt(getContext2(), key);
             encryptstring = crypto.Encrypt(jebj.toString());
         } catch (Exception ex) {
+            getView().showLoading(false);
             getView().showRetryDialog("بروز خطای نامشخص", "بازگشت", false, new RetryDialog.RetryDialogListener() {
                 @Override
                 public void onMessageDialogCancel() {
@@ -109,7 +110,7 @@ public class TrafficTollPresenterImpl extends BasePresenter<TrafficTollView> imp
 
                 }
             });
-
+            return;
         }
 
         ApiRequests.inquireTrafficToll(getContext2(), new Request_Base(webService.getGUIDDecrypted(getContext2()), encryptstring, aesEnckey), new ResponseCallback<Response_TrafficTollInquiry>() {
@@ -184,6 +185,7 @@ public class TrafficTollPresenterImpl extends BasePresenter<TrafficTollView> imp
             aesEnckey = Security.RSAEncrypt(getContext2(), key);
             encryptstring = crypto.Encrypt(jebj.toString());
         } catch (Exception ex) {
+            getView().showLoading(false);
             getView().showRetryDialog("بروز خطای نامشخص", "بازگشت", false, new RetryDialog.RetryDialogListener() {
                 @Override
                 public void onMessageDialogCancel() {
@@ -195,7 +197,7 @@ public class TrafficTollPresenterImpl extends BasePresenter<TrafficTollView> imp
 
                 }
             });
-
+            return;
         }
 
         ApiRequests.getAirPollutionData(getContext2(), new Request_Base(webService.getGUIDDecrypted(getContext2()), encryptstring, aesEnckey), new ResponseCallback<Response_AirPollutionData>() {
