@@ -92,6 +92,7 @@ public class AddPelakPresenterImpl extends BasePresenter<AddPelakView> implement
                 key = Security.RSAEncrypt(getContext2(), RandomGenerate);
                 body = crypto.Encrypt(jsonObject.toString());
             } catch (Exception ex) {
+                getView().showLoading(false);
                 getView().showRetryDialog("بروز خطای نامشخص", "بازگشت", false, new RetryDialog.RetryDialogListener() {
                     @Override
                     public void onMessageDialogCancel() {
@@ -105,7 +106,7 @@ public class AddPelakPresenterImpl extends BasePresenter<AddPelakView> implement
 
                     }
                 });
-
+                return;
             }
 
             // All five parts go to the callback so that a retry can resend the same input.
