@@ -23,6 +23,7 @@ class BillInquiryCallback implements ResponseCallback<Response_BillInquiry> {
 
     @Override
     public void onError(String message) {
+        if (fragment.getActivity() == null) return;
         // The loading dialog is closed before any message is shown, on both paths.
         fragment.showLoading(false);
         // Cancelable is false here, while the outcome messages below all pass true.
@@ -32,6 +33,7 @@ class BillInquiryCallback implements ResponseCallback<Response_BillInquiry> {
 
     @Override
     public void onSuccess(Response_BillInquiry response) {
+        if (fragment.getActivity() == null) return;
         fragment.showLoading(false);
 
         // A failed response, or one with no additional data, shows the response message. Status
