@@ -156,6 +156,7 @@ public class FragmentWaterBillInquiry extends Fragment implements FragmentWaterB
         ApiRequests.inquireBill(getActivity(), request_base_, new ResponseCallback<Response_BillInquiry>() {
             @Override
             public void onSuccess(Response_BillInquiry response) {
+                if (getActivity() == null) return;
 
                 // The loading dialog is dismissed first, whichever branch follows.
                 showLoading(false);
@@ -234,6 +235,7 @@ public class FragmentWaterBillInquiry extends Fragment implements FragmentWaterB
 
             @Override
             public void onError(String error) {
+                if (getActivity() == null) return;
                 showLoading(false);
 
                 // Confirming the dialog runs inquire() again with the same parameter, which builds
