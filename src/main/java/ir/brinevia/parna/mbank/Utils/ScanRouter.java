@@ -75,9 +75,9 @@ public class ScanRouter {
 
             // Example: payment id "0001230456" becomes "1230456" after stripping, then amount
             // "12", then 12000, shown with the default locale's grouping as "12,000". Exactly five
-            // digits give 0. Fewer digits, or an amount that overflows int, throw and are reported
+            // digits give 0. Fewer digits, or an amount that overflows long, throw and are reported
             // below.
-            String amountForShow = String.format("%,d", Integer.valueOf(amount + "000"));
+            String amountForShow = String.format("%,d", Long.valueOf(amount + "000"));
             StaticValue.billPaymentRequestShare.setAmount(amount + "000");
             // Each scan gets a fresh random request id.
             StaticValue.billPaymentRequestShare.setId(UUID.randomUUID().toString());
