@@ -24,6 +24,7 @@ import ir.brinevia.parna.mbank.Screens.carServices.activity_highway_toll.Activit
 import ir.brinevia.parna.mbank.Screens.carServices.activity_highway_toll_payment.HighwayTollDirectPaymentActivity;
 import ir.brinevia.parna.mbank.Screens.carServices.activity_highway_toll_payment.HighwayTollPaymentActivityNew;
 import ir.brinevia.parna.mbank.Screens.carServices.activity_highway_toll_payment.ShomalHighwayTollPaymentActivity;
+import ir.brinevia.parna.mbank.Screens.carServices.etccharge.ActivityETCChargePass;
 import ir.brinevia.parna.mbank.Screens.newUI.newMainActivity;
 import ir.brinevia.parna.mbank.Screens.splash.ActivitySplash;
 import ir.brinevia.parna.mbank.Screens.transactionReceipt.View_TransactionReceipt;
@@ -106,6 +107,23 @@ public class HighwayTollTest {
         assertEquals(Integer.valueOf(1), row.getTransaction_status());
         assertEquals(Double.valueOf(owed), row.getTransaction_amount());
         realm.close();
+    }
+
+    @Test
+    public void theTagChargeStartsWithTheUnitsCoveringTheFreewayDebt() {
+        Bank bank = AppTestSupport.startServer();
+        EtcTest.seedTag(bank, 300000, 0);
+        bank.etcTags.get(EtcTest.SERIAL).addProperty("plaque", "12ب34567");
+        AppTestSupport.activate(CarSteps.MOBILE);
+        ActivityController<ActivityHighwayToll> list = Robolectric.buildActivity(ActivityHighwayToll.class).setup();
+        CarSteps.addPlate(list, "12", "ب", "345", "67");
+        CarSteps.firstRow(list.get()).findViewById(R.id.btnEstelamHighway).performClick();
+        HighwayTollPaymentActivityNew debts = CarSteps.next(list.get(), HighwayTollPaymentActivityNew.class);
+        long owed = AmountFormatter.parseAmount(CarSteps.text(debts, R.id.HighwayPrice));
+
+        debts.findViewById(R.id.btnEtcCharger).performClick();
+        Intent charge = StartSupport.waitForStart(debts, ActivityETCChargePass.class);
+        assertEquals((owed + 9999) / 10000, charge.getIntExtra("number", 0));
     }
 
     @Test
