@@ -107,6 +107,27 @@ public class SideMenuTest {
         assertEquals(guid, prefs.getGUIDDecrypted(menu));
     }
 
+    @Test
+    public void theMerchantsGroupOpensAfterScrollingDownAndBack() {
+        MainActivityMenu menu = openMenu("09121234567");
+        RecyclerView list = menu.findViewById(R.id.recycler_view);
+
+        // Swiped down to the end and back up, as a finger does.
+        for (int dy : new int[]{100, -100}) {
+            for (int i = 0; i < 20; i++) {
+                list.scrollBy(0, dy);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        AppTestSupport.click(menu.getWindow().getDecorView(), "ورود پذیرندگان");
+        list.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AppTestSupport.dialogTexts().isEmpty());
+        assertNull(shadowOf(menu).getNextStartedActivity());
+        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("ورود پذیرنده"));
+    }
+
     /** The last rows are below the screen's edge: scroll as a user does. */
     private static void scrollToEnd(MainActivityMenu menu) {
         RecyclerView list = menu.findViewById(R.id.recycler_view);
