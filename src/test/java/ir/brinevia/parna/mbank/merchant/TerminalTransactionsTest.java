@@ -68,6 +68,17 @@ public class TerminalTransactionsTest {
     }
 
     @Test
+    public void anAmountOverTwoBillionRialsIsListed() {
+        Bank bank = AppTestSupport.startServer();
+        MerchantSteps.paid(bank, 2500000000L, MerchantSteps.today("09:15:00"), "300101");
+        MerchantActivity merchant = MerchantSteps.merchantHome();
+
+        merchant.findViewById(R.id.transaction_layout).performClick();
+        List<String> lastDays = rows(MerchantSteps.next(merchant, TransactionListActivity.class));
+        assertTrue(lastDays.toString(), lastDays.contains("2,500,000,000  ریال"));
+    }
+
+    @Test
     public void anUnknownTraceNumberShowsTheServerMessage() {
         Bank bank = AppTestSupport.startServer();
         MerchantSteps.paid(bank, 120000, MerchantSteps.today("09:15:00"), "300101");
