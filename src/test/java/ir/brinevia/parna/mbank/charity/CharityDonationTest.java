@@ -74,6 +74,20 @@ public class CharityDonationTest {
     }
 
     @Test
+    public void anAmountWithADecimalPointShowsNoWords() {
+        AppTestSupport.startServer();
+        AppTestSupport.activate(MOBILE);
+        CharityActivityNew charity = Robolectric.buildActivity(CharityActivityNew.class).setup().get();
+        type(charity, R.id.et_amount, "50000");
+        assertEquals("پنجاه هزار ریال", text(charity, R.id.tv_horoof));
+
+        type(charity, R.id.et_amount, "12.5");
+
+        assertEquals("", text(charity, R.id.tv_horoof));
+        assertEquals("12.5", text(charity, R.id.et_amount));
+    }
+
+    @Test
     public void anEmptyAmountIsRefused() {
         AppTestSupport.startServer();
         AppTestSupport.activate(MOBILE);
