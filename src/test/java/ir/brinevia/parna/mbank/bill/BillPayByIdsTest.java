@@ -30,6 +30,7 @@ import ir.brinevia.parna.mbank.Screens.bill.BillActivity;
 import ir.brinevia.parna.mbank.Screens.bill.BillPayPassActivity;
 import ir.brinevia.parna.mbank.Screens.newUI.newMainActivity;
 import ir.brinevia.parna.mbank.Screens.newUIBill.firstPage.ActivityNewBill;
+import ir.brinevia.parna.mbank.Screens.newUIBill.secondPage.ActivityNewBillInput;
 import ir.brinevia.parna.mbank.Screens.transactionReceipt.View_TransactionReceipt;
 import ir.brinevia.parna.mbank.standin.Bank;
 
@@ -93,6 +94,24 @@ public class BillPayByIdsTest {
         BillPayPassActivity pass = next(bills, BillPayPassActivity.class);
         assertEquals("125,000", text(pass, R.id.txtBillPayPrice));
         assertEquals("قبض برق", text(pass, R.id.ghabzname));
+    }
+
+    @Test
+    public void typedIdsOfABillOverTwoBillionRialsOpenItsPayment() {
+        Bank bank = AppTestSupport.startServer();
+        newMainActivity home = home();
+        AppTestSupport.click(home.findViewById(R.id.menupager), bank.menus.get("bill").get("title").getAsString());
+        ActivityNewBill bills = next(home, ActivityNewBill.class);
+        bills.findViewById(R.id.ll_activitynewbill_bargh).performClick();
+        ActivityNewBillInput input = next(bills, ActivityNewBillInput.class);
+
+        type(input, R.id.et_activitynewbillinput_billId, BILL_ID);
+        // 3,000,000,000 rials, with valid check digits.
+        type(input, R.id.et_activitynewbillinput_payId, "300000030143");
+        input.findViewById(R.id.btn_activitynewbillinput_confirm).performClick();
+
+        BillPayPassActivity pass = next(input, BillPayPassActivity.class);
+        assertEquals("3,000,000,000", text(pass, R.id.txtBillPayPrice));
     }
 
     @Test
