@@ -3,6 +3,7 @@ package ir.brinevia.parna.mbank.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
 
 
@@ -14,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import io.realm.Realm;
 import ir.brinevia.parna.mbank.AppTestSupport;
 import ir.brinevia.parna.mbank.Framework.Database.TransactionHistory;
+import ir.brinevia.parna.mbank.Framework.WebService.StaticValue;
 import ir.brinevia.parna.mbank.R;
 import ir.brinevia.parna.mbank.cardtocard.CardToCardTest;
 import ir.brinevia.parna.mbank.Screens.wallet.wallet_charge.WalletChargeResultActivity;
@@ -52,6 +54,26 @@ public class WalletChargeTest {
 
         WalletTestSteps.backTo(hub);
         assertEquals("250,000", WalletTestSteps.text(hub.get(), R.id.walletCharge));
+    }
+
+    @Test
+    public void theFirstTopUpRefusedWithoutDetailsStillOpensTheResult() {
+        Bank bank = AppTestSupport.startServer();
+        StaticValue.walletChargeResponseShare = null;
+        ActivityController<View_WalletFirstPage> hub = WalletTestSteps.hub(WalletTestSteps.home());
+        WalletTestSteps.click(hub.get(), R.id.btnWalletCharge);
+        WalletChargeView charge = WalletTestSteps.next(hub.get(), WalletChargeView.class);
+        WalletTestSteps.type(charge, R.id.walletCharge, "250000");
+        WalletTestSteps.type(charge, R.id.sourcepancard, PAN);
+        WalletTestSteps.click(charge, R.id.btnWalletCharge);
+        Dialog sheet = CardToCardTest.typeCardDetails(charge, bank, PAN, "09", "05");
+
+        bank.users.clear();
+        sheet.findViewById(R.id.btnEstelam).performClick();
+
+        WalletChargeResultActivity result = WalletTestSteps.next(charge, WalletChargeResultActivity.class);
+        assertEquals("افزایش اعتبار کیف پول ناموفق بود", WalletTestSteps.text(result, R.id.transaction_state));
+        assertEquals("کاربر شناخته نشد، لطفا دوباره وارد شوید", WalletTestSteps.text(result, R.id.transaction_status));
     }
 
     @Test
