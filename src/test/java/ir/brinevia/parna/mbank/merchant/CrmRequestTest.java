@@ -68,6 +68,16 @@ public class CrmRequestTest {
         AppTestSupport.waitFor(() -> AppTestSupport.dialogTexts().contains("درخواستی برای این شماره پایانه ثبت نشده است"));
     }
 
+    @Test
+    public void theTerminalListHoldsOnlyTheMerchantsOwnTerminal() {
+        AppTestSupport.startServer();
+        ActivityCRMRequest crm = open();
+
+        Spinner terminals = crm.findViewById(R.id.sp_MerchantNumber);
+        assertEquals(1, terminals.getAdapter().getCount());
+        assertEquals(MerchantSteps.TERMINAL, terminals.getSelectedItem());
+    }
+
     private static ActivityCRMRequest open() {
         MerchantActivity merchant = MerchantSteps.merchantHome();
         merchant.findViewById(R.id.CRM_Support_Layout).performClick();
