@@ -33,6 +33,18 @@ public class WalletHubTest {
     }
 
     @Test
+    public void aBalanceAboveSixteenMillionIsShownToTheRial() {
+        Bank bank = AppTestSupport.startServer();
+        newMainActivity home = WalletTestSteps.home();
+        bank.userByMobile(WalletTestSteps.MOBILE).walletAmount = 16_777_217;
+
+        Activity hub = WalletTestSteps.hub(home).get();
+
+        assertEquals("16,777,217", WalletTestSteps.text(hub, R.id.walletCharge));
+        assertEquals("16,777,217 ریال", WalletTestSteps.text(hub, R.id.tv_BalanceDechargeable));
+    }
+
+    @Test
     public void aRefusedBalanceOffersARetry() {
         Bank bank = AppTestSupport.startServer();
         newMainActivity home = WalletTestSteps.home();
