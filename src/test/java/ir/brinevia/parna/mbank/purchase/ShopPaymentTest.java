@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,6 +74,27 @@ public class ShopPaymentTest {
         assertEquals(Double.valueOf(250000), row.getTransaction_amount());
         assertEquals(shop, row.getDestcard());
         realm.close();
+    }
+
+    @Test
+    public void aShopOpenedByALinkIsPaidByCard() {
+        Bank bank = AppTestSupport.startServer();
+        AppTestSupport.activate(MOBILE);
+        String shop = bank.merchants.get("10001").title;
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://mbank.example/mbankdl/pay?merchantCode=10001"));
+        ActivityQRcodePayment pay = Robolectric.buildActivity(ActivityQRcodePayment.class, link).setup().get();
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(pay.getWindow().getDecorView()).contains(shop));
+
+        ((EditText) pay.findViewById(R.id.et_amount)).setText("250000");
+        ((EditText) pay.findViewById(R.id.sourcepancard)).setText(PAN);
+        pay.findViewById(R.id.btnSendData).performClick();
+        CardToCardTest.typeCardDetails(pay, bank, PAN, "12", "05").findViewById(R.id.btnEstelam).performClick();
+
+        View_TransactionReceipt receipt = Robolectric.buildActivity(View_TransactionReceipt.class,
+                StartSupport.waitForStart(pay, View_TransactionReceipt.class)).setup().get();
+        List<String> shown = AppTestSupport.texts(receipt.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("پرداخت بارکد با موفقیت انجام شد"));
+        assertTrue(shown.toString(), shown.contains(shop));
     }
 
     @Test
