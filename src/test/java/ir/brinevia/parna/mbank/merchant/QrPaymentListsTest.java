@@ -1,5 +1,6 @@
 package ir.brinevia.parna.mbank.merchant;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -42,6 +43,24 @@ public class QrPaymentListsTest {
         EventBus.getDefault().post(new FcmResponse("پرداخت جدید", "3"));
         AppTestSupport.waitFor(() -> count(rows) == 2);
         assertTrue(AppTestSupport.texts(rows.getChildAt(0)).toString(), AppTestSupport.texts(rows.getChildAt(0)).contains("64,000"));
+    }
+
+    @Test
+    public void anEmptyQrPaymentListShowsTheFirstPaymentAPushBrings() {
+        Bank bank = AppTestSupport.startServer();
+        MerchantActivity merchant = MerchantSteps.merchantHome();
+
+        merchant.findViewById(R.id.qrcodetransactions).performClick();
+        Activity_MerchantBarcodeTransactions list = MerchantSteps.next(merchant, Activity_MerchantBarcodeTransactions.class);
+        RecyclerView rows = list.findViewById(R.id.rv_Activity_User_Gold_Report_list);
+        View empty = list.findViewById(R.id.tv_itemGoldReport_empty);
+        AppTestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        MerchantSteps.paid(bank, 120000, MerchantSteps.today("09:15:00"), "300101");
+        EventBus.getDefault().post(new FcmResponse("پرداخت جدید", "3"));
+        AppTestSupport.waitFor(() -> count(rows) == 1);
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test
