@@ -328,7 +328,7 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements o
 
     public void showGpsSettingsDialog() {
         new YesNoDialog(this, "",
-                "بله", false, new YesNoDialog.YesNoDialogListener() {
+                "خیر", false, new YesNoDialog.YesNoDialogListener() {
             @Override
             public void onMessageDialogConfirm() {
                 startActivityForResult(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
@@ -338,7 +338,7 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements o
             public void onMessageDialogCancel() {
 
             }
-        }, "خیر");
+        }, "بله").show();
 
     }
 }
