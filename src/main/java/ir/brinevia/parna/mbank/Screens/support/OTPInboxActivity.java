@@ -248,8 +248,8 @@ public class OTPInboxActivity extends BaseActivity {
                                         }
 
                                         // JSONObject.put with a null value removes the key. So a
-                                        // null field from a model makes its getString here throw,
-                                        // and items keeps only the rows copied before it.
+                                        // null field from a model is read back as an empty string,
+                                        // and every row is kept.
                                         for (int counter = 0; counter < itemsArray.length(); counter++) {
                                             HashMap<String, String> item = new HashMap<>();
                                             JSONObject jsonObject = currentItem = itemsArray.getJSONObject(counter);
@@ -258,14 +258,14 @@ public class OTPInboxActivity extends BaseActivity {
                                             // 42 becomes "42" and an IsExpired of false becomes
                                             // "false". The staging key is "ID", but the map key is
                                             // idKey, "Id".
-                                            item.put(idKey, String.valueOf(jsonObject.getString("ID")));
-                                            item.put(terminalCodeKey, String.valueOf(jsonObject.getString("TerminalCode")));
-                                            item.put(pmRequestTerminalStateKey, String.valueOf(jsonObject.getString("PmRequestTerminalState")));
-                                            item.put(requestDateKey, String.valueOf(jsonObject.getString("RequestDate")));
-                                            item.put(firstNameKey, String.valueOf(jsonObject.getString("FirstName")));
-                                            item.put(lastNameKey, String.valueOf(jsonObject.getString("LastName")));
-                                            item.put(isExpiredKey, String.valueOf(jsonObject.getString("IsExpired")));
-                                            item.put(supportIdKey, String.valueOf(jsonObject.getString("SupportId")));
+                                            item.put(idKey, jsonObject.optString("ID", ""));
+                                            item.put(terminalCodeKey, jsonObject.optString("TerminalCode", ""));
+                                            item.put(pmRequestTerminalStateKey, jsonObject.optString("PmRequestTerminalState", ""));
+                                            item.put(requestDateKey, jsonObject.optString("RequestDate", ""));
+                                            item.put(firstNameKey, jsonObject.optString("FirstName", ""));
+                                            item.put(lastNameKey, jsonObject.optString("LastName", ""));
+                                            item.put(isExpiredKey, jsonObject.optString("IsExpired", ""));
+                                            item.put(supportIdKey, jsonObject.optString("SupportId", ""));
                                             items.add(item);
                                         }
 
