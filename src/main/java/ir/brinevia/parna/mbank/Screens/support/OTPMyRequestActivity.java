@@ -250,8 +250,8 @@ public class OTPMyRequestActivity extends BaseActivity {
                                         }
 
                                         // JSONObject.put with a null value removes the key. So a
-                                        // null field from a model makes its getString here throw,
-                                        // and items keeps only the rows copied before it.
+                                        // null field from a model is read back as an empty string,
+                                        // and every row is kept.
                                         for (int counter = 0; counter < itemsArray.length(); counter++) {
                                             HashMap<String, String> item = new HashMap<>();
                                             JSONObject jsonObject = currentItem = itemsArray.getJSONObject(counter);
@@ -259,12 +259,12 @@ public class OTPMyRequestActivity extends BaseActivity {
                                             // Id of 42 is stored as "42". The staging key is "ID",
                                             // but the map key is idKey, "Id". The state is staged
                                             // as "State" from getSupportTerminalRequestState.
-                                            item.put(idKey, String.valueOf(jsonObject.getString("ID")));
-                                            item.put(terminalCodeKey, String.valueOf(jsonObject.getString("TerminalCode")));
-                                            item.put(destinationNationalCodeKey, String.valueOf(jsonObject.getString("DestinationPmNationalCode")));
-                                            item.put(requestDateKey, String.valueOf(jsonObject.getString("RequestDate")));
-                                            item.put(serialNumberKey, String.valueOf(jsonObject.getString("SerialNumber")));
-                                            item.put(stateKey, String.valueOf(jsonObject.getString("State")));
+                                            item.put(idKey, jsonObject.optString("ID", ""));
+                                            item.put(terminalCodeKey, jsonObject.optString("TerminalCode", ""));
+                                            item.put(destinationNationalCodeKey, jsonObject.optString("DestinationPmNationalCode", ""));
+                                            item.put(requestDateKey, jsonObject.optString("RequestDate", ""));
+                                            item.put(serialNumberKey, jsonObject.optString("SerialNumber", ""));
+                                            item.put(stateKey, jsonObject.optString("State", ""));
                                             items.add(item);
                                         }
 
