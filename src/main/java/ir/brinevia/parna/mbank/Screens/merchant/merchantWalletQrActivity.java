@@ -118,6 +118,7 @@ public class merchantWalletQrActivity extends BaseActivity {
         // Not cancelable, so the user waits until the callback dismisses it.
         progressDialog.setCancelable(false);
         progressDialog.show();
+        final ProgressDialog dialog = progressDialog;
 
         LoadBuilder<Builders.Any.B> builder = Ion.with(merchantWalletQrActivity.this);
         Builders.Any.B execution = builder.load("GET", Configuration.GetServerURL() + "/api/MerchantWalletTransaction?code=" + merchant.getQRCode() + "&skip=" + skip + "&count=" + pageSize);
@@ -128,10 +129,10 @@ public class merchantWalletQrActivity extends BaseActivity {
 
                         // Dismissed first, so every path clears the spinner, including the error
                         // return.
-                        progressDialog.dismiss();
+                        dialog.dismiss();
                         try {
                             if (error != null) {
-                                progressDialog.dismiss();
+                                dialog.dismiss();
                                 MaterialDialog.Builder dlg = new MaterialDialog.Builder(merchantWalletQrActivity.this);
                                 dlg.title("پیغام");
                                 dlg.content(
@@ -147,7 +148,7 @@ public class merchantWalletQrActivity extends BaseActivity {
                                 return;
                             }
 
-                            progressDialog.dismiss();
+                            dialog.dismiss();
                         } catch (
                                 Exception e)
 
