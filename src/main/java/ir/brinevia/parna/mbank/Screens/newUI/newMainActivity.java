@@ -33,9 +33,9 @@ import ir.brinevia.parna.mbank.Screens.inbox.InboxActivity;
 import ir.brinevia.parna.mbank.Screens.mainPage.HomeActions;
 import ir.brinevia.parna.mbank.Screens.mainPage.MainActivityMenu.MainActivityMenu;
 import ir.brinevia.parna.mbank.Screens.myCards.MyCardsActivity;
-import ir.brinevia.parna.mbank.Screens.newUI.s.SliderAdapter;
+import ir.brinevia.parna.mbank.Screens.newUI.adapter.SliderAdapter;
 import ir.brinevia.parna.mbank.Screens.newUIBill.firstPage.ActivityNewBill;
-import ir.brinevia.parna.mbank.Screens.newUI.v.WalletBalanceViewModel;
+import ir.brinevia.parna.mbank.Screens.newUI.viewmodel.WalletBalanceViewModel;
 import ir.brinevia.parna.mbank.Utils.DebouncedClickListener;
 import ir.brinevia.parna.mbank.Utils.ScanRouter;
 

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import ir.brinevia.parna.mbank.Models.merchantLocation.Response_MerchantLocationList;
 import ir.brinevia.parna.mbank.Models.merchantLocation.Response_MerchantLocationListItem;
 import ir.brinevia.parna.mbank.R;
-import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.a.MerchantLocationAdapter;
+import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.adapter.MerchantLocationAdapter;
 
 public class SearchResultFragment extends Fragment  {
 

@@ -45,8 +45,8 @@ import ir.brinevia.parna.mbank.Screens.basemvp.MessageDialog;
 import ir.brinevia.parna.mbank.Screens.basemvp.RetryDialog;
 import ir.brinevia.parna.mbank.Screens.basemvp.YesNoDialog;
 import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.ModalMapBottomSheetDialogFragment;
-import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.a.FilterAdapter;
-import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.d.MerchantLocationViewModel;
+import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.adapter.FilterAdapter;
+import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.viewmodel.MerchantLocationViewModel;
 import ir.brinevia.parna.mbank.Utils.DebouncedClickListener;
 
 import java.util.ArrayList;

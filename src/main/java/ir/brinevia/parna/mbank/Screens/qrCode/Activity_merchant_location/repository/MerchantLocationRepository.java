@@ -1,4 +1,4 @@
-package ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.c;
+package ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.repository;
 
 import android.content.Context;
 
@@ -6,7 +6,7 @@ import ir.brinevia.parna.mbank.Models.merchantLocation.Response_MerchantLocation
 import ir.brinevia.parna.mbank.Models.merchantLocation.Response_MerchantLocationListItem;
 import ir.brinevia.parna.mbank.RestApi.ApiRequests;
 import ir.brinevia.parna.mbank.RestApi.RetrofitCallback;
-import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.b.MapFilter;
+import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.model.MapFilter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

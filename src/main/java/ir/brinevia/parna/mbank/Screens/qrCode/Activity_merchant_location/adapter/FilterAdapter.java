@@ -1,4 +1,4 @@
-package ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.a;
+package ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.brinevia.parna.mbank.R;
-import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.b.MapFilter;
+import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.model.MapFilter;
 
 import java.util.ArrayList;
 import java.util.List;

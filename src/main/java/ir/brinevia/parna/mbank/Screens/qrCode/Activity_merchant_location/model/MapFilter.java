@@ -1,4 +1,4 @@
-package ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.b;
+package ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.model;
 
 /**
  * A filter entry: the type string it matches and its selection flag, which filter clicks change.

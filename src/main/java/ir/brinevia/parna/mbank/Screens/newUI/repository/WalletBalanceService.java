@@ -1,4 +1,4 @@
-package ir.brinevia.parna.mbank.Screens.newUI.u;
+package ir.brinevia.parna.mbank.Screens.newUI.repository;
 
 import android.content.Context;
 import android.text.TextUtils;

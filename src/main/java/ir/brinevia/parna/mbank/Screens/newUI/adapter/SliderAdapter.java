@@ -1,4 +1,4 @@
-package ir.brinevia.parna.mbank.Screens.newUI.s;
+package ir.brinevia.parna.mbank.Screens.newUI.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.d;
+package ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.viewmodel;
 
 import android.content.Context;
 import android.util.Log;
@@ -11,8 +11,8 @@ import ir.brinevia.parna.mbank.Models.merchantLocation.Response_MerchantLocation
 import ir.brinevia.parna.mbank.Models.merchantLocation.Response_MerchantLocationListItem;
 import ir.brinevia.parna.mbank.RestApi.NoConnectivityException;
 import ir.brinevia.parna.mbank.RestApi.RetrofitCallback;
-import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.b.MapFilter;
-import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.c.MerchantLocationRepository;
+import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.model.MapFilter;
+import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.repository.MerchantLocationRepository;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;

@@ -1,4 +1,4 @@
-package ir.brinevia.parna.mbank.Screens.newUI.v;
+package ir.brinevia.parna.mbank.Screens.newUI.viewmodel;
 
 import android.content.Context;
 
@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import ir.brinevia.parna.mbank.RestApi.RetrofitCallback;
-import ir.brinevia.parna.mbank.Screens.newUI.u.WalletBalanceService;
+import ir.brinevia.parna.mbank.Screens.newUI.repository.WalletBalanceService;
 
 /**
  * Exposes loading, error and balance as read-only LiveData; the writable holders stay private.

@@ -1,4 +1,4 @@
-package ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.a;
+package ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
