@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.UnderlineSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -161,7 +162,7 @@ public class BottomSheetDialogFragmentUtil extends BottomSheetDialogFragment {
             this.expire_year.setText("");
         }
         if (!TextUtils.isEmpty(expire_month.getText().toString().trim()) && !TextUtils.isEmpty(expire_year.getText().toString().trim())) {
-            cvv2.setImeOptions(6);
+            cvv2.setImeOptions(EditorInfo.IME_ACTION_DONE);
         }
 
         this.btnpinrequest.setOnClickListener(new View.OnClickListener() {

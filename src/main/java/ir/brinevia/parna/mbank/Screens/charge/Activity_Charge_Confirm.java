@@ -314,7 +314,7 @@ public class Activity_Charge_Confirm extends AppCompatActivity
 
         // This compares the raw extra with "500000" without stripping commas. 8 is View.GONE.
         if (this.getIntent().getStringExtra("chargeAmount").equals("500000")) {
-            this.ll_shegeftHolder.setVisibility(8);
+            this.ll_shegeftHolder.setVisibility(View.GONE);
         }
 
         this.btnSendData.setOnClickListener(new OnClickListener() {
@@ -486,8 +486,8 @@ public class Activity_Charge_Confirm extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 // In pin-charge mode both the wallet button and the option holder are hidden.
-                Activity_Charge_Confirm.this.kifPoolHolder.setVisibility(8);
-                Activity_Charge_Confirm.this.ll_shegeftHolder.setVisibility(8);
+                Activity_Charge_Confirm.this.kifPoolHolder.setVisibility(View.GONE);
+                Activity_Charge_Confirm.this.ll_shegeftHolder.setVisibility(View.GONE);
                 Activity_Charge_Confirm.this.chargeType = "pincharge";
                 Activity_Charge_Confirm.this.btn_pinCharge.setBackgroundResource(drawable.bg_pincharge_selected);
                 Activity_Charge_Confirm.this.btn_topup.setBackgroundResource(drawable.bg_topup_unselect);
@@ -521,7 +521,7 @@ public class Activity_Charge_Confirm extends AppCompatActivity
         this.btn_topup.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Activity_Charge_Confirm.this.kifPoolHolder.setVisibility(0);
+                Activity_Charge_Confirm.this.kifPoolHolder.setVisibility(View.VISIBLE);
                 Activity_Charge_Confirm.this.chargeType = "topup";
                 Activity_Charge_Confirm.this.btn_topup.setBackgroundResource(drawable.bg_topup_selected);
                 Activity_Charge_Confirm.this.btn_pinCharge.setBackgroundResource(drawable.bg_pincharge_unselect);
@@ -532,9 +532,9 @@ public class Activity_Charge_Confirm extends AppCompatActivity
                 // voucherType 0.
                 if (Activity_Charge_Confirm.this.operatorKey.equals("MCI")) {
                     Activity_Charge_Confirm.this.voucherType = 0;
-                    Activity_Charge_Confirm.this.ll_shegeftHolder.setVisibility(8);
+                    Activity_Charge_Confirm.this.ll_shegeftHolder.setVisibility(View.GONE);
                 } else if (Activity_Charge_Confirm.this.operatorKey.equals("MTN") || Activity_Charge_Confirm.this.operatorKey.equals("RTL")) {
-                    Activity_Charge_Confirm.this.ll_shegeftHolder.setVisibility(0);
+                    Activity_Charge_Confirm.this.ll_shegeftHolder.setVisibility(View.VISIBLE);
                     Activity_Charge_Confirm.this.voucherType = 0;
                     Activity_Charge_Confirm.this.cb_shegeft.setChecked(false);
                 }
@@ -542,7 +542,7 @@ public class Activity_Charge_Confirm extends AppCompatActivity
                 // This compares the extra with the comma-formatted "500,000". It runs after the
                 // operator branch, so it overrides the visibility set there.
                 if (Activity_Charge_Confirm.this.getIntent().getStringExtra("chargeAmount").equals("500,000")) {
-                    Activity_Charge_Confirm.this.ll_shegeftHolder.setVisibility(8);
+                    Activity_Charge_Confirm.this.ll_shegeftHolder.setVisibility(View.GONE);
                 }
 
             }
@@ -555,12 +555,12 @@ public class Activity_Charge_Confirm extends AppCompatActivity
                 if (Activity_Charge_Confirm.this.cb_shegeft.isChecked()) {
                     Activity_Charge_Confirm.this.cb_shegeft.setChecked(false);
                     Activity_Charge_Confirm.this.voucherType = 0;
-                    Activity_Charge_Confirm.this.tv_shegeftMessage.setVisibility(8);
+                    Activity_Charge_Confirm.this.tv_shegeftMessage.setVisibility(View.GONE);
                 } else {
                     Activity_Charge_Confirm.this.cb_shegeft.setChecked(true);
                     Activity_Charge_Confirm.this.voucherType = 1;
                     Activity_Charge_Confirm.this.tv_shegeftMessage.setText(Security.funcinterface.getShegeftMessage(Activity_Charge_Confirm.this));
-                    Activity_Charge_Confirm.this.tv_shegeftMessage.setVisibility(0);
+                    Activity_Charge_Confirm.this.tv_shegeftMessage.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -573,10 +573,10 @@ public class Activity_Charge_Confirm extends AppCompatActivity
                 if (Activity_Charge_Confirm.this.cb_shegeft.isChecked()) {
                     Activity_Charge_Confirm.this.voucherType = 1;
                     Activity_Charge_Confirm.this.tv_shegeftMessage.setText(Security.funcinterface.getShegeftMessage(Activity_Charge_Confirm.this));
-                    Activity_Charge_Confirm.this.tv_shegeftMessage.setVisibility(0);
+                    Activity_Charge_Confirm.this.tv_shegeftMessage.setVisibility(View.VISIBLE);
                 } else {
                     Activity_Charge_Confirm.this.voucherType = 0;
-                    Activity_Charge_Confirm.this.tv_shegeftMessage.setVisibility(8);
+                    Activity_Charge_Confirm.this.tv_shegeftMessage.setVisibility(View.GONE);
                 }
 
             }
