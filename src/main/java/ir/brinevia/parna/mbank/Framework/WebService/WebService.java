@@ -565,10 +565,9 @@ public class WebService extends Activity implements WSInterface {
                     realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
 
-                    TransactionHistory transactionHistory = new TransactionHistory();
                     // The primary key comes from getNextKeyTransaction. The random UUID in
                     // transaction_id is a separate key, and BillState finds rows by that key.
-                    transactionHistory = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
+                    TransactionHistory transactionHistory = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
                     transactionHistory.setTransaction_id(UUID.randomUUID().toString());
                     transactionHistory.setTransactiondatetime(StaticValue.EtcPaymentResShare.getLocalDateTime());
                     transactionHistory.setCodepeygiri(StaticValue.EtcPaymentResShare.getMessageNumber());
@@ -654,8 +653,7 @@ public class WebService extends Activity implements WSInterface {
                         realm = Realm.getDefaultInstance();
                         realm.beginTransaction();
 
-                        TransactionHistory transactionHistory = new TransactionHistory();
-                        transactionHistory = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
+                        TransactionHistory transactionHistory = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
                         transactionHistory.setTransaction_id(UUID.randomUUID().toString());
                         transactionHistory.setSourcecard(StaticValue.etcPaymentReqShare.getPan());
                         transactionHistory.setTransaction_status_title("ناموفق");
@@ -1469,8 +1467,7 @@ public class WebService extends Activity implements WSInterface {
                             StaticValue.EtcPaymentResShare.setMessage(result.get("message").getAsString());
                             realm = Realm.getDefaultInstance();
                             realm.beginTransaction();
-                            TransactionHistory transactionHistory = new TransactionHistory();
-                            transactionHistory = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
+                            TransactionHistory transactionHistory = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
                             transactionHistory.setTransaction_id(UUID.randomUUID().toString());
                             transactionHistory.setTransactiondatetime(StaticValue.EtcPaymentResShare.getLocalDateTime());
                             transactionHistory.setCodepeygiri(StaticValue.EtcPaymentResShare.getMessageNumber());
@@ -1547,8 +1544,7 @@ public class WebService extends Activity implements WSInterface {
                                 // been started.
                                 realm = Realm.getDefaultInstance();
                                 realm.beginTransaction();
-                                TransactionHistory transactionHistory = new TransactionHistory();
-                                transactionHistory = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
+                                TransactionHistory transactionHistory = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
                                 transactionHistory.setTransaction_id(UUID.randomUUID().toString());
                                 transactionHistory.setSourcecard(StaticValue.etcPaymentReqShare.getPan());
                                 transactionHistory.setDestcard(StaticValue.etcPaymentReqShare.getTagSerial());
@@ -1610,8 +1606,7 @@ public class WebService extends Activity implements WSInterface {
                     exception.printStackTrace();
                     realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
-                    TransactionHistory transactionHistory = new TransactionHistory();
-                    transactionHistory = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
+                    TransactionHistory transactionHistory = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
                     transactionHistory.setTransaction_id(UUID.randomUUID().toString());
                     transactionHistory.setSourcecard(StaticValue.etcPaymentReqShare.getPan());
                     transactionHistory.setDestcard(StaticValue.etcPaymentReqShare.getTagSerial());
@@ -2178,11 +2173,10 @@ public class WebService extends Activity implements WSInterface {
                                         realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                LoanCardHistory obj = new LoanCardHistory();
                                                 // The primary key comes from getNextKeyLoan(). It
                                                 // has to be passed to createObject inside the write
                                                 // transaction.
-                                                obj = realm.createObject(LoanCardHistory.class, getNextKeyLoan());
+                                                LoanCardHistory obj = realm.createObject(LoanCardHistory.class, getNextKeyLoan());
                                                 // This needs StaticValue.loanEnqueryResultShare and
                                                 // its info to be set by the earlier enquiry; a null
                                                 // here goes to the catch block.
@@ -3447,16 +3441,14 @@ public class WebService extends Activity implements WSInterface {
                                 cript.setGenerateRandomKey(StaticValue.BACKUPKEY);
                                 for (CardHistory of : listhistory) {
                                     if (of.getIs_source() != 3) {
-                                        CardHistory account = new CardHistory();
-                                        account = realm.createObject(CardHistory.class, getNextKey());
+                                        CardHistory account = realm.createObject(CardHistory.class, getNextKey());
                                         account.setCard_title(of.getCard_title());
                                         account.setCardpan(cript.Decrypt(of.getCardpan()));
                                         account.setMonth(of.getMonth());
                                         account.setYear(of.getYear());
                                         account.setIs_source(of.getIs_source());
                                     } else {
-                                        LoanCardHistory loan = new LoanCardHistory();
-                                        loan = realm.createObject(LoanCardHistory.class, getNextKeyLoan());
+                                        LoanCardHistory loan = realm.createObject(LoanCardHistory.class, getNextKeyLoan());
                                         loan.setCard_title(of.getCard_title());
                                         loan.setCardpan(cript.Decrypt(of.getCardpan()));
                                     }
@@ -3544,8 +3536,7 @@ public class WebService extends Activity implements WSInterface {
                                 Crypto cript = new Crypto();
                                 cript.setGenerateRandomKey(StaticValue.BACKUPKEY);
                                 for (TransactionHistory of : l) {
-                                    TransactionHistory fn = new TransactionHistory();
-                                    fn = realm.createObject(TransactionHistory.class, StaticValue.getNextKeyTransaction());
+                                    TransactionHistory fn = realm.createObject(TransactionHistory.class, StaticValue.getNextKeyTransaction());
                                     if (of.getVoucherPassword() != null)
                                         fn.setVoucherPassword(cript.Decrypt(of.getVoucherPassword()));
                                     if (of.getSourcecard() != null)
@@ -4076,11 +4067,10 @@ public class WebService extends Activity implements WSInterface {
                                     realm.executeTransaction(new Realm.Transaction() {
                                         @Override
                                         public void execute(Realm realm) {
-                                            TransactionHistory record = new TransactionHistory();
                                             // The primary key comes from getNextKeyTransaction.
                                             // createObject throws if that key already exists,
                                             // which also rolls the transaction back.
-                                            record = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
+                                            TransactionHistory record = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
                                             record.setTransaction_id(UUID.randomUUID().toString());
                                             record.setTransaction_type_title("پرداخت طرح ترافیک");
                                             record.setTransaction_type(8);
@@ -4129,8 +4119,7 @@ public class WebService extends Activity implements WSInterface {
                                         realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                TransactionHistory record = new TransactionHistory();
-                                                record = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
+                                                TransactionHistory record = realm.createObject(TransactionHistory.class, getNextKeyTransaction());
                                                 record.setTransaction_id(UUID.randomUUID().toString());
                                                 record.setTransaction_type_title("پرداخت طرح ترافیک");
                                                 record.setTransaction_type(8);
@@ -4510,10 +4499,9 @@ public class WebService extends Activity implements WSInterface {
                             @Override
                             public void execute(Realm realm) {
 
-                                TransactionHistory transactionHistory = new TransactionHistory();
                                 // The successful row gets a random UUID as transaction_id; failed
                                 // rows below get an empty one.
-                                transactionHistory = realm.createObject(TransactionHistory.class, StaticValue.getNextKeyTransaction());
+                                TransactionHistory transactionHistory = realm.createObject(TransactionHistory.class, StaticValue.getNextKeyTransaction());
                                 transactionHistory.setTransaction_id(UUID.randomUUID().toString());
                                 transactionHistory.setTransactiondatetime(taxiPaymentResponce.getLocalDateTime());
                                 transactionHistory.setDestcard("پرداخت برای تاکسی");
@@ -4549,8 +4537,7 @@ public class WebService extends Activity implements WSInterface {
                                 @Override
                                 public void execute(Realm realm) {
 
-                                    TransactionHistory transactionHistory = new TransactionHistory();
-                                    transactionHistory = realm.createObject(TransactionHistory.class, StaticValue.getNextKeyTransaction());
+                                    TransactionHistory transactionHistory = realm.createObject(TransactionHistory.class, StaticValue.getNextKeyTransaction());
                                     transactionHistory.setTransaction_id("");
                                     transactionHistory.setDestcard("پرداخت برای تاکسی");
                                     // The amount is read from the static AmountFormatter.rawAmount,

@@ -82,10 +82,9 @@ public class Card2cardShowEnqueryActivity extends BaseActivity implements ModalB
 
             realm.beginTransaction();
 
-            TransactionHistory cardTransactionHistory = new TransactionHistory();
             // nextTransactionId reads through the realm field, so it only works after realm has
             // been opened above.
-            cardTransactionHistory = realm.createObject(TransactionHistory.class, nextTransactionId());
+            TransactionHistory cardTransactionHistory = realm.createObject(TransactionHistory.class, nextTransactionId());
             cardTransactionHistory.setTransactiondatetime(AmountFormatter.getCurrentDateTime());
             cardTransactionHistory.setTransaction_id(StaticValue.cardEnqueryResultShare.getTransactionId());
             // Parses the amount from the enquiry result. A value that is not numeric throws

@@ -813,10 +813,9 @@ public class AddCard2 extends BaseActivity {
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    LoanCardHistory cardHistory1 = new LoanCardHistory();
                                     // nextLoanCardId reads the activity's realm field, not this
                                     // parameter. The field was assigned just above.
-                                    cardHistory1 = realm.createObject(LoanCardHistory.class, nextLoanCardId());
+                                    LoanCardHistory cardHistory1 = realm.createObject(LoanCardHistory.class, nextLoanCardId());
                                     cardHistory1.setCard_title(cartTitle.getText().toString());
                                     cardHistory1.setCardpan(cardNumber);
                                 }

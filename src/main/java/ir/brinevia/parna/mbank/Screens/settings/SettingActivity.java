@@ -53,8 +53,7 @@ public class SettingActivity extends BaseActivity {
                             return;
                         }
                     }
-                    CardHistory userCard = new CardHistory();
-                    userCard = realm.createObject(CardHistory.class, nextCardId());
+                    CardHistory userCard = realm.createObject(CardHistory.class, nextCardId());
                     userCard.setCardpan(loanCard.getCardpan());
                     userCard.setCard_title(loanCard.getCard_title());
                     userCard.setIs_source(3);

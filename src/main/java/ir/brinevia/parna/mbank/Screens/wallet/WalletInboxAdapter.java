@@ -216,8 +216,7 @@ public class WalletInboxAdapter extends RecyclerView.Adapter<WalletInboxAdapter.
 
                 @Override
                 public void execute(Realm realm) {
-                    TransactionHistory tr = new TransactionHistory();
-                    tr = realm.createObject(TransactionHistory.class, StaticValue.getNextKeyTransaction());
+                    TransactionHistory tr = realm.createObject(TransactionHistory.class, StaticValue.getNextKeyTransaction());
                     tr.setTransaction_id(clickListener.adapter.items.get(clickListener.position).getId());
                     tr.setTransactiondatetime(time);
                     tr.setDestcard(clickListener.adapter.items.get(clickListener.position).getMerchantServiceTitle() + " " + clickListener.adapter.items.get(clickListener.position).getMerchantName());

@@ -102,10 +102,9 @@ public class AddBillInquiryPresenterImpl extends BasePresenter<AddBillInquiryVie
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realmTrans) {
-                    BillInquiryHistory billInquiryHistory = new BillInquiryHistory();
                     // The primary key is computed inside the transaction, right before the row is
                     // created.
-                    billInquiryHistory = realmTrans.createObject(BillInquiryHistory.class, nextBillInquiryId());
+                    BillInquiryHistory billInquiryHistory = realmTrans.createObject(BillInquiryHistory.class, nextBillInquiryId());
                     billInquiryHistory.setBillInquiryNumber(text);
                     billInquiryHistory.setBillType(currentFragment);
                     billInquiryHistory.setTitle(title);

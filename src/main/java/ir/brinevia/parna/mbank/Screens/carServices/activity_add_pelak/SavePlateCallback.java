@@ -33,8 +33,7 @@ class SavePlateCallback implements ResponseCallback<Response_Base> {
      * Must run inside a Realm transaction. The record's primary key is presenter.pelakId.
      */
     private void saveHistoryWithSerial(String p1, String p2, String p3, String p4, Response_Base response_base, Realm m) {
-        PelakHistory history = new PelakHistory();
-        history = m.createObject(PelakHistory.class, presenter.pelakId);
+        PelakHistory history = m.createObject(PelakHistory.class, presenter.pelakId);
 
         history.setP1(p1);
         history.setP2(p2);
@@ -45,8 +44,7 @@ class SavePlateCallback implements ResponseCallback<Response_Base> {
     }
 
     private void saveHistory(String p1, String p2, String p3, String p4, Realm m) {
-        PelakHistory history = new PelakHistory();
-        history = m.createObject(PelakHistory.class, presenter.pelakId);
+        PelakHistory history = m.createObject(PelakHistory.class, presenter.pelakId);
 
         history.setP1(p1);
         history.setP2(p2);

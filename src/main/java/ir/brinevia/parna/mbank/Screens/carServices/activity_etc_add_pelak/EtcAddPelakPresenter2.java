@@ -228,8 +228,7 @@ public class EtcAddPelakPresenter2 extends BasePresenter<EtcAddPelakView> implem
             // Builds a serial-only record with all four plate parts set to empty strings. The
             // local new PelakHistory() is discarded in favour of the created object.
             private void clearPelakAndSetSerial(String etcCode, Realm realm) {
-                PelakHistory history = new PelakHistory();
-                history = realm.createObject(PelakHistory.class, pelakId);
+                PelakHistory history = realm.createObject(PelakHistory.class, pelakId);
                 history.setP1("");
                 history.setP2("");
                 history.setP3("");

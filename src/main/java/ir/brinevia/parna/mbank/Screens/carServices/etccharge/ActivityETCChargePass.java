@@ -567,8 +567,7 @@ public class ActivityETCChargePass extends BaseMvpViewActivity implements ModalB
                         // row.
                         final Integer id = nextPelakId();
                         realm.executeTransaction(transactionRealm -> {
-                            PelakHistory plk = new PelakHistory();
-                            plk = transactionRealm.createObject(PelakHistory.class, id);
+                            PelakHistory plk = transactionRealm.createObject(PelakHistory.class, id);
                             // Only the tag serial is known here, so the four plaque parts are
                             // stored blank.
                             plk.setP1("");

@@ -260,8 +260,7 @@ public class View_WalletFirstPage extends BaseMvpViewActivity<WalletFirstPagePre
         if (responses.size() == 0) {
             // save History
             realm.executeTransaction(realm -> {
-                TransactionHistory history = new TransactionHistory();
-                history = realm.createObject(TransactionHistory.class, StaticValue.getNextKeyTransaction());
+                TransactionHistory history = realm.createObject(TransactionHistory.class, StaticValue.getNextKeyTransaction());
                 history.setTransaction_id(model.getId());
                 history.setTransactiondatetime(datetime);
                 history.setDestcard(model.getMerchantServiceTitle() + " " + model.getMerchantName());
