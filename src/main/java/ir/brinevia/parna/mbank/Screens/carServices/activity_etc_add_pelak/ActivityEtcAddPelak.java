@@ -81,7 +81,7 @@ public class ActivityEtcAddPelak extends BaseMvpViewActivity<EtcAddPelakPresente
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_etc_add_pelak);
         ButterKnife.bind(this);
-        setPresenter(new EtcAddPelakPresenter2(this));
+        setPresenter(new EtcAddPelakPresenterImpl(this));
 
         setupListeners();
     }

@@ -12,14 +12,14 @@ import ir.brinevia.parna.mbank.RestApi.ResponseCallback;
  * listeners can reuse them.
  */
 class PelakSaveCallback implements ResponseCallback<Response_Base> {
-    final EtcAddPelakPresenter2 presenter;
+    final EtcAddPelakPresenterImpl presenter;
     final String part1;
     final String part2;
     final String carTypeId;
     final String part3;
     final String part4;
 
-    PelakSaveCallback(EtcAddPelakPresenter2 presenter, String part1, String part2, String carTypeId, String part3, String part4) {
+    PelakSaveCallback(EtcAddPelakPresenterImpl presenter, String part1, String part2, String carTypeId, String part3, String part4) {
         this.presenter = presenter;
         this.part1 = part1;
         this.part2 = part2;

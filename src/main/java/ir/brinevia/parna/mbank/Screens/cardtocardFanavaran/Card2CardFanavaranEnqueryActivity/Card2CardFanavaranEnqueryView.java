@@ -81,7 +81,7 @@ public class Card2CardFanavaranEnqueryView extends BaseMvpViewActivity<Card2Card
         // uses the bound fields.
         setContentView(R.layout.activity_card2card_fanavaran_enquery);
         ButterKnife.bind(this);
-        setPresenter(new Card2CardFanavaranEnqueryPresenter2(this));
+        setPresenter(new Card2CardFanavaranEnqueryPresenterImpl(this));
         initViews();
     }
 

@@ -26,7 +26,7 @@ import java.util.UUID;
  * Presenter for adding a plate or an ETC serial. Each stored record is a PelakHistory created with
  * pelakId as its primary key, and the Realm instance is opened once in the constructor.
  */
-public class EtcAddPelakPresenter2 extends BasePresenter<EtcAddPelakView> implements EtcAddPelakPresenter {
+public class EtcAddPelakPresenterImpl extends BasePresenter<EtcAddPelakView> implements EtcAddPelakPresenter {
 
     /**
      * Static, so every presenter instance shares the same web service and Crypto objects.
@@ -41,7 +41,7 @@ public class EtcAddPelakPresenter2 extends BasePresenter<EtcAddPelakView> implem
      */
     Integer pelakId;
 
-    public EtcAddPelakPresenter2(EtcAddPelakView view) {
+    public EtcAddPelakPresenterImpl(EtcAddPelakView view) {
         super(view);
         realm = Realm.getDefaultInstance();
     }

@@ -19,11 +19,11 @@ import ir.brinevia.parna.mbank.Utils.AmountFormatter;
  * TransactionHistory row before the request. It then updates that row to match the server's answer
  * and gives the view either a receipt or a dialog.
  */
-public class Card2CardFanavaranEnqueryPresenter2
+public class Card2CardFanavaranEnqueryPresenterImpl
         extends BasePresenter<Card2CardFanavaranEnqueryMvpView> implements Card2CardFanavaranEnqueryPresenter
 {
 
-    public Card2CardFanavaranEnqueryPresenter2(Card2CardFanavaranEnqueryMvpView view) {
+    public Card2CardFanavaranEnqueryPresenterImpl(Card2CardFanavaranEnqueryMvpView view) {
         super(view);
     }
 
