@@ -48,7 +48,6 @@ public class merchantWalletQrActivity extends BaseActivity {
      */
     int skip = 0;
     int pageSize = 10;
-    private ProgressDialog progressDialog;
     private RecyclerView transactionList;
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter adapter;
@@ -111,14 +110,13 @@ public class merchantWalletQrActivity extends BaseActivity {
         skip = 0;
 
 
-        progressDialog = new ProgressDialog(merchantWalletQrActivity.this);
+        final ProgressDialog progressDialog = new ProgressDialog(merchantWalletQrActivity.this);
         progressDialog.setMessage(getString(R.string.pleasewait));
         progressDialog.setIndeterminate(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Not cancelable, so the user waits until the callback dismisses it.
         progressDialog.setCancelable(false);
         progressDialog.show();
-        final ProgressDialog dialog = progressDialog;
 
         LoadBuilder<Builders.Any.B> builder = Ion.with(merchantWalletQrActivity.this);
         Builders.Any.B execution = builder.load("GET", Configuration.GetServerURL() + "/api/MerchantWalletTransaction?code=" + merchant.getQRCode() + "&skip=" + skip + "&count=" + pageSize);
@@ -129,10 +127,10 @@ public class merchantWalletQrActivity extends BaseActivity {
 
                         // Dismissed first, so every path clears the spinner, including the error
                         // return.
-                        dialog.dismiss();
+                        progressDialog.dismiss();
                         try {
                             if (error != null) {
-                                dialog.dismiss();
+                                progressDialog.dismiss();
                                 MaterialDialog.Builder dlg = new MaterialDialog.Builder(merchantWalletQrActivity.this);
                                 dlg.title("پیغام");
                                 dlg.content(
@@ -148,7 +146,7 @@ public class merchantWalletQrActivity extends BaseActivity {
                                 return;
                             }
 
-                            dialog.dismiss();
+                            progressDialog.dismiss();
                         } catch (
                                 Exception e)
 

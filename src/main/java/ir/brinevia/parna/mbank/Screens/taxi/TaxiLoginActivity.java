@@ -54,8 +54,6 @@ public class TaxiLoginActivity extends BaseActivity {
 
     TextView driverNameView;
     TextView walletBalanceView;
-    private ProgressDialog loadingDialog;
-    private ProgressDialog transactionsDialog;
     TaxiBarcodeResponce barcode;
     private Button settlementButton;
     private RecyclerView transactionList;
@@ -73,7 +71,6 @@ public class TaxiLoginActivity extends BaseActivity {
         // The dialog is not cancelable, so the screen stays blocked until the callback dismisses
         // it.
         final ProgressDialog loadingDialog = new ProgressDialog(this);
-        this.loadingDialog = loadingDialog;
         loadingDialog.setMessage(getString(R.string.pleasewait));
         loadingDialog.setIndeterminate(false);
         loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -156,7 +153,6 @@ public class TaxiLoginActivity extends BaseActivity {
         page = 0;
 
         final ProgressDialog transactionsDialog = new ProgressDialog(this);
-        this.transactionsDialog = transactionsDialog;
         transactionsDialog.setMessage(getString(R.string.pleasewait));
         transactionsDialog.setIndeterminate(false);
         transactionsDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

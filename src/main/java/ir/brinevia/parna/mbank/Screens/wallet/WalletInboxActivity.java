@@ -42,7 +42,6 @@ public class WalletInboxActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private RecyclerView.Adapter adapter;
     private RecyclerView.LayoutManager layoutManager;
-    private ProgressDialog progressDialog;
     private String guid;
     private String inboxUrl;
     AsyncTask<Void, Void, Object> pendingTask;
@@ -61,13 +60,12 @@ public class WalletInboxActivity extends BaseActivity {
      */
     public void loadInbox(){
 
-        progressDialog = new ProgressDialog(this);
+        final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.pleasewait));
         progressDialog.setIndeterminate(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        final ProgressDialog dialog = progressDialog;
 
 
         String message = null;
@@ -99,7 +97,7 @@ public class WalletInboxActivity extends BaseActivity {
             public void onCompleted(Exception e, JsonObject result) {
 
                 try {
-                    dialog.dismiss();
+                    progressDialog.dismiss();
                     String fromServer = result.get("success").toString();
                     // The list is replaced only when the success value's text is exactly true. Any
                     // other answer just dismisses the spinner and leaves the current rows.
