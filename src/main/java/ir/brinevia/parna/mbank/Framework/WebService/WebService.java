@@ -4307,6 +4307,15 @@ public class WebService extends Activity implements WSInterface {
         return nextId;
     }
 
+    /** Tells the user a request failed in transport and may be tried again. */
+    private void showConnectionError(Context context) {
+        MaterialDialog.Builder errorDialog = new MaterialDialog.Builder(context);
+        errorDialog.title("پیغام خطا");
+        errorDialog.content("بروز خطا در ارتباط، لطفا دوباره تلاش کنید");
+        errorDialog.positiveText("باشه");
+        errorDialog.show();
+    }
+
     // Asks the user to complete the profile; confirming returns to the main screen instead
     void showShahkarDialog(final Context context, String message) {
         // context must be an Activity. Confirming uses CLEAR_TOP, so an existing newMainActivity
@@ -4431,11 +4440,7 @@ public class WebService extends Activity implements WSInterface {
                 progDailog.dismiss();
                 if (e != null) {
                     e.printStackTrace();
-                    MaterialDialog.Builder errorDialog = new MaterialDialog.Builder(context);
-                    errorDialog.title("پیغام خطا");
-                    errorDialog.content("بروز خطا در ارتباط، لطفا دوباره تلاش کنید");
-                    errorDialog.positiveText("باشه");
-                    errorDialog.show();
+                    showConnectionError(context);
                     return;
                 }
                 // No catch surrounds the rest of this callback, so the reply must carry success
@@ -4603,11 +4608,7 @@ public class WebService extends Activity implements WSInterface {
                 progDailog.dismiss();
                 if (e != null) {
                     e.printStackTrace();
-                    MaterialDialog.Builder errorDialog = new MaterialDialog.Builder(context);
-                    errorDialog.title("پیغام خطا");
-                    errorDialog.content("بروز خطا در ارتباط، لطفا دوباره تلاش کنید");
-                    errorDialog.positiveText("باشه");
-                    errorDialog.show();
+                    showConnectionError(context);
                     return;
                 }
                 // After a transport error returns above, the reply must carry success and message.
