@@ -55,14 +55,7 @@ public class ShopPaymentTest {
                 StartSupport.waitForStart(code, ActivityQRcodePayment.class)).setup().get();
         String shop = bank.merchants.get("10001").title;
         assertTrue(AppTestSupport.texts(pay.getWindow().getDecorView()).contains(shop));
-        ((EditText) pay.findViewById(R.id.et_amount)).setText("250000");
-        ((EditText) pay.findViewById(R.id.sourcepancard)).setText(PAN);
-        pay.findViewById(R.id.btnSendData).performClick();
-        CardToCardTest.typeCardDetails(pay, bank, PAN, "12", "05").findViewById(R.id.btnEstelam).performClick();
-
-        View_TransactionReceipt receipt = Robolectric.buildActivity(View_TransactionReceipt.class,
-                StartSupport.waitForStart(pay, View_TransactionReceipt.class)).setup().get();
-        List<String> shown = AppTestSupport.texts(receipt.getWindow().getDecorView());
+        List<String> shown = payByCard(pay, bank);
         assertTrue(shown.toString(), shown.contains("پرداخت بارکد با موفقیت انجام شد"));
         assertTrue(shown.toString(), shown.contains("250,000"));
         assertTrue(shown.toString(), shown.contains(shop));
@@ -85,6 +78,13 @@ public class ShopPaymentTest {
         ActivityQRcodePayment pay = Robolectric.buildActivity(ActivityQRcodePayment.class, link).setup().get();
         AppTestSupport.waitFor(() -> AppTestSupport.texts(pay.getWindow().getDecorView()).contains(shop));
 
+        List<String> shown = payByCard(pay, bank);
+        assertTrue(shown.toString(), shown.contains("پرداخت بارکد با موفقیت انجام شد"));
+        assertTrue(shown.toString(), shown.contains(shop));
+    }
+
+    /** Pays 250,000 rial with the test card and a dynamic PIN, and returns the receipt's texts. */
+    static List<String> payByCard(ActivityQRcodePayment pay, Bank bank) {
         ((EditText) pay.findViewById(R.id.et_amount)).setText("250000");
         ((EditText) pay.findViewById(R.id.sourcepancard)).setText(PAN);
         pay.findViewById(R.id.btnSendData).performClick();
@@ -92,9 +92,7 @@ public class ShopPaymentTest {
 
         View_TransactionReceipt receipt = Robolectric.buildActivity(View_TransactionReceipt.class,
                 StartSupport.waitForStart(pay, View_TransactionReceipt.class)).setup().get();
-        List<String> shown = AppTestSupport.texts(receipt.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("پرداخت بارکد با موفقیت انجام شد"));
-        assertTrue(shown.toString(), shown.contains(shop));
+        return AppTestSupport.texts(receipt.getWindow().getDecorView());
     }
 
     @Test
