@@ -203,7 +203,7 @@ public class Realm {
         return openCount == 0;
     }
 
-    private void checkIfValid() {
+    void checkIfValid() {
         if (openCount == 0) {
             throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
         }

@@ -2,7 +2,8 @@
  * Stand-in for Realm Java's io.realm.RealmResults (Realm cannot run on the JVM: its native library
  * is built for Android only): the objects a RealmQuery found, as a list. The objects are the stored
  * ones, so their setters change what is stored. The list itself is taken when the query runs; unlike
- * Realm's, it does not follow objects created or deleted afterwards elsewhere.
+ * Realm's, it does not follow objects created or deleted afterwards elsewhere. As Realm's, it
+ * refuses to be read after its Realm's last close.
  */
 package io.realm;
 
@@ -26,11 +27,13 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
 
     @Override
     public E get(int location) {
+        realm.checkIfValid();
         return rows.get(location);
     }
 
     @Override
     public int size() {
+        realm.checkIfValid();
         return rows.size();
     }
 

@@ -16,7 +16,6 @@ class WalletTransactionRepository {
         var realm = Realm.getDefaultInstance()
         // Sorting by id descending puts the highest id first in the displayed list.
         var results = realm.where(TransactionHistory::class.java).findAll().sort("id",  Sort.DESCENDING)
-        realm.close()
         // The list is rebuilt on every call, so earlier filter results are discarded.
         transactions = ArrayList()
         for (transaction in results)
@@ -71,6 +70,7 @@ class WalletTransactionRepository {
                 )
             }
         }
+        realm.close()
         // setValue must run on the main thread. A null liveData means the list is built but
         // delivered nowhere. An empty list is still posted when nothing matches.
         liveData?.setValue(transactions)
