@@ -170,28 +170,36 @@ public final class MerchantSteps {
      * back to the form.
      */
     public static void pickOnTheMap(Activity form, double latitude, double longitude) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LocationManager locations = app.getSystemService(LocationManager.class);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ShadowActivity.IntentForResult toMap = shadowOf(form).getNextStartedActivityForResult();
-
-        Activity_Set_Update_Location map = Robolectric.buildActivity(Activity_Set_Update_Location.class, toMap.intent).setup().get();
+        Activity_Set_Update_Location map = openTheMap(toMap.intent);
         MapView mapView = map.findViewById(R.id.map);
         if (toMap.intent.getDoubleExtra("lat", 0) == 0) {
-            Location here = new Location(LocationManager.GPS_PROVIDER);
-            here.setLatitude(latitude - 0.01);
-            here.setLongitude(longitude - 0.01);
-            here.setTime(System.currentTimeMillis());
-            here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(locations).simulateLocation(here);
-            AppTestSupport.waitFor(() -> Math.abs(mapView.getMapCenter().getLatitude() - here.getLatitude()) < 0.001);
+            arriveAt(mapView, latitude - 0.01, longitude - 0.01);
         }
         mapView.getController().setCenter(new GeoPoint(latitude, longitude));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         map.findViewById(R.id.btnconfirm).performClick();
 
         shadowOf(form).receiveResult(toMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+    }
+
+    /** The map screen for this intent, with location allowed and GPS on. */
+    public static Activity_Set_Update_Location openTheMap(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return Robolectric.buildActivity(Activity_Set_Update_Location.class, intent).setup().get();
+    }
+
+    /** The phone's GPS fixes this point; the map, following it, comes there. */
+    public static void arriveAt(MapView mapView, double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(here);
+        AppTestSupport.waitFor(() -> Math.abs(mapView.getMapCenter().getLatitude() - latitude) < 0.001);
     }
 
     /** Starts (created, resumed) the activity the screen opened next, which must be of this class. */

@@ -1,6 +1,7 @@
 package ir.brinevia.parna.mbank.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,11 +9,14 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.brinevia.parna.mbank.AppTestSupport;
 import ir.brinevia.parna.mbank.R;
+import ir.brinevia.parna.mbank.Screens.map.Activity_Set_Update_Location;
 import ir.brinevia.parna.mbank.Screens.support.SupportActivity;
 import ir.brinevia.parna.mbank.Screens.support.SupportSetMapActivity;
 import ir.brinevia.parna.mbank.merchant.MerchantSteps;
@@ -35,6 +39,24 @@ public class TerminalLocationTest {
         JsonObject position = bank.supporters.get(MerchantSteps.SUPPORTER_MOBILE).terminals.get(0).getAsJsonObject("position");
         assertEquals(35.7215, position.get("latitude").getAsDouble(), 0.001);
         assertEquals(51.3347, position.get("longitude").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void confirmingTheMapWithoutMovingItKeepsTheTerminalsPoint() {
+        Bank bank = AppTestSupport.startServer();
+        SupportSetMapActivity terminals = open();
+        JsonObject terminal = bank.supporters.get(MerchantSteps.SUPPORTER_MOBILE).terminals.get(0);
+        double latitude = terminal.getAsJsonObject("position").get("latitude").getAsDouble();
+        double longitude = terminal.getAsJsonObject("position").get("longitude").getAsDouble();
+
+        ShadowActivity.IntentForResult toMap = shadowOf(terminals).getNextStartedActivityForResult();
+        Activity_Set_Update_Location map = Robolectric.buildActivity(Activity_Set_Update_Location.class, toMap.intent).setup().get();
+        map.findViewById(R.id.btnconfirm).performClick();
+        shadowOf(terminals).receiveResult(toMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+
+        AppTestSupport.waitFor(() -> "موقعیت پایانه ثبت شد".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(latitude, terminal.getAsJsonObject("position").get("latitude").getAsDouble(), 0.0001);
+        assertEquals(longitude, terminal.getAsJsonObject("position").get("longitude").getAsDouble(), 0.0001);
     }
 
     @Test

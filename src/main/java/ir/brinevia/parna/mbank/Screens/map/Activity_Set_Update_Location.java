@@ -42,8 +42,9 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements o
     Button btnConfirm;
     MapView mapView;
     /**
-     * Holds the last saved map centre. These are written only by the listener from setMapListener,
-     * so confirming before it fires returns 0.0, 0.0.
+     * Holds the map centre to return: the target the map opens on, then each centre the listener
+     * from setMapListener saves. Without a target, confirming before the listener fires returns
+     * 0.0, 0.0.
      */
     double latitude;
     double longitude;
@@ -98,11 +99,12 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements o
     }
 
     /**
-     * Does nothing until location permission is granted. Each call that passes the check creates a
-     * new provider and overlay and appends them to the map.
+     * Does nothing until location permission is granted. The first call that passes the check
+     * creates the provider and overlay and appends them to the map; later calls keep that overlay,
+     * which onPause and onResume stop and start.
      */
     public void enableMyLocation() {
-        if (locationPermitted) {
+        if (locationPermitted && myLocationOverlay == null) {
             // create a location provider
             org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider provider = new org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider(Activity_Set_Update_Location.this);
 
@@ -228,6 +230,8 @@ public class Activity_Set_Update_Location extends AppCompatActivity implements o
         // current location is used instead.
         if (targetLatitude != 0 && targetLongitude != 0) {
             mapView.getController().setCenter(new org.osmdroid.util.GeoPoint(Double.valueOf(targetLatitude), Double.valueOf(targetLongitude)));
+            latitude = targetLatitude;
+            longitude = targetLongitude;
             setMapListener();
         } else {
             enableMyLocation();
