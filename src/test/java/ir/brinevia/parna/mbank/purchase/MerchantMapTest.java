@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +89,44 @@ public class MerchantMapTest {
         Intent share = shadowOf(map).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(shop.title));
+    }
+
+    @Test
+    public void aFailedReloadKeepsTheChosenTypesForTheNextChoice() {
+        Bank bank = AppTestSupport.startServer();
+        AppTestSupport.activate(MOBILE);
+        Bank.Merchant shop = bank.merchants.get("10001");
+        shop.guildTitle = "فروشگاه";
+        Bank.Merchant cafe = new Bank.Merchant("10002");
+        cafe.title = "کافه پرنا";
+        cafe.guildTitle = "کافه";
+        cafe.latitude = shop.latitude + 0.005;
+        cafe.longitude = shop.longitude + 0.005;
+        bank.merchants.put(cafe.code, cafe);
+        ViewMerchantLocation map = openMap();
+        MapView mapView = map.findViewById(R.id.map);
+        RecyclerView types = map.findViewById(R.id.recyclerView_filters);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(shop.latitude);
+        here.setLongitude(shop.longitude);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager()).simulateLocation(here);
+        waitOnTheClock(() -> Math.abs(mapView.getMapCenter().getLatitude() - shop.latitude) < 0.001);
+        mapView.getController().setCenter(new GeoPoint(shop.latitude + 0.002, shop.longitude + 0.002));
+        waitOnTheClock(() -> markers(mapView).size() == 2);
+
+        AppTestSupport.click(types, "فروشگاه");
+        assertEquals(1, markers(mapView).size());
+        // The bank refuses the reload the next move asks for; the chosen shop type stays chosen.
+        bank.users.clear();
+        mapView.getController().setCenter(new GeoPoint(shop.latitude + 0.006, shop.longitude + 0.006));
+        waitOnTheClock(() -> AppTestSupport.dialogTexts().contains("کاربر شناخته نشد، لطفا دوباره وارد شوید"));
+        types.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.click(types, "کافه");
+
+        assertEquals(2, markers(mapView).size());
     }
 
     @Test

@@ -42,8 +42,8 @@ public class MerchantLocationViewModel extends ViewModel {
     private MutableLiveData<String> searchError = new MutableLiveData<>();
 
     /**
-     * Types the user has chosen. Cleared on each load because a load rebuilds every filter as
-     * unselected.
+     * Types the user has chosen. Cleared on each successful load because it rebuilds every filter
+     * as unselected; a failed load keeps both.
      */
     private List<String> selectedFilters = new ArrayList<>();
 
@@ -78,7 +78,6 @@ public class MerchantLocationViewModel extends ViewModel {
         // there.
         loading.setValue(true);
         repository = MerchantLocationRepository.getInstance();
-        selectedFilters.clear();
 
         repository.loadMerchants(context, lat,lng,maxDistance,
                 new RetrofitCallback<Response_MerchantLocationList>() {
@@ -91,6 +90,7 @@ public class MerchantLocationViewModel extends ViewModel {
                     @Override
                     public void onSuccess(Response_MerchantLocationList response) {
                         loading.setValue(false);
+                        selectedFilters.clear();
                         // Publishes the unfiltered list, then the filters the repository has just
                         // rebuilt from it.
                         merchants.setValue(response.getData());
