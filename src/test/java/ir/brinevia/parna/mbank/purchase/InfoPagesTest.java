@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +73,22 @@ public class InfoPagesTest {
 
         assertTrue(AppTestSupport.dialogTexts().toString(), AppTestSupport.dialogTexts().contains("مشکل در ارتباط با اینترنت"));
         assertNull(shadowOf(menu).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPageAskingForAFileHearsBackWhenStorageIsRefusedForGood() {
+        AppTestSupport.startServer();
+        AppTestSupport.activate(MOBILE);
+        MainActivityMenu menu = Robolectric.buildActivity(MainActivityMenu.class).setup().get();
+        clickMenu(menu, "درباره‌ی ما");
+        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, StartSupport.waitForStart(menu, WebviewActivity.class)).setup().get();
+        WebView page = web.findViewById(R.id.webview);
+        List<Object> answers = new ArrayList<>();
+
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, answers::add, null);
+        web.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertEquals(1, answers.size());
     }
 
     /** Taps the menu item and checks the WebView it opens loads the address. */

@@ -268,20 +268,18 @@ public class WebviewActivity extends BaseActivity {
 
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback2, FileChooserParams fileChooserParams) {
             filePathCallback = filePathCallback2;
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (ContextCompat.checkSelfPermission(WebviewActivity.this, permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    // Permission was not granted yet, so ask the user.
-                    // The callback method gets the result of the request.
-                    requestPermissions(new String[]{permission.READ_EXTERNAL_STORAGE}, 1);
-                } else {
-                    try {
-                        Intent intent = new Intent();
-                        intent.setAction(Intent.ACTION_GET_CONTENT);
-                        intent.addCategory(Intent.CATEGORY_OPENABLE);
-                        intent.setType("*/*");
-                        startActivityForResult(Intent.createChooser(intent, "fff"), 100);
-                    } catch (Exception exception) {
-                    }
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(WebviewActivity.this, permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // Permission was not granted yet, so ask the user.
+                // The callback method gets the result of the request.
+                requestPermissions(new String[]{permission.READ_EXTERNAL_STORAGE}, 1);
+            } else {
+                try {
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
+                    intent.addCategory(Intent.CATEGORY_OPENABLE);
+                    intent.setType("*/*");
+                    startActivityForResult(Intent.createChooser(intent, "fff"), 100);
+                } catch (Exception exception) {
                 }
             }
             return true;
@@ -338,7 +336,12 @@ public class WebviewActivity extends BaseActivity {
                     startActivityForResult(Intent.createChooser(intent, "fff"), 100);
                 } else {
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        requestPermissions(new String[]{permission.READ_EXTERNAL_STORAGE}, 1);
+                        // Asked again only while the system still shows the request; a permanent
+                        // denial answers the page with no file.
+                        if (shouldShowRequestPermissionRationale(permission.READ_EXTERNAL_STORAGE))
+                            requestPermissions(new String[]{permission.READ_EXTERNAL_STORAGE}, 1);
+                        else
+                            filePathCallback.onReceiveValue(new Uri[0]);
                         Toast.makeText(this, "برای ارسال فایل به دسترسی حافظه نیاز است", Toast.LENGTH_LONG).show();
                     }
                 }
