@@ -112,6 +112,10 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
 
     private void handleMerchantResponse(Exception error, JsonObject response) {
         progressDialog.dismiss();
+        if (error != null) {
+            showMessageDialog("پیغام", "مشکل در ارتباط با اینترنت");
+            return;
+        }
         if (response.get("success").getAsBoolean()) {
             dialog.dismiss();
             try {
@@ -201,7 +205,8 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
         }
         if (getIntent().getExtras() != null) {
             String notif = getIntent().getStringExtra("GetNotification");
-            if (notif.equals("1"))
+            getIntent().removeExtra("GetNotification");
+            if ("1".equals(notif))
                 loginTaxiDriver();
         }
     }
@@ -546,7 +551,8 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
         if (savedInstanceState == null) {
             if (getIntent().getExtras() != null) {
                 String notif = getIntent().getStringExtra("GetNotification");
-                if (notif.equals("1"))
+                getIntent().removeExtra("GetNotification");
+                if ("1".equals(notif))
                     loginTaxiDriver();
             }
         }
@@ -577,9 +583,11 @@ public class MainActivity extends BaseActivity implements FutureCallback<JsonObj
 
     @Override
     public void onNewIntent(Intent intent) {
+        setIntent(intent);
         if (getIntent().getExtras() != null) {
             String notif = getIntent().getStringExtra("GetNotification");
-            if (notif.equals("1"))
+            getIntent().removeExtra("GetNotification");
+            if ("1".equals(notif))
                 loginTaxiDriver();
         }
     }
