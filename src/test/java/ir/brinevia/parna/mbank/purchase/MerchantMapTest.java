@@ -9,10 +9,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +36,7 @@ import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.ModalMa
 import ir.brinevia.parna.mbank.Screens.qrCode.Activity_merchant_location.views.ViewMerchantLocation;
 import ir.brinevia.parna.mbank.Screens.qrCode.activity_get_QRcode.ActivityQRcode;
 import ir.brinevia.parna.mbank.StartSupport;
+import ir.brinevia.parna.mbank.merchant.MerchantSteps;
 import ir.brinevia.parna.mbank.standin.Bank;
 
 /**
@@ -57,14 +56,7 @@ public class MerchantMapTest {
         MapView mapView = map.findViewById(R.id.map);
 
         // The first fix of the phone's position centres the map; moving it loads the merchants around.
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(shop.latitude);
-        here.setLongitude(shop.longitude);
-        here.setAccuracy(5);
-        here.setTime(System.currentTimeMillis());
-        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locationManager()).simulateLocation(here);
-        waitOnTheClock(() -> Math.abs(mapView.getMapCenter().getLatitude() - shop.latitude) < 0.001);
+        MerchantSteps.arriveAt(mapView, shop.latitude, shop.longitude);
         mapView.getController().setCenter(new GeoPoint(shop.latitude + 0.01, shop.longitude + 0.01));
         waitOnTheClock(() -> markers(mapView).size() == 1);
         assertEquals(shop.latitude, markers(mapView).get(0).getPosition().getLatitude(), 0.0001);
@@ -106,13 +98,7 @@ public class MerchantMapTest {
         ViewMerchantLocation map = openMap();
         MapView mapView = map.findViewById(R.id.map);
         RecyclerView types = map.findViewById(R.id.recyclerView_filters);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(shop.latitude);
-        here.setLongitude(shop.longitude);
-        here.setTime(System.currentTimeMillis());
-        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locationManager()).simulateLocation(here);
-        waitOnTheClock(() -> Math.abs(mapView.getMapCenter().getLatitude() - shop.latitude) < 0.001);
+        MerchantSteps.arriveAt(mapView, shop.latitude, shop.longitude);
         mapView.getController().setCenter(new GeoPoint(shop.latitude + 0.002, shop.longitude + 0.002));
         waitOnTheClock(() -> markers(mapView).size() == 2);
 
